@@ -1,0 +1,11 @@
+package app;
+
+public final class SessionsMapper implements ResultMapper {
+    public static final SessionsMapper INSTANCE = new SessionsMapper();
+
+    @Override
+    public final Object apply(Object obj) {
+        // The input must be a SessionsResult; any other type throws ClassCastException.
+        return ((SessionsResult) obj).sessions;
+    }
+}

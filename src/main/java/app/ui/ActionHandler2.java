@@ -1,0 +1,8 @@
+package app.ui;
+
+public interface ActionHandler2 {
+
+    void onStart();
+
+    void onStop();
+}

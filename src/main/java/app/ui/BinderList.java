@@ -1,0 +1,7 @@
+package app.ui;
+
+import java.util.ArrayList;
+
+public final class BinderList {
+    ArrayList<ViewBinder> entries = new ArrayList<>();
+}

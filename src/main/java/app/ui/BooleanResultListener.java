@@ -1,0 +1,23 @@
+package app.ui;
+
+import android.widget.TextView;
+
+final
+class BooleanResultListener implements Callback2.Callback {
+
+    private final GroupAdminFragment owner;
+    private final TextView firstView;
+    private final TextView secondView;
+
+    public BooleanResultListener(final GroupAdminFragment this$0, final TextView view, final TextView view2) {
+        this.owner = this$0;
+        firstView = view;
+        secondView = view2;
+    }
+
+    @Override
+    public final void onResult(final Object value) {
+        GroupAdminFragment.access$1400(owner, firstView, secondView, (Boolean) value);
+    }
+
+}

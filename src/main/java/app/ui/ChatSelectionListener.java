@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * Marker type that ChatSelectionHandler requires before it forwards a selected target.
+ */
+public interface ChatSelectionListener extends SelectionCallback {
+}

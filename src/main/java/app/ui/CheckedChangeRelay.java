@@ -1,0 +1,16 @@
+package app.ui;
+
+import android.widget.CompoundButton;
+
+final class CheckedChangeRelay implements CompoundButton.OnCheckedChangeListener {
+    private final GroupInfoFragment fragment;
+
+    public CheckedChangeRelay(GroupInfoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        GroupInfoFragment.access$2000(fragment, isChecked);
+    }
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+public interface Codec {
+    byte[] toBytes(String base64);
+
+    String encode(String key);
+}

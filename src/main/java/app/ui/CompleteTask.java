@@ -1,0 +1,26 @@
+package app.ui;
+
+/**
+ * Captures id and timestamp so that target.sendAck runs later, when the task runs.
+ */
+final class CompleteTask implements Runnable {
+    private final CallBusActor.RelayListener owner;
+
+    private final long connectionId;
+
+    private final long timestamp;
+
+    @Override
+    public final void run() {
+        CallBusActor.RelayListener listener = owner;
+        long id = connectionId;
+        long ts = timestamp;
+        listener.target.sendAck(id, ts);
+    }
+
+    public CompleteTask(CallBusActor.RelayListener listener, long connectionId, long timestamp) {
+        this.owner = listener;
+        this.connectionId = connectionId;
+        this.timestamp = timestamp;
+    }
+}

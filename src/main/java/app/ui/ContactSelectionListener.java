@@ -1,0 +1,48 @@
+package app.ui;
+
+final class ContactSelectionListener implements Selector {
+  private InviteFragment owner;
+
+  ContactSelectionListener(InviteFragment owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void accept(Object o) {
+    Contact contact = ((Contact) o);
+    InviteFragment fragment = owner;
+    final boolean contained = fragment.adapter.selected.contains(contact);
+    boolean needChoice;
+    {
+      needChoice = contact.emails.size() > 0;
+      needChoice &= contact.phones.size() > 0;
+    }
+    if (needChoice) {
+      int numOptions = contained ? 3 : 2;
+      String[] options = new String[numOptions];
+      options[0] = Long.toString(contact.phones.get(0).id);
+      options[1] = contact.emails.get(0).address;
+      if (contained) {
+        options[2] = fragment.getStringById(R.string.dialog_cancel);
+      }
+      AlertBuilder alertBuilder = new AlertBuilder(fragment.getActivity());
+      DialogClickListener listener = new DialogClickListener(fragment, contact);
+      alertBuilder.params.items = options;
+      alertBuilder.params.onClickListener = listener;
+      alertBuilder.show();
+    } else {
+      if (contained) {
+        fragment.adapter.selected.remove(contact);
+      } else {
+        fragment.adapter.selected.add(contact);
+        fragment.adapter.selectionCounts.put(contact, -1);
+      }
+      fragment.adapter.notifyDataSetChanged();
+    }
+  }
+
+  @Override
+  public boolean test(Object o) {
+    return false;
+  }
+}

@@ -1,0 +1,41 @@
+package app.ui;
+
+import java.util.ArrayList;
+
+/**
+ * On success, the importer gets the server's seq and state with code 40 and only this contact's
+ * id. The callback's result is then posted. On error, only the failure is posted.
+ */
+final class ContactsLoadCallback implements ResultHandler {
+    private ContactsModule module;
+    private int contactId;
+    private AsyncHelper.ResultCallback callback;
+
+    @Override
+    public final void onSuccess(TupleMessage response) {
+        UpdateResponse update = (UpdateResponse) response;
+        ArrayList ids = new ArrayList<Integer>();
+        ids.add(contactId);
+        ContactsUpdate notice = new ContactsUpdate(
+                update.seq,
+                update.state,
+                40, (new IntegerList(ids)).toArray());
+        module.context.contactImporter().actor
+                .send(notice, null);
+        // Posted after the update has been sent to the importer.
+        Executor2.post(new LoadSucceededTask(callback));
+    }
+
+    @Override
+    public final void onError(ServiceException error) {
+        Executor2.post(new LoadFailedTask(callback));
+    }
+
+    ContactsLoadCallback(ContactsModule module, int contactId, AsyncHelper.ResultCallback callback) {
+        super();
+        this.module = module;
+        this.contactId = contactId;
+        this.callback = callback;
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.ui;
+
+final class CreateSdpCallback implements Listener {
+	private final PeerConnectionHolder owner;
+	private final SessionDescription2 sessionDescription;
+
+	@Override
+	public final void onSuccess(ResponseContext context) {
+		// Hands setting the local description to WebRtc.post instead of calling the connection
+		// here.
+		WebRtc.post(new SetLocalDescriptionTask(owner, context, sessionDescription));
+	}
+
+	public CreateSdpCallback(PeerConnectionHolder owner, SessionDescription2 sessionDescription) {
+		this.owner = owner;
+		this.sessionDescription = sessionDescription;
+	}
+}

@@ -1,0 +1,14 @@
+package app.ui;
+
+final class DataToggleListener implements DataSource.Listener {
+    private final ChatFragment2 owner;
+
+    public DataToggleListener(ChatFragment2 m) {
+        this.owner = m;
+    }
+
+    @Override
+    public final void onToggled(boolean z) {
+        ChatFragment2.applyToggle(owner, z);
+    }
+}

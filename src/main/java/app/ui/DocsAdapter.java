@@ -1,0 +1,50 @@
+package app.ui;
+
+import android.app.Activity;
+import android.content.res.Configuration;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+public final class DocsAdapter extends BaseMediaAdapter {
+    public DocsAdapter(DataSource<ChatItem> pagedList, Activity activity) {
+        super(pagedList, activity);
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        ChatItem item = (ChatItem) (pendingChanges != null ? pendingChanges.items : pagedList.buffers[pagedList.activeBuffer]).get(position);
+        if (DocumentMessage.class.isAssignableFrom(item.payload.getClass())) {
+            return 2;
+        } else
+            return -1;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, ListItem item) {
+        super.bindItem((MessageViewHolder2) holder, position, (ChatItem) item);
+    }
+
+    @Override
+    public void bindItem(MessageViewHolder2 holder, int position, ChatItem chatItem) {
+        super.bindItem(holder, position, chatItem);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        switch (viewType) {
+            case 2:
+                return new DocumentHolder(LayoutInflater.from(activity)
+                    .inflate(R.layout.adapter_docs_document, parent, false),
+                    this);
+            default:
+                return new PlainMessageViewHolder(LayoutInflater.from(activity)
+                    .inflate(R.layout.adapter_docs_default, parent, false),
+                    this);
+        }
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui;
+
+/**
+ * Any result fails the whole download. The data is not read.
+ */
+final class DownloadStopCallback implements Callback3 {
+    private final PartDownloader downloader;
+
+    @Override
+    public final void onResult(Object data) {
+        downloader.fail();
+    }
+
+    public DownloadStopCallback(PartDownloader downloader) {
+        super();
+        this.downloader = downloader;
+    }
+
+}

@@ -1,0 +1,38 @@
+package app.ui;
+
+public final class EnableConnection extends app.ui.ConnectionMessage {
+  
+  public long device;
+  private long sessionId;
+  
+  @Override
+  public final int getTypeId() {
+    return 22;
+  }
+  
+  @Override
+  public final void readFrom(app.ui.AppResources2.AnimatorRes input) {
+    this.device = input.readLong(1);
+    this.sessionId = input.readLong(2);
+  }
+  
+  /**
+   * Both ids go out as varints in fields 1 and 2, the numbers readFrom reads them from.
+   */
+  @Override
+  public final void writeTo(final app.ui.AppResources2.FieldWriter w) {
+    w.writeTag(1, 0);
+    w.output.writeVarLong(device);
+    w.writeTag(2, 0);
+    w.output.writeVarLong(sessionId);
+  }
+  
+  @Override
+  public final String toString() {
+    String result = "struct EnableConnection{";
+    result += "device=" + device;
+    result += ", sessionId=" + sessionId;
+    return result + "}";
+  }
+  
+}

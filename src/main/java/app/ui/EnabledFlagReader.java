@@ -1,0 +1,52 @@
+package app.ui;
+
+/**
+ * Reports the component's enabled flag, looked up afresh on every call since nothing is kept in a
+ * field.
+ */
+final class EnabledFlagReader implements CheckBoxToggle.BooleanSource {
+    public static final EnabledFlagReader INSTANCE = new EnabledFlagReader();
+
+    @Override
+    public final boolean isChecked() {
+        try {
+            // The component is obtained reflectively through a holder class resolved at runtime
+            Object holder;
+            try {
+                holder = ((Class) ReflectiveLoader.callCharMethod(4, 0, '\u7425')).getMethod("\u02ca", null).invoke(null, null);
+            } catch (Throwable e) {
+                Throwable cause = e.getCause();
+                if (cause != null) {
+                    // Rethrows the invoked method's own exception when there is one, otherwise the
+                    // original failure.
+                    throw cause;
+                }
+                throw e;
+            }
+            AppComponent component;
+            try {
+                component = (AppComponent) ((Class) ReflectiveLoader.callCharMethod(4, 0, '\u7425')).getMethod("\u02cf", null).invoke(holder, null);
+            } catch (Throwable e) {
+                Throwable cause = e.getCause();
+                if (cause != null) {
+                    throw cause;
+                }
+                throw e;
+            }
+            return component.isEnabled();
+        }
+        catch (Throwable throwable) {
+            throw EnabledFlagReader.rethrow(throwable);
+        }
+    }
+
+    public EnabledFlagReader() {
+    }
+
+    /**
+     * Lets checked exceptions escape unwrapped; a return value is never actually produced.
+     */
+    private static <T extends Throwable> RuntimeException rethrow(Throwable throwable) throws T {
+        throw (T) throwable;
+    }
+}

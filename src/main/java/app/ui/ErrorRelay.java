@@ -1,0 +1,15 @@
+package app.ui;
+
+final class ErrorRelay implements Callback3 {
+    private final GroupInfoFragment owner;
+
+    public ErrorRelay(GroupInfoFragment fragment) {
+        this.owner = fragment;
+    }
+
+    @Override
+    public final void onResult(Object result) {
+        Exception error = (Exception) result;
+        GroupInfoFragment.access$3900(owner, error);
+    }
+}

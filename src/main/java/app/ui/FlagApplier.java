@@ -1,0 +1,75 @@
+package app.ui;
+
+/**
+ * Flips the component's enabled flag; holding no state, one shared INSTANCE is enough for every
+ * caller.
+ */
+final class FlagApplier implements CheckBoxToggle.Action {
+    public static final FlagApplier INSTANCE = new FlagApplier();
+
+    @Override
+    public final void apply() {
+        try {
+            // The component is obtained reflectively through a holder class resolved at runtime
+            Object holder;
+            try {
+                holder = ((Class) ReflectiveLoader.callCharMethod(4, 0, '\u7425')).getMethod("\u02ca", null).invoke(null, null);
+            } catch (Throwable e) {
+                Throwable cause = e.getCause();
+                if (cause != null) {
+                    // The invoked method's own exception is surfaced rather than its reflective
+                    // wrapper; without a cause the original failure is rethrown.
+                    throw cause;
+                }
+                throw e;
+            }
+            AppComponent component;
+            try {
+                component = (AppComponent) ((Class) ReflectiveLoader.callCharMethod(4, 0, '\u7425')).getMethod("\u02cf", null).invoke(holder, null);
+            } catch (Throwable e) {
+                Throwable cause = e.getCause();
+                if (cause != null) {
+                    throw cause;
+                }
+                throw e;
+            }
+            Object currentHolder;
+            try {
+                currentHolder = ((Class) ReflectiveLoader.callCharMethod(4, 0, '\u7425')).getMethod("\u02ca", null).invoke(null, null);
+            } catch (Throwable e) {
+                Throwable cause = e.getCause();
+                if (cause != null) {
+                    throw cause;
+                }
+                throw e;
+            }
+            AppComponent current;
+            try {
+                current = (AppComponent) ((Class) ReflectiveLoader.callCharMethod(4, 0, '\u7425')).getMethod("\u02cf", null).invoke(currentHolder, null);
+            } catch (Throwable e) {
+                Throwable cause = e.getCause();
+                if (cause != null) {
+                    throw cause;
+                }
+                throw e;
+            }
+            // Reads through the second lookup and writes through the first; enabled true becomes
+            // false and false becomes true.
+            component.setEnabled(!current.isEnabled());
+        }
+        catch (Throwable throwable) {
+            throw FlagApplier.rethrow(throwable);
+        }
+    }
+
+    public FlagApplier() {
+    }
+
+    /**
+     * Throws checked exceptions unchanged without wrapping; the return type only lets callers
+     * write throw so the compiler sees no fallthrough.
+     */
+    private static <T extends Throwable> RuntimeException rethrow(Throwable throwable) throws T {
+        throw (T) throwable;
+    }
+}

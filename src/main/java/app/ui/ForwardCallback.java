@@ -1,0 +1,17 @@
+package app.ui;
+
+public final class ForwardCallback implements ResultListener {
+    private final AppComponent component;
+    private final String name;
+
+    public ForwardCallback(AppComponent component, String str) {
+        this.component = component;
+        this.name = str;
+    }
+
+    @Override
+    public final void onResult(AsyncHelper.ResultCallback callback) {
+        // Delegates to AppComponent.loadResult with the name fixed at construction.
+        AppComponent.loadResult(this.component, this.name, callback);
+    }
+}

@@ -1,0 +1,14 @@
+package app.ui;
+
+final class FragmentRunnable implements Runnable {
+    private final ParcelableFragment fragment;
+
+    public FragmentRunnable(ParcelableFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        ChatFragment.releaseFragment(this.fragment);
+    }
+}

@@ -1,0 +1,9 @@
+package app.ui;
+
+public interface HashProvider {
+    void reset();
+
+    Digest newHasher();
+
+    HashResult hash(byte[] input);
+}

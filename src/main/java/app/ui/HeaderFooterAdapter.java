@@ -1,0 +1,186 @@
+package app.ui;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class HeaderFooterAdapter extends Recycler.Adapter<Recycler.ViewHolder>
+{
+	public List<View> headers = new ArrayList<>();
+	public List<View> footers = new ArrayList<>();
+	public Recycler.Adapter wrappedAdapter;
+	private Recycler.DataObserver observer;
+	private Map<Class, Integer> typeOffsets = new HashMap<>();
+
+	@Override
+	public Recycler.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
+	{
+		if (viewType < Integer.MIN_VALUE + headers.size())
+		{
+			return new HeaderViewHolder(headers.get(viewType - Integer.MIN_VALUE));
+		}
+		else if (viewType < -2147483638 + footers.size())
+		{
+			return new HeaderViewHolder(footers.get(viewType - -2147483638));
+		}
+		else
+		{
+			return wrappedAdapter.onCreateViewHolder(parent, viewType - typeOffsets.get(wrappedAdapter.getClass()));
+		}
+	}
+
+	@Override
+	public void onBindViewHolder(Recycler.ViewHolder viewHolder,int position)
+	{
+		int headersSize = headers.size();
+		if (position >= headersSize && position < headersSize + wrappedAdapter.getItemCount())
+		{
+			wrappedAdapter.onBindViewHolder(viewHolder, position - headersSize);
+		}
+	}
+
+	@Override
+	public int getItemCount()
+	{
+		return headers.size() + footers.size() + wrappedAdapter.getItemCount();
+	}
+
+	@Override
+	public long getItemId(int position)
+	{
+		int headersSize = headers.size();
+		if (position < headersSize)
+		{
+			return position + Long.MIN_VALUE;
+		}
+		else
+		{
+			int adapterCount = wrappedAdapter.getItemCount();
+			if (position < headersSize + adapterCount)
+			{
+				return wrappedAdapter.getItemId(position - headersSize);
+			}
+			else
+			{
+				return Long.MAX_VALUE - (position - headersSize - adapterCount);
+			}
+		}
+	}
+
+	@Override
+	public int getItemViewType(int position)
+	{
+		int headersSize = headers.size();
+		if (position < headersSize)
+		{
+			return Integer.MIN_VALUE + position;
+		}
+		else
+		{
+			int adapterCount = wrappedAdapter.getItemCount();
+			if (position < headersSize + adapterCount)
+			{
+				return typeOffsets.get(wrappedAdapter.getClass()) + wrappedAdapter.getItemViewType(position - headersSize);
+			}
+			else
+			{
+				return -2147483638 + position - headersSize - adapterCount;
+			}
+		}
+	}
+
+	public HeaderFooterAdapter(Recycler.Adapter wrapped)
+	{
+		final HeaderFooterAdapter self = this;
+		observer = new Recycler.DataObserver() {
+			@Override
+			public void onChanged()
+			{
+				super.onChanged();
+				self.observable.notifyChanged();
+			}
+
+			@Override
+			public void onItemRangeChanged(int positionStart, int itemCount)
+			{
+				super.onItemRangeChanged(positionStart, itemCount);
+				self.observable.notifyItemRangeChanged(positionStart + self.headers.size(), itemCount);
+			}
+
+			@Override
+			public void onItemRangeInserted(int positionStart, int itemCount)
+			{
+				super.onItemRangeInserted(positionStart, itemCount);
+				self.observable.notifyItemRangeInserted(positionStart + self.headers.size(), itemCount);
+			}
+
+			@Override
+			public void onItemRangeRemoved(int positionStart, int itemCount)
+			{
+				super.onItemRangeRemoved(positionStart, itemCount);
+				self.observable.notifyItemRangeRemoved(positionStart + self.headers.size(), itemCount);
+			}
+
+			@Override
+			public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount)
+			{
+				super.onItemRangeMoved(fromPosition, toPosition, itemCount);
+				int headersSize = self.headers.size();
+				for (int i = 0; i < itemCount; i++)
+				{
+					self.observable.notifyItemMoved(fromPosition + headersSize + i, toPosition + headersSize + i);
+				}
+			}
+		};
+		if (wrappedAdapter != null)
+		{
+			wrappedAdapter.observable.unregisterObserver(observer);
+		}
+		wrappedAdapter = wrapped;
+
+		// Each wrapped adapter class gets its own range of view types.
+		Class adapterClass = wrappedAdapter.getClass();
+		if (!typeOffsets.containsKey(adapterClass))
+		{
+			typeOffsets.put(adapterClass, typeOffsets.size() * 100 - 2147483628);
+		}
+		wrappedAdapter.observable.registerObserver(observer);
+		boolean hasStableIds = wrapped.stableIds;
+		if (observable.hasObservers())
+		{
+			throw new IllegalStateException("Cannot change whether this adapter has stable IDs while the adapter has registered observers.");
+		}
+		else
+		{
+			stableIds = hasStableIds;
+		}
+
+		return;
+	}
+
+	static final class HeaderViewHolder extends AbstractViewHolder
+	{
+		public HeaderViewHolder(View itemView)
+		{
+			super(wrap(itemView));
+		}
+
+		private static FrameLayout wrap(View view)
+		{
+			if (view.getParent() != null)
+			{
+				((ViewGroup) view.getParent()).removeView(view);
+			}
+			FrameLayout wrapper = new FrameLayout(view.getContext());
+			wrapper.setLayoutParams(new Recycler.ItemLayoutParams(-2, -2));
+			wrapper.addView(view);
+			return wrapper;
+		}
+
+	}
+}

@@ -1,0 +1,17 @@
+package app.ui;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.SSLSession;
+
+final class HostnameMatcher implements HostnameVerifier {
+    private final String expectedHost;
+
+    @Override
+    public boolean verify(String hostname, SSLSession session) {
+        return hostname.equals(expectedHost);
+    }
+
+    public HostnameMatcher(String hostname) {
+        this.expectedHost = hostname;
+    }
+}

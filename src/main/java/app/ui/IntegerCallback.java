@@ -1,0 +1,16 @@
+package app.ui;
+
+final class IntegerCallback implements LiveValue.Binding {
+    private final Integer value;
+    private final GroupInfoFragment fragment;
+
+    public IntegerCallback(GroupInfoFragment groupInfoFragment, Integer num) {
+        this.fragment = groupInfoFragment;
+        this.value = num;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        GroupInfoFragment.onIntegerResult(this.fragment, this.value);
+    }
+}

@@ -1,0 +1,8 @@
+package app.ui;
+
+public interface ItemListener<T>
+{
+	void accept(T t);
+
+	boolean test(T t);
+}

@@ -1,0 +1,19 @@
+package app.ui;
+
+import android.widget.Toast;
+
+/**
+ * Shows a long toast (duration 1) for a failed leave; the result value is ignored.
+ */
+final class LeaveErrorCallback implements FailureCallback {
+    private final ChatListFragment fragment;
+
+    @Override
+    public final void onResult(Object result) {
+        Toast.makeText(this.fragment.ˏॱ(), AppResources.Strings.toast_unable_leave, 1).show();
+    }
+
+    public LeaveErrorCallback(ChatListFragment fragment) {
+        this.fragment = fragment;
+    }
+}

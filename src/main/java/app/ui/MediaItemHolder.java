@@ -1,0 +1,416 @@
+package app.ui;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.Animatable;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.io.File;
+import java.util.Arrays;
+
+public final class MediaItemHolder extends MessageViewHolder2 {
+    private static char cipherKey2 = '\uab58';
+    private static char cipherKey3 = '\ud9d5';
+    private static char cipherKey4 = '\u27df';
+    private static char cipherKey1 = '\u7fc7';
+    private static final int LABEL_CHAR_BASE = 1654076682;
+    private static final int LABEL_OFFSET = 1104622579;
+    private static final int LABEL_LENGTH_BASE = 63;
+    private static final byte[] LABEL_DATA = {126, 65, 0};
+    protected DraweeViewBase imageView;
+    Animatable animation;
+    protected TextView progressText;
+    protected ProgressIndicator progressBar;
+    protected View progressBackground;
+    protected ImageView contentIcon;
+    protected boolean durationShown;
+    protected boolean progressShown;
+    boolean loaded = false;
+    private final ControllerListener controllerListener;
+    private TextView durationView;
+    private HierarchyHelper hierarchyHelper;
+
+    public MediaItemHolder(final View itemView, final BaseMediaAdapter listener) {
+        super(itemView, listener);
+        try {
+            imageView = (DraweeViewBase) itemView.findViewById(R.id.image);
+            controllerListener = new BaseControllerListener() {
+                @Override
+                public final void onFinalImageSet(String id, Object imageInfo, Animatable anim) {
+                    animation = anim;
+                    boolean autoPlay = mediaManager().isAutoPlayEnabled();
+                    if (animation != null) {
+                        switch (autoPlay ? 1 : 0) {
+                            case 1:
+                                animation.start();
+                                return;
+                            default:
+                                animation.stop();
+                        }
+                    }
+                }
+            };
+            GenericDraweeHierarchyBuilder builder = new GenericDraweeHierarchyBuilder(listener.getActivity().getResources());
+            builder.fadeDuration = 200;
+            RoundingParams rounded = new RoundingParams();
+            float radius = DisplayMetricsHelper.dpToPx(2.0F);
+            if (rounded.cornersRadii == null) {
+                rounded.cornersRadii = new float[8];
+            }
+            Arrays.fill(rounded.cornersRadii, radius);
+            rounded.roundingMethod = RoundingParams.RoundingMethod.BITMAP_ONLY;
+            builder.roundingParams = rounded;
+            CircleImageTarget hierarchy = builder.build();
+            imageView.setHierarchy(hierarchy);
+            hierarchyHelper = new HierarchyHelper(imageView);
+            durationView = (TextView) itemView.findViewById(R.id.duration);
+            progressBackground = itemView.findViewById(R.id.progressBg);
+            progressText = (TextView) itemView.findViewById(R.id.progressValue);
+            TextView valueView = progressText;
+            Object component = component();
+            valueView.setTextColor(((ColorScheme) ((Class) ClassResolver.resolve(4, 0, '\u7425')).getField("").get(component)).progressTextColor);
+            progressBar = (ProgressIndicator) itemView.findViewById(R.id.progressView);
+            progressBar.setColor(Color.WHITE);
+            contentIcon = (ImageView) itemView.findViewById(R.id.contentIcon);
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    @Override
+    public final void onBindItem(final ChatItem details, final boolean reused) {
+        final DocumentMessage doc = (DocumentMessage) details.content;
+        if ((reused)) {
+            if (details.content instanceof ImageMessage) {
+                durationShown = false;
+                progressShown = true;
+                durationView.setVisibility(View.GONE);
+            } else if (details.content instanceof EmptyMessage) {
+                durationShown = true;
+                progressShown = true;
+                durationView.setVisibility(View.VISIBLE);
+                durationView.setText("");
+            } else if (details.content instanceof AudioPayload) {
+                durationShown = false;
+                progressShown = false;
+                durationView.setVisibility(View.VISIBLE);
+                TextView timeView = durationView;
+                componentService();
+                timeView.setText(TimeFormatter.formatDuration(((AudioPayload) details.content).text));
+            } else {
+                throw new RuntimeException(decode(new char[]{}).intern());
+            }
+            imageView.setLayoutParams(new MediaLayout.LayoutParams(((MediaAdapter) listener).itemSize, ((MediaAdapter) listener).itemSize));
+        }
+        boolean refresh = false;
+        if ((reused)) {
+            hierarchyHelper.reset();
+            {
+                if (holder == null) {
+                } else {
+                    holder.subscribe();
+                    holder = null;
+                }
+            }
+            refresh = true;
+        }
+        if (refresh) {
+            loaded = false;
+            progressBackground.setVisibility(View.GONE);
+            progressBar.setVisibility(View.GONE);
+            progressText.setVisibility(View.GONE);
+            contentIcon.setVisibility(View.GONE);
+            if ((doc.source instanceof LocalFileMessage)) {
+                boolean autoload = false;
+                if ((doc instanceof ImageMessage)) {
+                    autoload = mediaManager().shouldAutoLoadImage();
+                } else {
+                    if ((doc instanceof EmptyMessage)) {
+                        autoload = mediaManager().isAutoPlayEnabled();
+                    } else {
+                        switch (doc instanceof AudioPayload ? 0 : 1) {
+                            case 0:
+                                autoload = mediaManager().shouldAutoLoadAudio();
+                        }
+                    }
+                }
+                holder = mediaManager().startDownload(((LocalFileMessage) doc.source).document, autoload, new DownloadCallback(doc));
+            }
+        }
+    }
+
+    @Override
+    public final void onClick(View v) {
+        final DocumentMessage doc = (DocumentMessage) item.content;
+        if ((doc.source instanceof LocalFileMessage)) {
+            final DocumentReference cd = ((LocalFileMessage) doc.source).document;
+            mediaManager().requestDownload(((MessageSource2) cd.source).key, new OperationListener() {
+                @Override
+                public final void onFinished() {
+                    mediaManager().saveDocument(cd);
+                    loaded = true;
+                }
+
+                @Override
+                public final void onError(Container file) {
+                    final Container f = file;
+                    final DocumentMessage di = doc;
+                    Executor2.post(new Runnable() {
+                        @Override
+                        public final void run() {
+                            if ((di instanceof ImageMessage)) {
+                                MediaIntents.openImage(((MediaAdapter) listener).getActivity(), imageView, f.getName(), item.chatId);
+                            } else {
+                                if ((di instanceof AudioPayload)) {
+                                    launchIntent(di, f);
+                                } else {
+                                    if ((di instanceof EmptyMessage)) {
+                                        if (animation != null) {
+                                            boolean running = animation.isRunning();
+                                            switch (running ? 1 : 0) {
+                                                case 1:
+                                                    animation.stop();
+                                                    break;
+                                                default:
+                                                    animation.start();
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    });
+                }
+
+                @Override
+                public final void onProgress(float progress) {
+                    mediaManager().trackProgress(((MessageSource2) cd.source).key);
+                }
+            });
+        } else {
+            if ((doc.source instanceof RemoteFileMessage)) {
+                switch (doc instanceof AudioPayload ? 1 : 0) {
+                    case 1:
+                        if (!((AudioPayload) doc).played) {
+                            ActionCallback callback = new ActionCallback() {
+                                @Override
+                                public final void onStart() {
+                                    mediaManager().releaseAccess(item.key);
+                                }
+
+                                @Override
+                                public final void onFinished() {
+                                }
+
+                                @Override
+                                public final void onProgress(float progress) {
+                                }
+                            };
+                            mediaManager().ensureAccess(item.key, callback);
+                            return;
+                        }
+                }
+                ProgressCallback callback = new ProgressCallback() {
+                    @Override
+                    public final void onStart() {
+                        mediaManager().startAccess(item.key);
+                    }
+
+                    @Override
+                    public final void onFinished() {
+                    }
+
+                    @Override
+                    public final void onProgress(float progress) {
+                        mediaManager().updateAccess(item.key);
+                    }
+                };
+                mediaManager().startTransfer(item.key, callback);
+            }
+        }
+    }
+
+    @Override
+    public final void recycle() {
+        {
+            if (holder != null) {
+                holder.subscribe();
+                holder = null;
+            }
+        }
+        hierarchyHelper.reset();
+        imageView.setImageURI(Uri.EMPTY);
+        imageView.destroyDrawingCache();
+        loaded = false;
+    }
+
+    public final void launchIntent(final DocumentMessage doc, final Container file) {
+        listener.getActivity().startActivity(MediaIntents.createViewIntent(listener.getActivity(), doc.name, file.getName()));
+    }
+
+    final class DownloadCallback implements OperationListener {
+        private MediaItemHolder owner = MediaItemHolder.this;
+        private DocumentMessage item;
+        private boolean finished = false;
+
+        private DownloadCallback(final DocumentMessage item) {
+            this.item = item;
+        }
+
+        /** Binds the downloaded reference to the hierarchy once. */
+        private void syncState() {
+            if (!finished) {
+                finished = true;
+                {
+                    if (item.download != null) {
+                        owner.hierarchyHelper.bind(item.download.reference);
+                    }
+                }
+            }
+        }
+
+        @Override
+        public final void onFinished() {
+            syncState();
+            ProgressAnimator.show(owner.progressBackground, true);
+            owner.contentIcon.setImageResource(R.drawable.conv_media_download);
+            ProgressAnimator.show(owner.contentIcon, true);
+            ProgressAnimator.hide(owner.progressBar, true);
+            ProgressAnimator.hide(owner.progressText, true);
+        }
+
+        @Override
+        public final void onProgress(float progress) {
+            syncState();
+            ProgressAnimator.show(owner.progressBackground, true);
+            ProgressAnimator.hide(owner.contentIcon, true);
+            int val = (int) (100.0F * progress);
+            owner.progressText.setText(String.valueOf(val));
+            owner.progressBar.setValue(val);
+            ProgressAnimator.show(owner.progressBar, true);
+            ProgressAnimator.show(owner.progressText, true);
+        }
+
+        @Override
+        public final void onError(final Container file) {
+            if (owner.progressShown) {
+                owner.imageView.destroyDrawingCache();
+                owner.imageView.buildDrawingCache();
+                Bitmap bmp = owner.imageView.getDrawingCache();
+                if ((bmp != null)) {
+                    switch (bmp.isRecycled() ? 66 : 26) {
+                        case 66:
+                            break;
+                        default:
+                            ImageTarget o = (owner.imageView.holder.target);
+                            if (o == null) {
+                                throw new NullPointerException();
+                            }
+                            ((CircleImageTarget) o).setPlaceholderImage(new BitmapRef(bmp));
+                    }
+                }
+                Uri uri = Uri.fromFile(new File(file.getName()));
+                owner.loadImage(uri);
+                if (owner.durationShown) {
+                    syncState();
+                }
+            } else {
+                syncState();
+                if (owner.loaded) {
+                    owner.loaded = false;
+                    owner.launchIntent((DocumentMessage) owner.item.content, file);
+                }
+            }
+            owner.progressText.setText(decodeLabel(-1654076633, -60, (short) -96, (byte) 30, -1104622579).intern());
+            owner.progressBar.setValue(100);
+            ProgressAnimator.hide(owner.progressBackground, true);
+            ProgressAnimator.hide(owner.progressBar, true);
+            ProgressAnimator.hide(owner.progressText, true);
+        }
+    }
+
+    public final void loadImage(Uri uri) {
+        FrescoRequestBuilder builder = new FrescoRequestBuilder();
+        if (uri == null) {
+            throw new NullPointerException();
+        }
+        builder.source = uri;
+        builder.resizeOptions = new ResizeOptions(this.imageView.getLayoutParams().width, this.imageView.getLayoutParams().height);
+        ImageRequest request = builder.build();
+        DraweeController controller = Fresco.newDraweeControllerBuilder().setOldController(this.imageView.holder.controller).setImageRequest(request).setControllerListener(this.controllerListener).build();
+        this.imageView.setController(controller);
+    }
+
+    /** Looks up the application component through its reflective accessor. */
+    private static Object component() {
+        try {
+            return ((Class) ClassResolver.resolve(4, 0, '\u7425')).getMethod("", (Class[]) null).invoke(null, (Object[]) null);
+        } catch (Throwable e) {
+            Throwable cause = e.getCause();
+            if (cause != null) {
+                throw sneakyThrow(cause);
+            }
+            throw sneakyThrow(e);
+        }
+    }
+
+    /** Reads the service exposed by the application component. */
+    private static Object componentService() {
+        Object component = component();
+        try {
+            return ((Class) ClassResolver.resolve(4, 0, '\u7425')).getMethod("", (Class[]) null).invoke(component, (Object[]) null);
+        } catch (Throwable e) {
+            Throwable cause = e.getCause();
+            if (cause != null) {
+                throw sneakyThrow(cause);
+            }
+            throw sneakyThrow(e);
+        }
+    }
+
+    static MediaManager mediaManager() {
+        return (MediaManager) componentService();
+    }
+
+    /** Decrypts a string stored as char pairs; the first decrypted char holds the length. */
+    private static String decode(char[] encoded) {
+        char[] decoded = new char[encoded.length];
+        char[] pair = new char[2];
+        for (int i = 0; i < encoded.length; i += 2) {
+            pair[0] = encoded[i];
+            pair[1] = encoded[i + 1];
+            CharPairCipher.decrypt(pair, cipherKey1, cipherKey2, cipherKey3, cipherKey4);
+            decoded[i] = pair[0];
+            decoded[i + 1] = pair[1];
+        }
+        return new String(decoded, 1, decoded[0]);
+    }
+
+    /** Rebuilds a string from LABEL_DATA, each char derived from the previous one. */
+    private static String decodeLabel(int charBase, int lengthDelta, short add, byte xor, int offset) {
+        StringBuilder builder = new StringBuilder();
+        int length = LABEL_LENGTH_BASE + lengthDelta;
+        boolean lengthInData = length == -1;
+        if (lengthInData) {
+            length = (byte) (LABEL_DATA[LABEL_OFFSET + offset] + LABEL_LENGTH_BASE);
+        }
+        if (length > 0) {
+            int index = offset + length - 2 + LABEL_OFFSET + (lengthInData ? 1 : 0);
+            char c = (char) (LABEL_CHAR_BASE + charBase);
+            builder.append(c);
+            for (int n = 1; n < length; n++) {
+                c = (char) (((byte) (LABEL_DATA[index--] + add) ^ xor) + c);
+                builder.append(c);
+            }
+        }
+        return builder.toString();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

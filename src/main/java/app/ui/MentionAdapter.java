@@ -1,0 +1,158 @@
+package app.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class MentionAdapter extends BaseListAdapter {
+    private int accountId;
+    int highlightColor;
+    List<Mention> mentions = new ArrayList<>();
+    String query;
+
+    public MentionAdapter(int accountId, Context ctx) {
+        super(ctx);
+        highlightColor = ctx.getResources().getColor(AppResources2.ColorIds.primary);
+        this.accountId = accountId;
+    }
+
+    @Override
+    public final int getCount() {
+        return mentions.size();
+    }
+
+    @Override
+    public final Object getItem(int position) {
+        return mentions.get(position);
+    }
+
+    @Override
+    public final long getItemId(int position) {
+        return mentions.get(position).id;
+    }
+
+    @Override
+    public final ItemRenderer newViewHolder() {
+        return new MentionViewHolder();
+    }
+
+    // Resolves the hidden class and invokes its accessor on the given target, unwrapping reflective failures.
+    private static Object invokeHidden(Object target) {
+        try {
+            return ((Class<?>) ClassResolver.resolve(4, 0, '\u7425'))
+                    .getMethod("", (Class<?>[]) null).invoke(target, (Object[]) null);
+        } catch (Throwable e) {
+            Throwable cause = e.getCause();
+            throw sneakyThrow(cause != null ? cause : e);
+        }
+    }
+
+    // Reads the theme colors field of the hidden class from the given instance.
+    private static ThemeColors readThemeColors(Object instance) {
+        try {
+            return (ThemeColors) ((Class<?>) ClassResolver.resolve(4, 0, '\u7425'))
+                    .getField("").get(instance);
+        } catch (Throwable e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    final class MentionViewHolder extends ItemRenderer {
+        private FileImageView avatarView;
+        private MentionAdapter adapter;
+        private TextView hintView;
+        private Mention mention;
+        private TextView nameView;
+
+        private MentionViewHolder() {
+            adapter = MentionAdapter.this;
+        }
+
+        @Override
+        public final void bind(Object item, int position, Context context) {
+            Mention m = (Mention) item;
+            invokeHidden(invokeHidden(null));
+            AccountSession account = (AccountSession) invokeHidden(invokeHidden(null));
+            MemberDirectory directory = account.getDirectory();
+            BlockedUser user = (BlockedUser) directory.findMember(m.id);
+
+            mention = m;
+            avatarView.loadAvatar(user.name.getValue(), user.avatar.getValue(), user.id);
+
+            CharSequence text = m.text;
+            if (text != null && text.length() > 0 && m.query != null) {
+                text = TextFormatter2.highlight((String) text, m.query, adapter.highlightColor);
+            }
+            nameView.setText(text);
+
+            CharSequence subtext = m.subtext;
+            if (subtext != null && subtext.length() > 0 && m.subQuery != null) {
+                subtext = TextFormatter2.highlight((String) subtext, m.subQuery, adapter.highlightColor);
+            }
+            hintView.setText(subtext);
+        }
+
+        @Override
+        public final void onVisibilityChanged(boolean isVisible) {
+            if (isVisible) {
+                FileImageView view = avatarView;
+                if (view.request != null) {
+                    view.request.cancel();
+                    view.request = null;
+                }
+                view.fileId = 0L;
+                view.setImageURI(Uri.EMPTY);
+            }
+        }
+
+        @Override
+        public final View createView(Object item, ViewGroup parent, Context context) {
+            Mention mention = (Mention) item;
+            Activity activity = (Activity) context;
+            LayoutInflater inflater = activity.getLayoutInflater();
+            View view = inflater.inflate(AppResources2.Layouts.fragment_chat_mention_item, parent, false);
+
+            view.setBackgroundColor(readThemeColors(invokeHidden(null)).dividerColor);
+
+            View container = view.findViewById(AppResources2.ViewIds.container);
+            container.setBackgroundResource(AppResources2.DrawableIds.selector);
+
+            View divider = view.findViewById(AppResources2.ViewIds.divider);
+            divider.setBackgroundColor(readThemeColors(invokeHidden(null)).bubbleShadow);
+
+            nameView = view.findViewById(AppResources2.ViewIds.name);
+            nameView.setTextColor(readThemeColors(invokeHidden(null)).bubbleInset);
+
+            hintView = view.findViewById(AppResources2.ViewIds.mentionHint);
+            hintView.setTextColor(readThemeColors(invokeHidden(null)).bubbleGlow);
+
+            avatarView = view.findViewById(AppResources2.ViewIds.avatar);
+            avatarView.setPlaceholder(DisplayMetricsHelper.dpToPx(35.0F), 16.0F);
+
+            this.mention = mention;
+
+            return view;
+        }
+    }
+
+    public final void setQuery(String query) {
+        if (query != null && !query.equals(this.query)) {
+            this.query = query;
+            AccountSession account = (AccountSession) invokeHidden(invokeHidden(null));
+            mentions = account.search(accountId, query);
+            notifyDataSetChanged();
+        }
+    }
+}

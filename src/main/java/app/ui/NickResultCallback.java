@@ -1,0 +1,21 @@
+package app.ui;
+
+import android.widget.Toast;
+
+final class NickResultCallback implements BackgroundTask.ResultCallback {
+    private SaveClickListener listener;
+
+    NickResultCallback(SaveClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        this.listener.owner.getHostActivity().finish();
+    }
+
+    @Override
+    public final void onError(Exception obj) {
+        Toast.makeText(this.listener.owner.getHostActivity(), R.string.toast_unable_change_nick, Toast.LENGTH_SHORT).show();
+    }
+}

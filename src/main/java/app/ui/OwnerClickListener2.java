@@ -1,0 +1,18 @@
+package app.ui;
+
+import android.view.View;
+
+final
+class OwnerClickListener2 implements View.OnClickListener {
+
+    private final GroupAdminFragment owner;
+
+    public OwnerClickListener2(final GroupAdminFragment this$0) {
+        this.owner = this$0;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        GroupAdminFragment.access$1500(owner);
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui;
+
+import android.view.View;
+
+final class OwnerClickListener5 implements View.OnClickListener {
+   private final ContactsInviteFragment owner;
+
+   public OwnerClickListener5(ContactsInviteFragment fragment) {
+      this.owner = fragment;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      ContactsInviteFragment.handleOwnerClick(this.owner);
+   }
+}

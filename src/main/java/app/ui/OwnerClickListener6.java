@@ -1,0 +1,16 @@
+package app.ui;
+
+import android.view.View;
+
+final class OwnerClickListener6 implements View.OnClickListener {
+    private final NotificationSettingsFragment owner;
+
+    public OwnerClickListener6 (NotificationSettingsFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        NotificationSettingsFragment.access$1800(owner);
+    }
+}

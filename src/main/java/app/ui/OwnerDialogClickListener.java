@@ -1,0 +1,18 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+final
+class OwnerDialogClickListener implements DialogInterface.OnClickListener {
+
+    private final GroupAdminFragment owner;
+
+    public OwnerDialogClickListener(final GroupAdminFragment this$0) {
+        this.owner = this$0;
+    }
+
+    @Override
+    public final void onClick(final DialogInterface dialogInterface, final int n) {
+        GroupAdminFragment.access$1800(owner);
+    }
+}

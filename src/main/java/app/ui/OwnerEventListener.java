@@ -1,0 +1,16 @@
+package app.ui;
+
+final
+class OwnerEventListener implements Callback3 {
+
+    private final GroupAdminFragment owner;
+
+    public OwnerEventListener(final GroupAdminFragment this$0) {
+        this.owner = this$0;
+    }
+
+    @Override
+    public final void onEvent(final Object obj) {
+        GroupAdminFragment.access$2200(owner);
+    }
+}

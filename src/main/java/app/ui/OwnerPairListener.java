@@ -1,0 +1,24 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+final
+class OwnerPairListener implements PairListener {
+
+    private final GroupAdminFragment owner;
+    private final View toggleView;
+    private final TextView label;
+
+    public OwnerPairListener(final GroupAdminFragment this$0, final View view, final TextView view2) {
+        this.owner = this$0;
+        toggleView = view;
+        label = view2;
+    }
+
+    @Override
+    public final void onPair(final Object object, final Object obj) {
+        GroupAdminFragment.access$1600(owner, toggleView, label, (Boolean) object, (Boolean) obj);
+    }
+
+}

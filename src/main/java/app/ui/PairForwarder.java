@@ -1,0 +1,14 @@
+package app.ui;
+
+public final class PairForwarder implements PairCallback {
+    private final PairListener consumer;
+
+    public PairForwarder(PairListener consumer) {
+        this.consumer = consumer;
+    }
+
+    @Override
+    public final void accept(Object obj, Object obj2) {
+        MemberStatusBinder.dispatchPair(consumer, obj, obj2);
+    }
+}

@@ -1,0 +1,13 @@
+package app.ui;
+
+final class PathMapper implements Mapper {
+    public static final PathMapper INSTANCE = new PathMapper();
+
+    public PathMapper() {
+    }
+
+    @Override
+    public final Object map(Object obj) {
+        return ShareMenuFragment.toShareItem((String) obj);
+    }
+}

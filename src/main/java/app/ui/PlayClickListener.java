@@ -1,0 +1,17 @@
+package app.ui;
+
+import android.view.View;
+
+final class PlayClickListener implements View.OnClickListener {
+    private AudioMessageHolder owner;
+
+    PlayClickListener(AudioMessageHolder audioMessageHolder) {
+        this.owner = audioMessageHolder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AudioMessageHolder.sharedPlayer.dispatch(new PlaybackController.SourceEvent(this.owner.currentPath), null);
+        AudioMessageHolder.lastPlayingPath = this.owner.currentPath;
+    }
+}

@@ -1,0 +1,12 @@
+package app.ui;
+
+import java.net.Proxy;
+import java.net.UnknownHostException;
+
+/**
+ * Either method may throw UnknownHostException while producing a response.
+ */
+public interface ProxyResolver {
+    Response lookup(Proxy proxy, Request request) throws UnknownHostException;
+    Response resolve(Proxy proxy, Request request) throws UnknownHostException;
+}

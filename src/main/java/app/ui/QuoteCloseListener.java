@@ -1,0 +1,19 @@
+package app.ui;
+
+import android.view.View;
+
+final class QuoteCloseListener implements View.OnClickListener {
+  private final QuoteFragment fragment;
+
+  @Override
+  public final void onClick(View view) {
+    u5f2 parent = fragment.ʻॱ();
+    if (parent instanceof QuoteHostFragment) {
+      ((QuoteHostFragment) parent).closeQuote();
+    }
+  }
+
+  public QuoteCloseListener(QuoteFragment quoteFragment) {
+    fragment = quoteFragment;
+  }
+}

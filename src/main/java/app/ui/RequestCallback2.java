@@ -1,0 +1,11 @@
+package app.ui;
+
+import java.io.IOException;
+
+/**
+ * onRequest may throw IOException; onFailure receives the response and exception.
+ */
+public interface RequestCallback2 {
+    void onRequest(Request request) throws IOException;
+    void onFailure(Response response, IOException e);
+}

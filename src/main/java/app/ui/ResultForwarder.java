@@ -1,0 +1,14 @@
+package app.ui;
+
+final class ResultForwarder implements ResultCallback<Object> {
+    private final Callback callback;
+
+    public ResultForwarder(Callback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onResult(Object obj) {
+        MemberStatusBinder.dispatchCallback(callback, obj);
+    }
+}

@@ -1,0 +1,14 @@
+package app.ui;
+
+final class SessionSource implements ComponentFactory {
+    private final InputBarFragment owner;
+
+    public SessionSource(InputBarFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final Component create() {
+        return owner.getSessionOf();
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui;
+
+final
+class SortAction implements ChoiceMenu.ItemAction {
+
+    private final StatusBarActivity model;
+    private final BlockedUser user;
+
+    public SortAction(final StatusBarActivity statusBarActivity, final BlockedUser blockedUser) {
+        this.model = statusBarActivity;
+        this.user = blockedUser;
+    }
+
+    @Override
+    public final void run() {
+        GroupListAdapter.access$1500(this.model, this.user);
+    }
+
+}

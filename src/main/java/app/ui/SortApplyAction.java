@@ -1,0 +1,23 @@
+package app.ui;
+
+final
+class SortApplyAction implements ChoiceMenu.ItemAction {
+
+    private final GroupListAdapter owner;
+    private final StatusBarActivity model;
+    private final BlockedUser user;
+    private final ChatMenuState entry;
+
+    public SortApplyAction(final GroupListAdapter this$0, final StatusBarActivity statusBarActivity, final BlockedUser blockedUser, final ChatMenuState chatMenuState) {
+        this.owner = this$0;
+        this.model = statusBarActivity;
+        this.user = blockedUser;
+        this.entry = chatMenuState;
+    }
+
+    @Override
+    public final void run() {
+        GroupListAdapter.access$1800(owner, this.model, this.user, this.entry);
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.ui;
+
+final
+class SortPersistAction implements ChoiceMenu.ItemAction {
+
+    private final StatusBarActivity model;
+    private final BlockedUser user;
+
+    public SortPersistAction(final StatusBarActivity statusBarActivity, final BlockedUser blockedUser) {
+        this.model = statusBarActivity;
+        this.user = blockedUser;
+    }
+
+    @Override
+    public final void run() {
+        GroupListAdapter.access$1700(this.model, this.user);
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui;
+
+/**
+ * Each call builds a new BookSyncTask from the module's context.
+ */
+final class SyncTaskFactory implements ComponentFactory {
+    private final ContactsModule contactsModule;
+
+    @Override
+    public final Session create() {
+        Controller controller = contactsModule;
+        return new BookSyncTask(
+                controller.context);
+    }
+
+    public SyncTaskFactory(ContactsModule contactsModule) {
+        super();
+        this.contactsModule = contactsModule;
+    }
+
+}

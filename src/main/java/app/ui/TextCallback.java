@@ -1,0 +1,18 @@
+package app.ui;
+
+import android.widget.TextView;
+
+final class TextCallback implements ResultCallback {
+    private final GroupAdminFragment owner;
+    private final TextView textView;
+
+    public TextCallback(GroupAdminFragment owner, TextView textView) {
+        this.owner = owner;
+        this.textView = textView;
+    }
+
+    @Override
+    public final void onValue(Object obj) {
+        GroupAdminFragment.setTextValue(owner, this.textView, (String) obj);
+    }
+}

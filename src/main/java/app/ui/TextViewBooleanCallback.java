@@ -1,0 +1,18 @@
+package app.ui;
+
+import android.widget.TextView;
+
+final class TextViewBooleanCallback implements LiveValue.Binding {
+    private final GroupInfoFragment fragment;
+    private final TextView textView;
+
+    public TextViewBooleanCallback(GroupInfoFragment groupInfoFragment, TextView textView) {
+        this.fragment = groupInfoFragment;
+        this.textView = textView;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        GroupInfoFragment.bindFlag(this.fragment, this.textView, (Boolean) obj);
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui;
+
+import android.widget.TextView;
+
+final class TextViewIntegerCallback implements LiveValue.Binding {
+    private final TextView textView;
+
+    public TextViewIntegerCallback(TextView textView) {
+        this.textView = textView;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        GroupInfoFragment.showNumber(this.textView, (Integer) obj);
+    }
+}

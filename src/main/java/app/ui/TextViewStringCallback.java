@@ -1,0 +1,16 @@
+package app.ui;
+
+import android.widget.TextView;
+
+final class TextViewStringCallback implements LiveValue.Binding {
+    private final TextView textView;
+
+    public TextViewStringCallback(TextView textView) {
+        this.textView = textView;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        GroupInfoFragment.showText(this.textView, (String) obj);
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+public final class TitleItem extends FileItem {
+
+    private final String title;
+
+    public TitleItem(String title) {
+        super(null, false);
+        this.title = title;
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return false;
+    }
+
+    @Override
+    public void onAttach(View convertView) {
+        TextView text = (TextView) convertView.findViewById(AppResources2.IdRes.title);
+        text.setText(title);
+    }
+}

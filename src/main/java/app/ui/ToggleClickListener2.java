@@ -1,0 +1,26 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+final class ToggleClickListener2 implements View.OnClickListener {
+    private final CheckBoxToggle.Action action;
+    private final CheckBox checkBox;
+    private final CheckBoxToggle.BooleanSource flagSource;
+
+    @Override
+    public final void onClick(View view) {
+        // The action runs before the box is set, so the box shows the flag's value after the
+        // change, not the stale one.
+        this.action.apply();
+        CheckBox checkBox = this.checkBox;
+        CheckBoxToggle.BooleanSource source = this.flagSource;
+        checkBox.setChecked(source.isChecked());
+    }
+
+    public ToggleClickListener2(CheckBoxToggle.Action action, CheckBox checkBox, CheckBoxToggle.BooleanSource flagSource) {
+        this.action = action;
+        this.checkBox = checkBox;
+        this.flagSource = flagSource;
+    }
+}

@@ -1,0 +1,49 @@
+package app.ui;
+
+/**
+ * Owns the transfer managers and the download record cache. The manager fields stay null until
+ * createManagers runs.
+ */
+public class TransferCenter extends Controller {
+    static final String TAG = TransferCenter.class.getName();
+    public  Preferences.Preference downloadManager;
+    /**
+     * Opened when the center is constructed, before any manager exists. Upload completions write
+     * DownloadRecords into it.
+     */
+    public  ObjectStore<DownloadRecord> downloadCache = new DownloadCodec(this, Storage.open("downloads"));
+    public  Preferences.Preference uploadManager;
+    public  Preferences.Preference compressManager;
+    DialogsModule urlProvider;
+
+    public TransferCenter(ActorContext context) {
+        super(context);
+    }
+
+    /**
+     * Must run before any manager field is used. ErrorRunnable calls downloadManager directly and
+     * needs it set.
+     */
+    public final void createManagers() {
+        ResourceRef.AttrRes elementRef;
+        ComponentRegistry componentRegistry = ComponentRegistry.getInstance();
+        UrlsProvider urlsProvider = new UrlsProvider(this);
+        // The urls component is registered without the "heavy" tag. The three managers below copy
+        // source and sink into a "heavy" ref instead.
+        elementRef = new ResourceRef.AttrRes(null, urlsProvider, null);
+        Preferences.Preference preference = componentRegistry.register(elementRef, "alo/download/urls");
+        urlProvider = new DialogsModule(preference);
+        componentRegistry = ComponentRegistry.getInstance();
+        DownloadProvider downloadProvider = new DownloadProvider(this);
+        elementRef = new ResourceRef.AttrRes(null, downloadProvider, null);
+        downloadManager = componentRegistry.register(new ResourceRef.AttrRes("heavy", elementRef.source, elementRef.sink), "alo/download/manager");
+        componentRegistry = ComponentRegistry.getInstance();
+        UploadProvider uploadProvider = new UploadProvider(this);
+        elementRef = new ResourceRef.AttrRes(null, uploadProvider, null);
+        uploadManager = componentRegistry.register(new ResourceRef.AttrRes("heavy", elementRef.source, elementRef.sink), "alo/upload/manager");
+        componentRegistry = ComponentRegistry.getInstance();
+        CompressProvider compressProvider = new CompressProvider(this);
+        elementRef = new ResourceRef.AttrRes(null, compressProvider, null);
+        compressManager = componentRegistry.register(new ResourceRef.AttrRes("heavy", elementRef.source, elementRef.sink), "alo/compressVideo/manager");
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui;
+
+import android.view.View;
+
+final class ViewClickRelay4 implements View.OnClickListener {
+    private final PickerController controller;
+
+    public ViewClickRelay4(PickerController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        GroupInfoFragment.access$2100(controller);
+    }
+}
