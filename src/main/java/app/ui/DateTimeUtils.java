@@ -30,6 +30,6 @@ public final class DateTimeUtils {
     final var datePart = dateFormat.get().format(date);
     final var timePart = timeFormat.get().format(date);
 
-    return context.getString(AppResources2.StringRes.picker_time_at, datePart, timePart);
+    return context.getString(R.string.picker_time_at, datePart, timePart);
   }
 }

@@ -3,6 +3,7 @@ package app.ui;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.webkit.WebView;
+import androidx.appcompat.app.ActionBar;
 
 public class WebViewActivity extends StatusBarActivity {
     private static int branchCounter = 0;
@@ -17,13 +18,13 @@ public class WebViewActivity extends StatusBarActivity {
         super.onCreate(savedInstanceState);
         htmlBody = getIntent().getStringExtra(decodeString(getApplicationInfo().targetSdkVersion - 25, getPackageName().length() - 6,
                 (char) (getResources().getString(2131755847).substring(5, 6).codePointAt(0) - 101)).intern());
-        TitleBar titleBar = getTitleBar();
-        titleBar.setHomeAsUpEnabled(true);
-        titleBar.setLogoEnabled(false);
-        titleBar.setHomeAsUpEnabled(true);
+        ActionBar titleBar = getSupportActionBar();
+        titleBar.setDisplayHomeAsUpEnabled(true);
+        titleBar.setDisplayUseLogoEnabled(false);
+        titleBar.setDisplayHomeAsUpEnabled(true);
         titleBar.setHomeButtonEnabled(true);
-        titleBar.setCustomViewEnabled(false);
-        titleBar.setTitleText(decodeString(getApplicationInfo().targetSdkVersion - 14, getApplicationInfo().targetSdkVersion - 13,
+        titleBar.setDisplayShowCustomEnabled(false);
+        titleBar.setTitle(decodeString(getApplicationInfo().targetSdkVersion - 14, getApplicationInfo().targetSdkVersion - 13,
                 (char) (getResources().getString(2131755903).substring(0, 1).length() - 1)).intern());
         WebView view = new WebView(this);
         view.getSettings().setJavaScriptEnabled(true);

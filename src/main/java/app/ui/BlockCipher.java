@@ -1,0 +1,5 @@
+package app.ui;
+
+/** Another name of the hidden block helper {@link ArrayDecoder}: it decodes nothing. */
+public final class BlockCipher extends ArrayDecoder {
+}

@@ -1,0 +1,29 @@
+package app.ui;
+
+import android.graphics.Color;
+
+/**
+ * The app's theme palette. Screens read it (mostly through the hidden lookup); the values here are the plain defaults
+ * that the activities use for their bars and backgrounds.
+ */
+public class ThemeColors {
+    public int textColor = 0xFF2E7D32;
+    public int titleColor = 0xFF1B5E20;
+    public int shadowColor = 0;
+    public int dividerColor = 0xFFFFFFFF;
+    public int backgroundColor = 0xFFFFFFFF;
+    public int accentColor = 0xFF43A047;
+    public int bubbleInset = 0xFF212121;
+    public int bubbleGlow = 0xFF757575;
+    public int bubbleShadow = 0xFFBDBDBD;
+    public int bubbleElevation = 0xFF9E9E9E;
+    public int bubbleRadius = 0xFFFFFFFF;
+    public int inputHint = 0xFF757575;
+    public int[] avatarColors = {0xFFE57373, 0xFF64B5F6, 0xFF81C784, 0xFFFFB74D, 0xFFBA68C8};
+
+    /** The colour with its red, green and blue scaled by factor (alpha kept). */
+    public static int scaleColor(int color, double factor) {
+        return Color.argb(Color.alpha(color), (int) Math.min(255, Color.red(color) * factor),
+                (int) Math.min(255, Color.green(color) * factor), (int) Math.min(255, Color.blue(color) * factor));
+    }
+}

@@ -1,0 +1,11 @@
+package app.ui;
+
+import android.graphics.Typeface;
+
+/** The app's text typefaces: the system sans-serif family. */
+public final class Typefaces {
+
+    public static Typeface defaultTypeface() {
+        return Typeface.DEFAULT;
+    }
+}
