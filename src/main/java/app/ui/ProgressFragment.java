@@ -14,6 +14,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 public class ProgressFragment extends BindingFragment implements ContentSender {
     protected boolean attached;
@@ -65,7 +66,7 @@ public class ProgressFragment extends BindingFragment implements ContentSender {
     public final void setMessage(String msg) {
         message = msg;
         errorCode = 0;
-        Activity activity = getHost();
+        Activity activity = getActivity();
         ActionBarHelper helper = null;
 
         if (activity instanceof BaseActivity3) {
@@ -80,7 +81,7 @@ public class ProgressFragment extends BindingFragment implements ContentSender {
     public final void setErrorCode(int errCode) {
         message = null;
         errorCode = errCode;
-        Activity activity = getHost();
+        Activity activity = getActivity();
         ActionBarHelper helper = null;
 
         if (activity instanceof BaseActivity3) {
@@ -100,7 +101,7 @@ public class ProgressFragment extends BindingFragment implements ContentSender {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if (attached) {
-            Activity activity = getHost();
+            Activity activity = getActivity();
             ActionBarHelper helper = null;
 
             if (activity instanceof BaseActivity3) {
@@ -132,7 +133,7 @@ public class ProgressFragment extends BindingFragment implements ContentSender {
 
     public final void showLoadingState() {
         showLoading = true;
-        Activity activity = getHost();
+        Activity activity = getActivity();
         ActionBarHelper helper = null;
 
         if (activity instanceof BaseActivity3) {
@@ -147,7 +148,7 @@ public class ProgressFragment extends BindingFragment implements ContentSender {
 
     public final void showEmptyState() {
         showEmpty = true;
-        Activity activity = getHost();
+        Activity activity = getActivity();
         ActionBarHelper helper = null;
 
         if (activity instanceof BaseActivity3) {
@@ -170,7 +171,7 @@ public class ProgressFragment extends BindingFragment implements ContentSender {
                 try {
                     dialog.dismiss();
                 } catch (Exception e) {
-                    ErrorLog.log(ProgressFragment.this.getLogTag(), e);
+                    Logger.error(ProgressFragment.this.getLogTag(), e);
                 }
             }
 
@@ -179,7 +180,7 @@ public class ProgressFragment extends BindingFragment implements ContentSender {
                 try {
                     dialog.dismiss();
                 } catch (Exception dismissError) {
-                    ErrorLog.log(ProgressFragment.this.getLogTag(), dismissError);
+                    Logger.error(ProgressFragment.this.getLogTag(), dismissError);
                 }
             }
         });
@@ -194,7 +195,7 @@ public class ProgressFragment extends BindingFragment implements ContentSender {
                 try {
                     dialog.dismiss();
                 } catch (Exception e) {
-                    ErrorLog.log(ProgressFragment.this.getLogTag(), e);
+                    Logger.error(ProgressFragment.this.getLogTag(), e);
                 }
                 callback.onResult(t);
             }
@@ -204,7 +205,7 @@ public class ProgressFragment extends BindingFragment implements ContentSender {
                 try {
                     dialog.dismiss();
                 } catch (Exception dismissError) {
-                    ErrorLog.log(ProgressFragment.this.getLogTag(), dismissError);
+                    Logger.error(ProgressFragment.this.getLogTag(), dismissError);
                 }
                 callback.onError(e);
             }
@@ -219,7 +220,7 @@ public class ProgressFragment extends BindingFragment implements ContentSender {
                 try {
                     dialog.dismiss();
                 } catch (Exception e) {
-                    ErrorLog.log(ProgressFragment.this.getLogTag(), e);
+                    Logger.error(ProgressFragment.this.getLogTag(), e);
                 }
             }
         }).onFailure(new Callback3() {
@@ -228,7 +229,7 @@ public class ProgressFragment extends BindingFragment implements ContentSender {
                 try {
                     dialog.dismiss();
                 } catch (Exception e) {
-                    ErrorLog.log(ProgressFragment.this.getLogTag(), e);
+                    Logger.error(ProgressFragment.this.getLogTag(), e);
                 }
             }
         });
@@ -236,21 +237,21 @@ public class ProgressFragment extends BindingFragment implements ContentSender {
     }
 
     public final View inflateRecord(String title, String value, int icon, boolean iconOnRight, LayoutInflater inflater, ViewGroup parent) {
-        View view = inflater.inflate(Layouts.contact_record, parent, false);
-        TextView valueText = (TextView) view.findViewById(ViewIds.value);
-        TextView titleText = (TextView) view.findViewById(ViewIds.title);
+        View view = inflater.inflate(R.layout.contact_record, parent, false);
+        TextView valueText = (TextView) view.findViewById(R.id.value);
+        TextView titleText = (TextView) view.findViewById(R.id.title);
 
         titleText.setText(title);
         titleText.setTextColor(theme.bubbleGlow);
         valueText.setTextColor(theme.bubbleInset);
         valueText.setText(value);
-        view.findViewById(ViewIds.divider).setVisibility(View.GONE);
+        view.findViewById(R.id.divider).setVisibility(View.GONE);
         if (icon != 0 && iconOnRight) {
-            ImageView imageView = (ImageView) view.findViewById(ViewIds.recordIcon);
-            Drawable drawable = DrawableTintUtil.wrap(getResources().getDrawable(icon));
+            ImageView imageView = (ImageView) view.findViewById(R.id.recordIcon);
+            Drawable drawable = DrawableCompat.wrap(getResources().getDrawable(icon));
 
             drawable.mutate();
-            DrawableTintUtil.tint(drawable, theme.inputHint);
+            DrawableCompat.setTint(drawable, theme.inputHint);
             imageView.setImageDrawable(drawable);
         }
 
