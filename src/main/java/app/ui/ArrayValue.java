@@ -20,7 +20,7 @@ public final class ArrayValue extends Value {
     }
 
     @Override
-    public final void read(Codec.Reader reader) throws IOException {
+    public final void read(AnimatorRes reader) throws IOException {
         // Each field-1 entry is parsed on its own by Value.parse, in the order they were read.
         this.values = new ArrayList<>();
         for (byte[] bArr : reader.readBytesList(1)) {
@@ -29,7 +29,7 @@ public final class ArrayValue extends Value {
     }
 
     @Override
-    public final void write(Codec.Writer writer) {
+    public final void write(FieldWriter writer) {
         // Writes one field-1 entry per element. An empty list writes nothing.
         for (Value value : this.values) {
             writer.writeBytes(1, value.toBytes());

@@ -7,7 +7,7 @@ public final class DataMessage extends Packet {
     public long token;
     public byte[] data;
 
-    public DataMessage(AppResources2.CodedInputReader reader) throws IOException {
+    public DataMessage(CodedInputReader reader) throws IOException {
         super(reader);
     }
 
@@ -26,7 +26,7 @@ public final class DataMessage extends Packet {
     }
 
     @Override
-    protected final void readFrom(AppResources2.CodedInputReader reader) throws IOException {
+    protected final void readFrom(CodedInputReader reader) throws IOException {
         // Reads token then data, the same order writeTo uses.
         this.token = reader.readInt64();
         this.data = reader.readBytes();

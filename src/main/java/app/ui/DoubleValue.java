@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class DoubleValue extends app.ui.WireValue {
+public final class DoubleValue extends WireValue {
   
   private double value;
   
@@ -10,12 +10,12 @@ public final class DoubleValue extends app.ui.WireValue {
   }
   
   @Override
-  public final void readFrom(app.ui.AppResources2.AnimatorRes input) {
+  public final void readFrom(AnimatorRes input) {
     this.value = Double.longBitsToDouble(input.readLong(1));
   }
   
   @Override
-  public final void writeTo(final app.ui.AppResources2.FieldWriter w) {
+  public final void writeTo(final FieldWriter w) {
     // Stored as raw IEEE bits in a fixed 64-bit field (wire type 1), e.g. 1.0 becomes
     // 0x3FF0000000000000, so no precision is lost.
     long bits = Double.doubleToLongBits(value);

@@ -18,7 +18,7 @@ public final class ItemContainer extends Packet {
      * Fields are not set here; readFrom fills items, and a count of zero leaves an empty array
      * rather than null.
      */
-    public ItemContainer(AppResources2.CodedInputReader reader) throws IOException {
+    public ItemContainer(CodedInputReader reader) throws IOException {
         super(reader);
     }
 
@@ -63,7 +63,7 @@ public final class ItemContainer extends Packet {
      * Reads items.
      */
     @Override
-    protected final void readFrom(AppResources2.CodedInputReader reader)
+    protected final void readFrom(CodedInputReader reader)
             throws IOException {
 
         final long count = reader.readLong();

@@ -12,7 +12,7 @@ public final class PayloadMessage extends Packet {
     public byte[] payload;
     public long[] ids;
 
-    public PayloadMessage(AppResources2.CodedInputReader reader) throws IOException {
+    public PayloadMessage(CodedInputReader reader) throws IOException {
         super(reader);
     }
 
@@ -20,11 +20,12 @@ public final class PayloadMessage extends Packet {
     protected final void writeTo(PacketWriter packetWriter) {
         packetWriter.writeInt64(sequence);
         packetWriter.writeLongs(ids);
+        packetWriter.writeLength(payload.length);
         packetWriter.writeBytes(payload, payload.length);
     }
 
     @Override
-    protected final void readFrom(AppResources2.CodedInputReader reader) throws IOException {
+    protected final void readFrom(CodedInputReader reader) throws IOException {
         this.sequence = reader.readInt64();
         this.ids = reader.readInt64s();
         this.payload = reader.readBytes();

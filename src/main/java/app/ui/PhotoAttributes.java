@@ -24,15 +24,15 @@ public final class PhotoAttributes extends app.ui.Attributes {
   public PhotoAttributes() {}
   
   @Override
-  public final void readFrom(app.ui.AppResources2.AnimatorRes input) {
+  public final void readFrom(AnimatorRes input) {
     // Width is field 1 and height field 2, the same numbers writeTo uses.
-    this.width = app.ui.Utils.toIntExact(input.readLong(1));
-    this.height = app.ui.Utils.toIntExact(input.readLong(2));
+    this.width = NumberUtil.toIntExact(input.readLong(1));
+    this.height = NumberUtil.toIntExact(input.readLong(2));
     if (input.hasUnknownFields()) this.unknownFields = input.readUnknownFields();
   }
   
   @Override
-  public final void writeTo(final app.ui.AppResources2.FieldWriter w) throws IOException {
+  public final void writeTo(final FieldWriter w) throws IOException {
     w.writeTag(1, 0);
     w.output.writeVarLong(width);
     w.writeTag(2, 0);

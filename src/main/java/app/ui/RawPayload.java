@@ -22,12 +22,12 @@ public final class RawPayload extends app.ui.Attributes {
   }
   
   @Override
-  public final void readFrom(app.ui.AppResources2.AnimatorRes input) throws IOException {
+  public final void readFrom(AnimatorRes input) throws IOException {
     throw new IOException("Parsing is unsupported");
   }
   
   @Override
-  public final void writeTo(final app.ui.AppResources2.FieldWriter w) {
+  public final void writeTo(final FieldWriter w) {
     if(data == null)
       throw new IllegalArgumentException("Raw can not be null");
     // Bytes go out exactly as given, with no tag or length added.

@@ -18,7 +18,7 @@ public final class SerializedEntry extends Item implements Identifiable {
      * {@inheritDoc}
      */
     @Override
-    public final void readFields(AppResources2.AnimatorRes reader) throws IOException {
+    public final void readFields(AnimatorRes reader) throws IOException {
         // Field numbers 1 to 4 must match those used in writeFields.
         type = AvatarRequest.fromBytes(reader.readBytes(1));
         final byte[] bytes = reader.readBytes(2);
@@ -29,7 +29,7 @@ public final class SerializedEntry extends Item implements Identifiable {
     }
 
     @Override
-    public final void writeFields(AppResources2.FieldWriter writer) {
+    public final void writeFields(FieldWriter writer) {
         writer.writeBytes(1, type.toBytes());
         writer.writeString(2, name);
         writer.writeBytes(3, data.toBytes());

@@ -68,7 +68,7 @@ public final class ServerPool extends Item {
     }
 
     @Override
-    public final void readFrom(AppResources2.AnimatorRes i) throws IOException {
+    public final void readFrom(AnimatorRes i) throws IOException {
         // Field 1 holds servers and field 2 holds routes. Each element is a separately encoded
         // item decoded through its own reader, and writeTo uses the same field numbers.
         List<byte[]> serversData = i.getByteArrays(1);
@@ -76,8 +76,8 @@ public final class ServerPool extends Item {
         for (int j = 0; j < servers.length; j++) {
             byte[] data = serversData.get(j);
             Item item = new Server();
-            AppResources2.CodedInputReader reader = new AppResources2.CodedInputReader(data, data.length);
-            item.readFrom(new AppResources2.AnimatorRes(ReaderAdapter.adapt(reader)));
+            CodedInputReader reader = new CodedInputReader(data, data.length);
+            item.readFrom(new AnimatorRes(ReaderAdapter.adapt(reader)));
             servers[j] = (Server) item;
         }
         List<byte[]> routesData = i.getByteArrays(2);
@@ -85,14 +85,14 @@ public final class ServerPool extends Item {
         for (int j = 0; j < routes.length; j++) {
             byte[] data = routesData.get(j);
             Item item = new Route();
-            AppResources2.CodedInputReader reader = new AppResources2.CodedInputReader(data, data.length);
-            item.readFrom(new AppResources2.AnimatorRes(ReaderAdapter.adapt(reader)));
+            CodedInputReader reader = new CodedInputReader(data, data.length);
+            item.readFrom(new AnimatorRes(ReaderAdapter.adapt(reader)));
             routes[j] = (Route) item;
         }
     }
 
     @Override
-    public final void writeTo(AppResources2.FieldWriter f) throws IOException {
+    public final void writeTo(FieldWriter f) throws IOException {
         f.writeField(1, new ArrayList<>(Arrays.asList(servers)));
         f.writeField(2, new ArrayList<>(Arrays.asList(routes)));
     }

@@ -8,7 +8,7 @@ public final class UnsentResponse extends Packet {
     public long responseId;
     private int status;
 
-    public UnsentResponse(AppResources2.CodedInputReader reader) throws IOException {
+    public UnsentResponse(CodedInputReader reader) throws IOException {
         super(reader);
     }
 
@@ -26,7 +26,7 @@ public final class UnsentResponse extends Packet {
     }
 
     @Override
-    protected final void readFrom(AppResources2.CodedInputReader reader) throws IOException {
+    protected final void readFrom(CodedInputReader reader) throws IOException {
         this.requestId = reader.readInt64();
         this.responseId = reader.readInt64();
         this.status = reader.readInt32();

@@ -7,7 +7,7 @@ public final class UpdateMessage extends Packet {
     public int version;
     public byte[] data;
 
-    public UpdateMessage(AppResources2.CodedInputReader reader) throws IOException {
+    public UpdateMessage(CodedInputReader reader) throws IOException {
         super(reader);
     }
 
@@ -26,7 +26,7 @@ public final class UpdateMessage extends Packet {
     }
 
     @Override
-    public final void readFrom(AppResources2.CodedInputReader reader) throws IOException {
+    public final void readFrom(CodedInputReader reader) throws IOException {
         this.version = reader.readInt32();
         this.data = reader.readBytes();
     }
