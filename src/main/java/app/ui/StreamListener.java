@@ -1,0 +1,5 @@
+package app.ui;
+
+public interface StreamListener {
+	void onStreamRemoved(StreamHolder stream);
+}
