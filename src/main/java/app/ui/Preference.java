@@ -1,60 +1,42 @@
 package app.ui;
 
-import android.os.Handler;
-import android.os.Looper;
-
 /**
- * Reference to a registered actor: messages sent through it are handled in order on the actor's
- * dispatcher thread.
+ * Reference to a registered actor: messages sent through it are handled in order, one at a time,
+ * on a thread of the actor's dispatcher.
  */
 public final class Preference {
     public final String name;
-    private final Handler handler;
-    private Session actor;
+    private final LoadTask task;
 
-    Preference(String name, final ComponentFactory factory, Looper looper) {
+    Preference(String name, LoadTask task) {
         this.name = name;
-        this.handler = new Handler(looper);
-        handler.post(() -> {
-            actor = factory.create();
-            actor.self = this;
-            actor.preStart();
-        });
+        this.task = task;
     }
 
     public void send(Object message) {
-        send(message, null);
+        task.enqueue(message, null);
     }
 
-    public void send(final Object message, final Preference sender) {
-        handler.post(() -> handle(message, sender));
+    public void send(Object message, Preference sender) {
+        task.enqueue(message, sender);
     }
 
     public void deliver(Object message, Preference sender) {
-        send(message, sender);
+        task.enqueue(message, sender);
     }
 
     public void execute(Object message, Preference sender) {
-        send(message, sender);
+        task.enqueue(message, sender);
     }
 
-    /** Sends the message after the delay; the returned task cancels it if it has not run yet. */
+    /** Sends the message after the delay; cancelling the returned task stops it if it has not run. */
     public Runnable sendDelayed(final Object message, long delayMs) {
-        Runnable delivery = () -> handle(message, null);
-        handler.postDelayed(delivery, delayMs);
+        Runnable delivery = () -> task.enqueue(message, null);
+        Executor2.postDelayed(delivery, delayMs);
         return delivery;
     }
 
     public void cancelDelayed(Runnable delivery) {
-        handler.removeCallbacks(delivery);
-    }
-
-    private void handle(Object message, Preference sender) {
-        actor.sender = sender;
-        try {
-            actor.onEvent(message);
-        } finally {
-            actor.sender = null;
-        }
+        Executor2.cancel(delivery);
     }
 }
