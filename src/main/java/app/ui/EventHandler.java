@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * Receives the connection events of a ServiceBuilder's service.
+ */
+public interface EventHandler {
+}
