@@ -45,6 +45,7 @@ public class AsyncLayoutView<T, L> extends View {
 
         public boolean completed = false;
         T input;
+        AsyncLayoutView<T, L> outer = AsyncLayoutView.this;
 
         private Request(T input) {
             this.input = input;
@@ -97,7 +98,7 @@ public class AsyncLayoutView<T, L> extends View {
         this.data = data;
 
         if (currentTask != null) {
-            currentTask.cancelled = true;
+            currentTask.on = true;
             currentTask = null;
         }
 
@@ -116,7 +117,7 @@ public class AsyncLayoutView<T, L> extends View {
         int width = lastWidth;
         int height = lastHeight;
         if (currentTask != null) {
-            currentTask.cancelled = true;
+            currentTask.on = true;
             currentTask = null;
         }
 

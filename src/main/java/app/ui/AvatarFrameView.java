@@ -27,7 +27,7 @@ public final class AvatarFrameView extends FrameLayout {
         this.avatarView.setPlaceholder(i, 18.0f);
         addView(this.avatarView);
         this.offlineIcon = new ImageView(getContext());
-        this.offlineIcon.setImageResource(AppResources2.DrawableIds.indicator_offline);
+        this.offlineIcon.setImageResource(R.drawable.indicator_offline);
         this.offlineIcon.setVisibility(4);
         addView(this.offlineIcon, new LayoutParams(DisplayMetricsHelper.dpToPx(11.0f), DisplayMetricsHelper.dpToPx(11.0f), 85));
     }

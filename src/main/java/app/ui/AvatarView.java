@@ -7,9 +7,10 @@ import android.util.AttributeSet;
 import java.io.File;
 import java.lang.reflect.Method;
 
-import app.ui.u3da;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
+import com.facebook.drawee.view.SimpleDraweeView;
 
-public class AvatarView extends DraweeViewBase {
+public class AvatarView extends SimpleDraweeView {
     private LoadTracker loader;
     private long requestId;
     private CallOperation controller;
@@ -52,10 +53,10 @@ public class AvatarView extends DraweeViewBase {
             String key = decodeString(mask, seedKey, seedChar, seedInt, cipherData).intern();
             sSharedCache = registry.register(ref, key);
         }
-        u3da builder = new u3da(getResources());
+        GenericDraweeHierarchyBuilder builder = new GenericDraweeHierarchyBuilder(getResources());
         int fadeDuration = 200;
-        builder.ˋ = fadeDuration;
-        setHierarchy(builder.ˏ());
+        builder.setFadeDuration(fadeDuration);
+        setHierarchy(builder.build());
     }
 
     public final void loadImage(ChatUser user) {

@@ -10,7 +10,7 @@ public final class BottomShadowDrawable extends Drawable {
     private Drawable shadow;
 
     public BottomShadowDrawable(Context context) {
-        shadow = context.getResources().getDrawable(AppResources2.DrawableIds.profile_avatar_bottom_shadow);
+        shadow = context.getResources().getDrawable(R.drawable.profile_avatar_bottom_shadow);
     }
 
     @Override

@@ -4,9 +4,19 @@ import android.content.Context;
 import android.net.Uri;
 import android.util.AttributeSet;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
+import com.facebook.drawee.generic.RoundingParams;
+import com.facebook.drawee.interfaces.DraweeController;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
+
 import java.io.File;
 
-public class FileImageView extends DraweeViewBase {
+public class FileImageView extends SimpleDraweeView {
     private int placeholderColor;
     public CallOperation loadingRequest;
     public float textSizeDp;
@@ -28,11 +38,11 @@ public class FileImageView extends DraweeViewBase {
         this.placeholderColor = i;
         this.textSizeDp = f;
         GenericDraweeHierarchyBuilder genericDraweeHierarchyBuilder = new GenericDraweeHierarchyBuilder(getResources());
-        genericDraweeHierarchyBuilder.fadeDuration = 200;
+        genericDraweeHierarchyBuilder.setFadeDuration(200);
         RoundingParams roundingParams = new RoundingParams();
-        roundingParams.circle = true;
-        roundingParams.scaleType = RoundingParams.ScaleType.BITMAP_ONLY;
-        genericDraweeHierarchyBuilder.roundingParams = roundingParams;
+        roundingParams.setRoundAsCircle(true);
+        roundingParams.setRoundingMethod(RoundingParams.RoundingMethod.BITMAP_ONLY);
+        genericDraweeHierarchyBuilder.setRoundingParams(roundingParams);
         setHierarchy(genericDraweeHierarchyBuilder.build());
     }
 
@@ -40,9 +50,9 @@ public class FileImageView extends DraweeViewBase {
         try {
             // Nothing to do when the same avatar is already bound
             if (chatUser == null || ((this.placeholderColor >= 100 ? chatUser.large : chatUser.small) == null || ((MessageSource2) (this.placeholderColor >= 100 ? chatUser.large : chatUser.small).ref.source).id != this.boundKey)) {
-                CircleImageTarget circleImageTarget = (CircleImageTarget) this.hierarchyHolder.target;
+                GenericDraweeHierarchy circleImageTarget = hasHierarchy() ? getHierarchy() : null;
                 if (circleImageTarget != null) {
-                    circleImageTarget.setDrawable(new InitialsDrawable(str, i, this.textSizeDp, getContext()));
+                    circleImageTarget.setPlaceholderImage(new InitialsDrawable(str, i, this.textSizeDp, getContext()));
                     if (this.loadingRequest != null) {
                         this.loadingRequest.subscribe();
                         this.loadingRequest = null;
@@ -84,12 +94,12 @@ public class FileImageView extends DraweeViewBase {
 
                             public final void onError(Container container) {
                                 Uri fromFile = Uri.fromFile(new File(container.getName()));
-                                ImageRequestBuilder imageRequestBuilder = new ImageRequestBuilder();
+                                ImageRequestBuilder imageRequestBuilder = ImageRequestBuilder.newBuilderWithSource(fromFile);
                                 if (fromFile != null) {
-                                    imageRequestBuilder.source = fromFile;
-                                    imageRequestBuilder.resizeOptions = new ResizeOptions((int) fileImageView.placeholderColor, (int) fileImageView.placeholderColor);
+                                    imageRequestBuilder.setSource(fromFile);
+                                    imageRequestBuilder.setResizeOptions(new ResizeOptions((int) fileImageView.placeholderColor, (int) fileImageView.placeholderColor));
                                     ImageRequest build = imageRequestBuilder.build();
-                                    fileImageView.setController((DraweeController) ((ControllerBuilder) ((ControllerBuilder) ControllerFactory.newDraweeControllerBuilder().setCallerContext(fileImageView.hierarchyHolder.callerContext)).setImageRequest(build)).build());
+                                    fileImageView.setController((DraweeController) Fresco.newDraweeControllerBuilder().setOldController(fileImageView.getController()).setImageRequest(build).build());
                                     return;
                                 }
                                 throw new NullPointerException();
@@ -112,13 +122,13 @@ public class FileImageView extends DraweeViewBase {
         }
         this.boundKey = 0;
         Uri fromFile = Uri.fromFile(new File(str));
-        ImageRequestBuilder imageRequestBuilder = new ImageRequestBuilder();
+        ImageRequestBuilder imageRequestBuilder = ImageRequestBuilder.newBuilderWithSource(fromFile);
         if (fromFile != null) {
-            imageRequestBuilder.source = fromFile;
-            imageRequestBuilder.resizeOptions = new ResizeOptions((int) this.placeholderColor, (int) this.placeholderColor);
-            imageRequestBuilder.postprocessor = CascadeProcessor.getInstance();
+            imageRequestBuilder.setSource(fromFile);
+            imageRequestBuilder.setResizeOptions(new ResizeOptions((int) this.placeholderColor, (int) this.placeholderColor));
+            imageRequestBuilder.setPostprocessor(CascadeProcessor.getInstance());
             ImageRequest build = imageRequestBuilder.build();
-            setController((DraweeController) ((ControllerBuilder) ((ControllerBuilder) ControllerFactory.newDraweeControllerBuilder().setCallerContext(this.hierarchyHolder.callerContext)).setImageRequest(build)).build());
+            setController((DraweeController) Fresco.newDraweeControllerBuilder().setOldController(getController()).setImageRequest(build).build());
             return;
         }
         throw new NullPointerException();

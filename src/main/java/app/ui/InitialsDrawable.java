@@ -69,7 +69,7 @@ public final class InitialsDrawable extends Drawable {
                 textPaint.setTextSize(TypedValue.applyDimension(2, textSizeCache, context.getResources().getDisplayMetrics()));
             }
             if (i == 0) {
-                this.backgroundColor = context.getResources().getColor(AppResources2.ColorIds.placeholder_empty);
+                this.backgroundColor = context.getResources().getColor(R.color.placeholder_empty);
             } else {
                 this.backgroundColor = iArr[Math.abs(i) % iArr.length];
             }

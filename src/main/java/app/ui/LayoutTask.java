@@ -20,7 +20,7 @@ final class LayoutTask implements Runnable {
         Object localObject2 = localView.layoutInBackground(localObject1, localInt1);
         localView.currentRequest.set(null);
         localLayoutScheduler = localView.scheduler;
-        LayoutResult task = new LayoutResult(localView, localObject2);
+        ViewValueUpdater task = new ViewValueUpdater(localView, localObject2);
         Toggle localOn = localLayoutScheduler.toggle.get();
         Executor2.post(new PostedTask(localOn, task));
     }

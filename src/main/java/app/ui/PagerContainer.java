@@ -6,7 +6,9 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
-public class PagerContainer extends FrameLayout implements PagerBase.PageChangeListener
+import androidx.viewpager.widget.ViewPager;
+
+public class PagerContainer extends FrameLayout implements ViewPager.OnPageChangeListener
 {
 	private static int stateA = 0;
 	private static int stateB = 1;
@@ -14,7 +16,7 @@ public class PagerContainer extends FrameLayout implements PagerBase.PageChangeL
 	private static char[] encodedChars = {};
 
 	
-	private PagerView pager;
+	private ViewPager pager;
 	private boolean touchHandled = false;
 	private Point center = new Point();
 	private Point touchPoint = new Point();
@@ -46,7 +48,7 @@ public class PagerContainer extends FrameLayout implements PagerBase.PageChangeL
 		if (j % 2 != 0) {}
 		try
 		{
-			pager = (PagerView)getChildAt(0);
+			pager = (ViewPager)getChildAt(0);
 			pager.setOnPageChangeListener(this);
 		}
 		catch (Exception e)

@@ -5,9 +5,13 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
+import com.facebook.drawee.drawable.ScalingUtils;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
+import com.facebook.drawee.view.SimpleDraweeView;
+
 import java.util.Arrays;
 
-public class PlaceholderView extends DraweeViewBase {
+public class PlaceholderView extends SimpleDraweeView {
     public PlaceholderView(Context context) {
         super(context);
         configureHierarchy();
@@ -27,11 +31,11 @@ public class PlaceholderView extends DraweeViewBase {
         try {
             if (!isInEditMode()) {
                 GenericDraweeHierarchyBuilder genericDraweeHierarchyBuilder = new GenericDraweeHierarchyBuilder(getResources());
-                genericDraweeHierarchyBuilder.actualImageScaleType = ImageScaling.ScaleType.BACKDROP;
-                genericDraweeHierarchyBuilder.placeholderImage = null;
+                genericDraweeHierarchyBuilder.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
+                genericDraweeHierarchyBuilder.setPlaceholderImage((Drawable) null);
                 Context context = getContext();
                 Drawable[] layers = new Drawable[]{new BottomShadowDrawable(context)};
-                genericDraweeHierarchyBuilder.backgroundLayers = Arrays.asList(layers);
+                genericDraweeHierarchyBuilder.setOverlays(Arrays.asList(layers));
                 // The background colour is obtained through a reflective lookup
                 try {
                     ((Class<?>) ClassTable.get(4, 0, '\u7425')).getMethod("", (Class<?>[]) null).invoke(null, (Object[]) null);
@@ -53,8 +57,8 @@ public class PlaceholderView extends DraweeViewBase {
                     throw e;
                 }
                 int i = ((ThemeColors) ((Class<?>) ClassTable.get(4, 0, '\u7425')).getField("").get(theme)).textColor;
-                genericDraweeHierarchyBuilder.background = new ColorDrawable(i);
-                genericDraweeHierarchyBuilder.fadeDuration = 0;
+                genericDraweeHierarchyBuilder.setBackground(new ColorDrawable(i));
+                genericDraweeHierarchyBuilder.setFadeDuration(0);
                 setHierarchy(genericDraweeHierarchyBuilder.build());
             }
         } catch (Throwable th) {

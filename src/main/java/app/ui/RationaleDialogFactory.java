@@ -17,9 +17,9 @@ public final class RationaleDialogFactory {
 
     public static AlertDialog.Builder buildRationaleDialog(Context context, String str, int... iArr) {
         flowIndex = (flowSeed + 115) % 128;
-        View inflate2 = LayoutInflater.from(context).inflate(SdkResources.Layouts.permissions_rationale_dialog, null);
-        ViewGroup viewGroup2 = (ViewGroup) inflate2.findViewById(SdkResources.ViewIds.header_container);
-        TextView textView3 = (TextView) inflate2.findViewById(SdkResources.ViewIds.message);
+        View inflate2 = LayoutInflater.from(context).inflate(R.layout.permissions_rationale_dialog, null);
+        ViewGroup viewGroup2 = (ViewGroup) inflate2.findViewById(R.id.header_container);
+        TextView textView3 = (TextView) inflate2.findViewById(R.id.message);
         for (int i4 = 0; i4 < iArr.length; i4++) {
             ImageView imageView2 = new ImageView(context);
             imageView2.setImageDrawable(context.getResources().getDrawable(iArr[i4]));
@@ -38,7 +38,7 @@ public final class RationaleDialogFactory {
             flowIndex = (flowSeed + 27) % 128;
         }
         textView3.setText(str);
-        return new AlertDialog.Builder(context, SdkResources.Style.RationaleDialog).setView(inflate2);
+        return new AlertDialog.Builder(context, R.style.RationaleDialog).setView(inflate2);
     }
 
     // Decodes an encrypted string literal.

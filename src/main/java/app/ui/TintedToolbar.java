@@ -14,6 +14,10 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.view.menu.ActionMenuItemView;
+import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.Toolbar;
+
 // This hack will apply the same tint to all toolbar icons
 public class TintedToolbar extends Toolbar
 {
@@ -95,16 +99,16 @@ public class TintedToolbar extends Toolbar
                 tintViewTree(((ViewGroup) v).getChildAt(i), colorFilter, color);
             }
         }
-        if(v instanceof ButtonGroup)
+        if(v instanceof ActionMenuView)
         {
-            for(int i = 0; i < ((ButtonGroup) v).getChildCount(); i++)
+            for(int i = 0; i < ((ActionMenuView) v).getChildCount(); i++)
             {
-                View child = ((ButtonGroup) v).getChildAt(i);
-                if(!(child instanceof CompoundTextView)) continue;
-                for(int d = 0; d < ((CompoundTextView) child).getCompoundDrawables().length; d++)
+                View child = ((ActionMenuView) v).getChildAt(i);
+                if(!(child instanceof ActionMenuItemView)) continue;
+                for(int d = 0; d < ((ActionMenuItemView) child).getCompoundDrawables().length; d++)
                 {
-                    if(((CompoundTextView) child).getCompoundDrawables()[d] == null) continue;
-                    ((CompoundTextView) child).getCompoundDrawables()[d].setColorFilter(colorFilter);
+                    if(((ActionMenuItemView) child).getCompoundDrawables()[d] == null) continue;
+                    ((ActionMenuItemView) child).getCompoundDrawables()[d].setColorFilter(colorFilter);
                 }
             }
         }

@@ -58,7 +58,7 @@ public class ToggleCheckBox extends CheckBox {
 
         Resources res = context.getResources();
 
-        checkIcon = res.getDrawable(DrawableIds.ic_check_white_18dp);
+        checkIcon = res.getDrawable(R.drawable.ic_check_white_18dp);
 
         strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         strokePaint.setStyle(Paint.Style.STROKE);

@@ -8,4 +8,8 @@ public final class Typefaces {
     public static Typeface defaultTypeface() {
         return Typeface.DEFAULT;
     }
+
+    public static Typeface getRegular() {
+        return Typeface.DEFAULT;
+    }
 }
