@@ -11,4 +11,8 @@ public class Executor2 {
         if (mainHandler == null) mainHandler = new Handler(Looper.getMainLooper());
         mainHandler.post(runnable);
     }
+
+    public static void execute(Runnable runnable) {
+        post(runnable);
+    }
 }
