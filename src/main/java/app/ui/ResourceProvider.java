@@ -6,5 +6,5 @@ package app.ui;
 public interface ResourceProvider {
     AsyncHelper<BlockIo> getBlockIo();
 
-    AsyncHelper<AppResources2.Crypto> getCrypto(int index, int count);
+    AsyncHelper<Crypto> getCrypto(int index, int count);
 }

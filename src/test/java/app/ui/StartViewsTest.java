@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -13,11 +16,15 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.imagepipeline.core.MemoryChunkType;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +47,31 @@ public class StartViewsTest {
             if (file.equals(element.getFileName())) { at = element; break; }
         }
         assertEquals(file + ":" + line, at.getFileName() + ":" + at.getLineNumber());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void avatarFrameShowsALocalImageFile() throws Exception {
+        File file = File.createTempFile("avatar", ".png");
+        Bitmap red = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(file)) { red.compress(Bitmap.CompressFormat.PNG, 100, out); }
+        AvatarFrameView frame = new AvatarFrameView(activity);
+        frame.setupAvatar(100);
+        activity.setContentView(frame);
+        frame.avatarView.loadFile(file.getPath());
+        Bitmap shot = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 300 && shot.getPixel(50, 50) != Color.RED; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+            frame.measure(100 | 1 << 30, 100 | 1 << 30);
+            frame.layout(0, 0, 100, 100);
+            frame.draw(new Canvas(shot));
+        }
+        assertEquals(Color.RED, shot.getPixel(50, 50));
+        Throwable e = assertThrows(UnsupportedOperationException.class,
+                () -> frame.avatarView.loadAvatar(null, "Ada Lovelace", 3));
+        assertStopsAt(e, "InitialsDrawable.java", 117);
     }
 
     @Test
