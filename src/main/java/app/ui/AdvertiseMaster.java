@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class AdvertiseMaster extends Message {
+public final class AdvertiseMaster extends CallMessage {
     public List<PeerInfo> peers;
 
     @Override
@@ -20,18 +20,18 @@ public final class AdvertiseMaster extends Message {
     }
 
     @Override
-    public final void read(Codec.Reader reader) throws IOException {
+    public final void read(AnimatorRes reader) throws IOException {
         // Builds one empty PeerInfo per occurrence of field 1 and hands them to readList. No
         // occurrences give an empty list.
         List arrayList = new ArrayList();
-        for (int i = 0; i < reader.countOf(1); i++) {
+        for (int i = 0; i < reader.getRepeatedCount(1); i++) {
             arrayList.add(new PeerInfo());
         }
-        this.peers = reader.readList(1, arrayList);
+        this.peers = reader.readMessages(1, arrayList);
     }
 
     @Override
-    public final void write(Codec.Writer writer) throws IOException {
-        writer.writeList(1, this.peers);
+    public final void write(FieldWriter writer) throws IOException {
+        writer.writeMessages(1, this.peers);
     }
 }

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.io.IOException;
 
-public final class AdvertiseSelf extends Message {
+public final class AdvertiseSelf extends CallMessage {
     private PeerSettings peerSettings;
 
     public AdvertiseSelf(PeerSettings peerSettings) {
@@ -26,25 +26,25 @@ public final class AdvertiseSelf extends Message {
     }
 
     @Override
-    public final void read(Codec.Reader reader) throws IOException {
+    public final void read(AnimatorRes reader) throws IOException {
         PeerSettings settings = new PeerSettings();
         // If field 1 is absent, peerSettings is set to null, replacing any earlier value.
         // Otherwise a fresh Reader decodes just the nested bytes.
-        byte[] bytes = reader.readStructBytes(1);
+        byte[] bytes = reader.readBytes(1);
         if (bytes == null) {
             settings = null;
         } else {
-            Codec.ByteInput input = new Codec.ByteInput(bytes, bytes.length);
-            settings.read(new Codec.Reader(Util.toStream(input)));
+            CodedInputReader input = new CodedInputReader(bytes, bytes.length);
+            settings.read(new AnimatorRes(ReaderAdapter.adapt(input)));
         }
         this.peerSettings = settings;
     }
 
     @Override
-    public final void write(Codec.Writer writer) throws IOException {
+    public final void write(FieldWriter writer) throws IOException {
         // When peerSettings is null, field 1 is omitted, and read maps that absence back to null.
         if (this.peerSettings != null) {
-            writer.writeStruct(1, this.peerSettings);
+            writer.writeMessage(1, this.peerSettings);
         }
     }
 }

@@ -3,7 +3,7 @@ package app.ui;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
-public final class Answer extends Message {
+public final class Answer extends CallMessage {
     public long sessionId;
     public String sdp;
 
@@ -30,18 +30,18 @@ public final class Answer extends Message {
     }
 
     @Override
-    public final void read(Codec.Reader reader) throws UnsupportedEncodingException {
+    public final void read(AnimatorRes reader) throws UnsupportedEncodingException {
         this.sessionId = reader.readLong(1);
         byte[] bytes = reader.readBytes(2);
         this.sdp = bytes == null ? null : new String(bytes, "utf-8");
     }
 
     @Override
-    public final void write(Codec.Writer writer) throws IOException {
+    public final void write(FieldWriter writer) throws IOException {
         // Field 1 is always written, even when sessionId is 0.
         long id = this.sessionId;
         writer.writeTag(1, 0);
-        writer.out.writeVarint(id);
+        writer.output.writeVarint(id);
         // A null sdp throws IOException after field 1 has already been written.
         if (this.sdp == null) {
             throw new IOException();

@@ -1,17 +1,17 @@
 package app.ui;
 
-public final class EnableConnection extends app.ui.ConnectionMessage {
+public final class EnableConnection extends app.ui.CallMessage {
   
   public long device;
-  private long sessionId;
+  public long sessionId;
   
   @Override
-  public final int getTypeId() {
+  public final int messageType() {
     return 22;
   }
   
   @Override
-  public final void readFrom(app.ui.AppResources2.AnimatorRes input) {
+  public final void read(app.ui.AnimatorRes input) {
     this.device = input.readLong(1);
     this.sessionId = input.readLong(2);
   }
@@ -20,7 +20,7 @@ public final class EnableConnection extends app.ui.ConnectionMessage {
    * Both ids go out as varints in fields 1 and 2, the numbers readFrom reads them from.
    */
   @Override
-  public final void writeTo(final app.ui.AppResources2.FieldWriter w) {
+  public final void write(final app.ui.FieldWriter w) {
     w.writeTag(1, 0);
     w.output.writeVarLong(device);
     w.writeTag(2, 0);
