@@ -41,4 +41,22 @@ public class CallsTest {
         // A released stream cannot be added again.
         assertThrows(RuntimeException.class, () -> new AddStreamTask(holder, stream).run());
     }
+
+    private static final String OFFER = "v=0\r\no=- 1 2 IN IP4 127.0.0.1\r\ns=-\r\nt=0 0\r\n"
+            + "m=audio 9 UDP/TLS/RTP/SAVPF 111 103\r\nc=IN IP4 0.0.0.0\r\na=recvonly\r\n"
+            + "a=rtpmap:111 opus/48000/2\r\na=fmtp:111 minptime=10\r\na=rtpmap:103 ISAC/16000\r\n"
+            + "a=rtcp-fb:103 nack\r\n";
+
+    @Test
+    public void sdpCodecsPutIsacFirstAndKeepTheRest() {
+        SessionDescription2 out = SdpSession.parseSdp(new SessionDescription2("offer", OFFER));
+        assertEquals("offer", out.type);
+        assertEquals("v=0\r\no=- 1 2 IN IP4 127.0.0.1\r\ns=-\r\nt=0 0\r\n"
+                + "m=audio 9 UDP/TLS/RTP/SAVPF 103 111\r\nc=IN IP4 0.0.0.0\r\na=recvonly\r\n"
+                + "a=rtpmap:103 ISAC/16000\r\na=rtcp-fb:103 nack\r\n"
+                + "a=rtpmap:111 opus/48000/2\r\na=fmtp:111 minptime=10\r\n", out.sdp);
+        // The session lines must open the description.
+        assertThrows(RuntimeException.class,
+                () -> SdpSession.parseSdp(new SessionDescription2("offer", "o=- 1 2 IN IP4 x\r\n")));
+    }
 }
