@@ -75,7 +75,7 @@ public final class ResourceRef {
             }
             // Callbacks run after the lock is released. Loaders without a callback are dropped
             // silently.
-            for (Loader loader : loaders) if (loader.callback != null) loader.callback.deliver(new Event(loader.key), null);
+            for (Loader loader : loaders) if (loader.callback != null) loader.callback.deliver(new DeadLetter(loader.key), null);
         }
         private String name;
         public ComponentRegistry executor;
