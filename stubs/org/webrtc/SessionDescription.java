@@ -2,7 +2,13 @@
 package org.webrtc;
 
 public class SessionDescription {
-    public enum Type { OFFER, ANSWER }
+    public enum Type {
+        OFFER, ANSWER;
+
+        public String canonicalForm() {
+            return name().toLowerCase();
+        }
+    }
 
     public final Type type;
     public final String description;

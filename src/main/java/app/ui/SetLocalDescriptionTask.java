@@ -14,7 +14,7 @@ final class SetLocalDescriptionTask implements Runnable {
 		// ANSWER.
 		owner.connection.setLocalDescription(new LocalSdpObserver(owner, observer, sessionDescription), new SessionDescription(
 				sessionDescription.type.equals("offer") ? SessionDescription.Type.OFFER : SessionDescription.Type.ANSWER,
-				sessionDescription.description));
+				sessionDescription.sdp));
 	}
 
 	public SetLocalDescriptionTask(PeerConnectionHolder owner, ResponseContext observer, SessionDescription2 sessionDescription) {
