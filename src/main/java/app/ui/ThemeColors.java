@@ -19,6 +19,10 @@ public class ThemeColors {
     public int bubbleElevation = 0xFF9E9E9E;
     public int bubbleRadius = 0xFFFFFFFF;
     public int inputHint = 0xFF757575;
+    public int primaryTextColor = 0xFF212121;
+    public int secondaryTextColor = 0xFF757575;
+    public int buttonTextColor = 0xFFFFFFFF;
+    public int inputColor = 0xFF212121;
     public int[] avatarColors = {0xFFE57373, 0xFF64B5F6, 0xFF81C784, 0xFFFFB74D, 0xFFBA68C8};
 
     /** The colour with its red, green and blue scaled by factor (alpha kept). */

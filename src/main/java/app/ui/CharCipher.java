@@ -1,0 +1,16 @@
+package app.ui;
+
+/**
+ * Hidden string helper: the grid of the pair cipher that some files decode their strings with. Nothing is decoded
+ * here: each call throws UnsupportedOperationException, and the path that needs it stops there.
+ */
+public final class CharCipher {
+    private static int hidden() {
+        throw new UnsupportedOperationException("hidden strings: not decoded");
+    }
+
+    public static int rowOf(char c, char width) { return hidden(); }
+    public static int columnOf(char c, char width) { return hidden(); }
+    public static int indexOf(int row, int column, char width) { return hidden(); }
+    public static int shift(int index, char width) { return hidden(); }
+}
