@@ -11,6 +11,6 @@ final class CancelClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View paramView) {
-        EmailSignInFragment.cancel(this.host);
+        EmailSignInFragment.onSwitchToPhoneClicked(this.host);
     }
 }

@@ -12,6 +12,6 @@ final class CancelClickListener2 implements View.OnClickListener {
 
     @Override public final void onClick(final View v) {
 
-        EmailSignInFragment.onCancelClick(fragment);
+        EmailSignInFragment.onSignInClicked(fragment);
     }
 }

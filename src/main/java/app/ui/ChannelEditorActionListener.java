@@ -12,6 +12,6 @@ final class ChannelEditorActionListener implements TextView.OnEditorActionListen
 
     @Override
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        return EmailSignInFragment.handleEditorAction(this.fragment, i);
+        return EmailSignInFragment.onEditorAction(this.fragment, i);
     }
 }

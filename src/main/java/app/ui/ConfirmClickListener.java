@@ -11,6 +11,6 @@ final class ConfirmClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View paramView) {
-        EmailSignInFragment.confirm(this.host);
+        EmailSignInFragment.onWhyClicked(this.host);
     }
 }

@@ -12,6 +12,6 @@ final class ConfirmClickListener2 implements View.OnClickListener {
 
     @Override public final void onClick(final View v) {
 
-        EmailSignInFragment.onConfirmClick(fragment);
+        EmailSignInFragment.onContinueClicked(fragment);
     }
 }

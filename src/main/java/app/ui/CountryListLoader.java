@@ -2,6 +2,10 @@ package app.ui;
 
 import android.content.Context;
 
+import androidx.loader.content.AsyncTaskLoader;
+
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -10,7 +14,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-public final class CountryListLoader extends BackgroundLoader
+public final class CountryListLoader extends AsyncTaskLoader
 {
   private static char keyChar = '\u0004';
   private static char[] keyChars = {};
@@ -23,7 +27,7 @@ public final class CountryListLoader extends BackgroundLoader
   @Override
   public final Object loadInBackground()
   {
-    Set localSet = Collections.unmodifiableSet(CountryRegistry.getInstance().regions);
+    Set localSet = Collections.unmodifiableSet(PhoneNumberUtil.getInstance().getSupportedRegions());
     ArrayList localArrayList = new ArrayList(localSet.size());
     Iterator localIterator = localSet.iterator();
     while (localIterator.hasNext())
@@ -31,7 +35,7 @@ public final class CountryListLoader extends BackgroundLoader
       String str = (String)localIterator.next();
       HashMap localHashMap = new HashMap(2);
       localHashMap.put(decodeText(12, (byte)0, new char[0]).intern(), TextUtils2.getCountryName(str));
-      localHashMap.put(decodeText(12, (byte)0, new char[0]).intern(), decodeText(1, (byte)23, new char[0]).intern() + CountryRegistry.getInstance().getCountryCode(str));
+      localHashMap.put(decodeText(12, (byte)0, new char[0]).intern(), decodeText(1, (byte)23, new char[0]).intern() + PhoneNumberUtil.getInstance().getCountryCodeForRegion(str));
       localArrayList.add(localHashMap);
     }
     Collections.sort(localArrayList, new CountryComparator());

@@ -23,7 +23,7 @@ public final class CountrySelectFragment extends ProgressFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         try {
-            View view = inflater.inflate(AppResources2.Layouts.fragment_country_select, null);
+            View view = inflater.inflate(R.layout.fragment_country_select, null);
             Object backgroundSource;
             try {
                 backgroundSource = ((Class) ClassResolver.resolve(4, 0, '\u7425')).getMethod("", null).invoke(null, null);
@@ -36,7 +36,7 @@ public final class CountrySelectFragment extends ProgressFragment {
             }
             view.setBackgroundColor(((ColorScheme) ((Class) ClassResolver.resolve(4, 0, '\u7425')).getField("").get(backgroundSource)).dividerColor);
 
-            countryList = (ListView) view.findViewById(AppResources2.ViewIds.lv_countries);
+            countryList = (ListView) view.findViewById(R.id.lv_countries);
             Object dividerSource;
             try {
                 dividerSource = ((Class) ClassResolver.resolve(4, 0, '\u7425')).getMethod("", null).invoke(null, null);
@@ -198,9 +198,9 @@ public final class CountrySelectFragment extends ProgressFragment {
                 try {
                     int first = stateCounter + 35;
                     slotCounter = first % 128;
-                    View view = LayoutInflater.from(context).inflate(AppResources2.Layouts.adapter_country_select, null);
-                    this.nameView = (TextView) view.findViewById(AppResources2.ViewIds.tv_country_name);
-                    this.codeView = (TextView) view.findViewById(AppResources2.ViewIds.tv_country_code);
+                    View view = LayoutInflater.from(context).inflate(R.layout.adapter_country_select, null);
+                    this.nameView = (TextView) view.findViewById(R.id.tv_country_name);
+                    this.codeView = (TextView) view.findViewById(R.id.tv_country_code);
                     Object nameColorSource;
                     try {
                         nameColorSource = ((Class) ClassResolver.resolve(4, 0, '\u7425')).getMethod("", null).invoke(null, null);

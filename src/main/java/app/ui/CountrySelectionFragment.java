@@ -11,6 +11,8 @@ import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.SimpleAdapter;
 
+import androidx.loader.content.Loader;
+
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -69,7 +71,7 @@ implements LoaderSupport.Callbacks
   }
 
   @Override
-  public final DataLoader<ArrayList<Map<String, String>>> onCreateLoader()
+  public final Loader<ArrayList<Map<String, String>>> onCreateLoader()
   {
     return new CountryListLoader(getHostActivity());
   }

@@ -15,6 +15,6 @@ final class EditTextRunnable implements Runnable {
 
     @Override
     public final void run() {
-        TextInputHelper.handleEditText(this.textView);
+        TextInputHelper.resetCursor(this.textView);
     }
 }

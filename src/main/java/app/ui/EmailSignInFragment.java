@@ -14,29 +14,29 @@ public final class EmailSignInFragment extends AuthTermsTextBase {
 
     private EditText emailInput;
     private String email;
-    private FocusHelper focusHelper;
+    private KeyboardHelper focusHelper;
     private static long charKey = 7485057696742471101L;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
-        View view = inflater.inflate(AppResources2.Layouts.fragment_sign_email, group, false);
-        TextView continueText = (TextView) view.findViewById(AppResources2.ViewIds.button_continue_text);
+        View view = inflater.inflate(R.layout.fragment_sign_email, group, false);
+        TextView continueText = (TextView) view.findViewById(R.id.button_continue_text);
         continueText.setBackgroundDrawable(ParsedText.createBackground(currentTheme().accentColor, getActivity()));
-        continueText.setTypeface(Fonts.getTypeface());
+        continueText.setTypeface(Typefaces.defaultTypeface());
         continueText.setTextColor(currentTheme().buttonTextColor);
-        this.focusHelper = new FocusHelper(getActivity());
-        ((TextView) view.findViewById(AppResources2.ViewIds.button_why)).setTypeface(Fonts.getTypeface());
-        ((TextView) view.findViewById(AppResources2.ViewIds.button_why)).setTextColor(currentTheme().accentColor);
-        view.findViewById(AppResources2.ViewIds.button_why).setOnClickListener(new ConfirmClickListener(this));
-        ((TextView) view.findViewById(AppResources2.ViewIds.email_login_hint)).setTextColor(currentTheme().secondaryTextColor);
-        this.emailInput = (EditText) view.findViewById(AppResources2.ViewIds.tv_email);
+        this.focusHelper = new KeyboardHelper(getActivity());
+        ((TextView) view.findViewById(R.id.button_why)).setTypeface(Typefaces.defaultTypeface());
+        ((TextView) view.findViewById(R.id.button_why)).setTextColor(currentTheme().accentColor);
+        view.findViewById(R.id.button_why).setOnClickListener(new ConfirmClickListener(this));
+        ((TextView) view.findViewById(R.id.email_login_hint)).setTextColor(currentTheme().secondaryTextColor);
+        this.emailInput = (EditText) view.findViewById(R.id.tv_email);
         this.emailInput.setTextColor(currentTheme().primaryTextColor);
         String savedEmail = component().getPreferences().getString(decodeChars(new char[]{}).intern());
         if (savedEmail != null && !savedEmail.isEmpty() && savedEmail.contains(decodeChars(new char[]{}).intern())) {
             this.emailInput.setText(savedEmail);
         }
         this.emailInput.setOnEditorActionListener(new ChannelEditorActionListener(this));
-        TextView switchButton = (TextView) view.findViewById(AppResources2.ViewIds.button_switch_to_phone);
+        TextView switchButton = (TextView) view.findViewById(R.id.button_switch_to_phone);
         switchButton.setTextColor(currentTheme().accentColor);
         switchButton.setOnClickListener(new ClickDelegate(new CancelClickListener(this)));
         if ((featureFlags().intValue() & 1) == 1) {
@@ -44,19 +44,19 @@ public final class EmailSignInFragment extends AuthTermsTextBase {
         } else {
             switchButton.setVisibility(8);
         }
-        ((Button) view.findViewById(AppResources2.ViewIds.button_sign_in)).setTextColor(currentTheme().secondaryTextColor);
+        ((Button) view.findViewById(R.id.button_sign_in)).setTextColor(currentTheme().secondaryTextColor);
         CancelClickListener2 cancelClickListener2 = new CancelClickListener2(this);
-        ((Button) view.findViewById(AppResources2.ViewIds.button_sign_in)).setOnClickListener(new ClickDelegate(cancelClickListener2));
-        (view.findViewById(AppResources2.ViewIds.button_continue)).setOnClickListener(new ClickDelegate(new ConfirmClickListener2(this)));
-        view.findViewById(AppResources2.ViewIds.divider).setBackgroundColor(ThemeColors.dividerColor);
-        setupTermsText((TextView) view.findViewById(AppResources2.ViewIds.disclaimer));
+        ((Button) view.findViewById(R.id.button_sign_in)).setOnClickListener(new ClickDelegate(cancelClickListener2));
+        (view.findViewById(R.id.button_continue)).setOnClickListener(new ClickDelegate(new ConfirmClickListener2(this)));
+        view.findViewById(R.id.divider).setBackgroundColor(currentTheme().dividerColor);
+        setupTermsText((TextView) view.findViewById(R.id.disclaimer));
         return view;
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        setErrorCode(AppResources2.Strings.auth_email_title);
+        setErrorCode(R.string.auth_email_title);
         this.emailInput.postDelayed(new SelectDashRunnable(this.emailInput), 1000L);
         this.focusHelper.hideKeyboard(this.emailInput, true);
     }
@@ -65,18 +65,18 @@ public final class EmailSignInFragment extends AuthTermsTextBase {
     public final void onCreateOptionsMenu(Menu menu) {
         super.onCreateOptionsMenu(menu);
         menu.clear();
-        getActivity().getMenuInflater().inflate(AppResources2.MenuRes.sign_in_email, menu);
+        getActivity().getMenuInflater().inflate(R.menu.sign_in_email, menu);
     }
 
     final void submitEmail() {
         decodeChars(new char[]{}).intern();
         if (this.emailInput.getText().toString().trim().length() == 0) {
-            new AlertDialog.Builder(getActivity()).setMessage(AppResources2.Strings.auth_error_empty_email).setPositiveButton(AppResources2.Strings.dialog_ok, null).show();
+            new AlertDialog.Builder(getActivity()).setMessage(R.string.auth_error_empty_email).setPositiveButton(R.string.dialog_ok, null).show();
             return;
         }
         this.email = this.emailInput.getText().toString();
         String str = this.email;
-        component().getPreferences().putString(AuthTermsTextBase.decryptString(15, new int[]{}).intern(), str);
+        component().getPreferences().putString(AuthTermsTextBase.decodeString(15, new int[]{}).intern(), str);
         GroupPickerActivity groupPickerActivity = (GroupPickerActivity) getActivity();
         Callbacks2<LoginResponse> request = component().createRequest(str);
         groupPickerActivity.mode = 2;
@@ -85,7 +85,7 @@ public final class EmailSignInFragment extends AuthTermsTextBase {
     }
 
     static void onWhyClicked(EmailSignInFragment fragment) {
-        new AlertDialog.Builder(fragment.getActivity()).setMessage(AppResources2.Strings.auth_email_why_description).setPositiveButton(AppResources2.Strings.auth_phone_why_done, null).show().setCanceledOnTouchOutside(true);
+        new AlertDialog.Builder(fragment.getActivity()).setMessage(R.string.auth_email_why_description).setPositiveButton(R.string.auth_phone_why_done, null).show().setCanceledOnTouchOutside(true);
     }
 
     // Action id 2 is the IME "Go" action.
@@ -119,19 +119,19 @@ public final class EmailSignInFragment extends AuthTermsTextBase {
         }
     }
 
-    private static AppTheme currentTheme() {
+    private static ThemeColors currentTheme() {
         Object holder = settingsHolder();
         try {
-            return (AppTheme) ((Class) ReflectionLoader.loadClass(4, 0, '\u7425')).getField("").get(holder);
+            return (ThemeColors) ((Class) ReflectionLoader.loadClass(4, 0, '\u7425')).getField("").get(holder);
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }
     }
 
-    private static AppComponent component() {
+    private static AccountSession component() {
         Object holder = settingsHolder();
         try {
-            return (AppComponent) ((Class) ReflectionLoader.loadClass(4, 0, '\u7425')).getMethod("", null).invoke(holder, null);
+            return (AccountSession) ((Class) ReflectionLoader.loadClass(4, 0, '\u7425')).getMethod("", null).invoke(holder, null);
         } catch (Throwable e) {
             Throwable cause = e.getCause();
             throw sneakyThrow(cause != null ? cause : e);

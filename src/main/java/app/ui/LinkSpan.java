@@ -11,6 +11,8 @@ import android.text.style.URLSpan;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.browser.customtabs.CustomTabsIntent;
+
 public class LinkSpan extends URLSpan {
     private static long decodeKey = 2679877122084579680L;
     private boolean enabled = false;
@@ -48,7 +50,7 @@ public class LinkSpan extends URLSpan {
     {
         try {
             Context context = view.getContext();
-            CustomTabs.CustomTabsBuilder builder = new CustomTabs.CustomTabsBuilder();
+            CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
             PendingIntent shareIntent = PendingIntent.getBroadcast(AppContextHolder.appContext, 0, new Intent(AppContextHolder.appContext, LinkReceiver.class), 0);
             Object themeOwner;
             try {
@@ -60,12 +62,11 @@ public class LinkSpan extends URLSpan {
                 }
                 throw e;
             }
-            builder.intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", ((ThemeColors) ((Class) ClassResolver.resolve(4, 0, '\u7425')).getField("").get(themeOwner)).textColor);
-            CustomTabs.CustomTabsBuilder actionBuilder = builder.addAction(BitmapFactory.decodeResource(AppContextHolder.appContext.getResources(), AppResources2.DrawableIds.ic_share_white_24dp), decode(new char[]{}).intern(), shareIntent);
-            Bitmap closeIcon = BitmapFactory.decodeResource(AppContextHolder.appContext.getResources(), AppResources2.DrawableIds.ic_arrow_back_white_24dp);
-            actionBuilder.intent.putExtra("android.support.customtabs.extra.CLOSE_BUTTON_ICON", closeIcon);
-            builder.intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", builder.instantApps);
-            Intent intent = new CustomTabs(builder.intent).intent;
+            builder.setToolbarColor(((ThemeColors) ((Class) ClassResolver.resolve(4, 0, '\u7425')).getField("").get(themeOwner)).textColor);
+            CustomTabsIntent.Builder actionBuilder = builder.setActionButton(BitmapFactory.decodeResource(AppContextHolder.appContext.getResources(), R.drawable.ic_share_white_24dp), decode(new char[]{}).intern(), shareIntent);
+            Bitmap closeIcon = BitmapFactory.decodeResource(AppContextHolder.appContext.getResources(), R.drawable.ic_arrow_back_white_24dp);
+            actionBuilder.setCloseButtonIcon(closeIcon);
+            Intent intent = builder.build().intent;
             intent.setData(Uri.parse(this.getURL()));
             if (intent.resolveActivity(context.getPackageManager()) == null) {
                 // Retry with a prefix when nothing handles the bare URL.

@@ -14,13 +14,17 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber;
+
 public class ValidateCodeFragment extends AuthTermsTextBase {
     private static boolean useBytes = true;
     private static int shift = 53;
     private static boolean useChars = true;
     private static char[] alphabet = new char[]{};
     private static final String TAG = ValidateCodeFragment.class.getSimpleName();
-    private FocusHelper inputHelper;
+    private KeyboardHelper inputHelper;
     private EditText codeInput;
     String verifyType;
 
@@ -29,7 +33,7 @@ public class ValidateCodeFragment extends AuthTermsTextBase {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         try {
             verifyType = getArguments().getString(decode(null, new byte[]{}, 127, null).intern());
-            inputHelper = new FocusHelper(getActivity());
+            inputHelper = new KeyboardHelper(getActivity());
             View view = inflater.inflate(R.layout.fragment_validate_code, container, false);
 
             // The theme holder is looked up by reflection on a class resolved at runtime
@@ -47,7 +51,7 @@ public class ValidateCodeFragment extends AuthTermsTextBase {
                     .get(config)).dividerColor);
 
             TextView mButtonConfirmSmsCode = (TextView) view.findViewById(R.id.button_confirm_sms_code_text);
-            mButtonConfirmSmsCode.setTypeface(Typefaces.getTypeface());
+            mButtonConfirmSmsCode.setTypeface(Typefaces.defaultTypeface());
             try {
                 config = ((Class) ClassResolver.resolve(4, 0, '\u7425')).getMethod("", null).invoke(null, null);
             } catch (Throwable e) {
@@ -71,7 +75,7 @@ public class ValidateCodeFragment extends AuthTermsTextBase {
             mButtonConfirmSmsCode.setBackgroundDrawable(ParsedText.createDrawable(((ThemeColors) ((Class) ClassResolver
                     .resolve(4, 0, '\u7425')).getField("").get(config)).textColor, getActivity()));
 
-            ((TextView) view.findViewById(R.id.button_edit_phone)).setTypeface(Typefaces.getTypeface());
+            ((TextView) view.findViewById(R.id.button_edit_phone)).setTypeface(Typefaces.defaultTypeface());
             TextView mButtonEditPhone = (TextView) view.findViewById(R.id.button_edit_phone);
             try {
                 config = ((Class) ClassResolver.resolve(4, 0, '\u7425')).getMethod("", null).invoke(null, null);
@@ -103,10 +107,10 @@ public class ValidateCodeFragment extends AuthTermsTextBase {
             if (verifyType.equals(decode(null, new byte[]{}, 127, null).intern())) {
                 String formatted = decode(null, new byte[]{}, 127, null).intern() + phone;
                 try {
-                    PhoneNumberModels.PhoneNumber phoneNumber = CountryRegistry.getInstance().parse(formatted, null);
-                    formatted = CountryRegistry.getInstance().format(phoneNumber, CountryRegistry.NumberFormat.DISPLAY);
-                } catch (PhoneParseException ex) {
-                    ErrorLogger.log(TAG, ex);
+                    Phonenumber.PhoneNumber phoneNumber = PhoneNumberUtil.getInstance().parse(formatted, null);
+                    formatted = PhoneNumberUtil.getInstance().format(phoneNumber, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
+                } catch (NumberParseException ex) {
+                    Logger.error(TAG, ex);
                 }
                 Spanned spannedPhone = null;
                 if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)) {
