@@ -1,27 +1,83 @@
 package app.ui;
 
+import android.content.Context;
+
 /**
- * The messenger session facade (owned by the core helper; this holds only what the sign-in screens call): the login
- * state, the preferences and the start of a sign-in.
+ * The session that every screen reaches: the signed-in account, its settings and its modules. The
+ * application creates it once.
  */
 public class AccountSession {
-    private boolean loggedIn;
-    private final PreferencesStorage preferences = new PreferencesStorage();
+    private final Context context;
+    private final PropertyStore preferences;
 
-    public boolean isLoggedIn() {
-        return loggedIn;
+    public AccountSession(Context context) {
+        this.context = context;
+        this.preferences = new PropertyStore(context);
     }
 
-    public void setLoggedIn(boolean loggedIn) {
-        this.loggedIn = loggedIn;
+    public final Context getContext() {
+        return context;
     }
 
-    public PreferencesStorage getPreferences() {
+    public final Store preferences() {
         return preferences;
     }
 
-    /** Starts the sign-in of an email address; the answer completes the returned request. */
-    public Callbacks2<LoginResponse> createRequest(String email) {
+    /** Set by a successful sign-in (auth_yes, auth_uid). */
+    public final boolean isLoggedIn() {
+        return preferences.getBoolean("auth_yes", false);
+    }
+
+    public final void setLoggedIn(boolean loggedIn) {
+        preferences.putBoolean("auth_yes", loggedIn);
+    }
+
+    public final int getUserId() {
+        return preferences.getInt("auth_uid", 0);
+    }
+
+    /** Starts the sign-in of a phone number or an email address; the server's answer completes the request. */
+    public Callbacks2<LoginResponse> createRequest(String account) {
         return new Callbacks2<>();
+    }
+
+    public final boolean isAuthenticated() {
+        return isLoggedIn();
+    }
+
+    public final boolean isAutoDownload() {
+        return preferences.getBoolean("settings.auto_download", true);
+    }
+
+    public final void setAutoDownload(boolean value) {
+        preferences.putBoolean("settings.auto_download", value);
+    }
+
+    public final boolean isAutoPlay() {
+        return preferences.getBoolean("settings.auto_play", true);
+    }
+
+    public final void setAutoPlay(boolean value) {
+        preferences.putBoolean("settings.auto_play", value);
+    }
+
+    public final boolean isSendByEnter() {
+        return preferences.getBoolean("settings.send_by_enter", false);
+    }
+
+    public final void setSendByEnter(boolean value) {
+        preferences.putBoolean("settings.send_by_enter", value);
+    }
+
+    public final boolean isImageAutoLoadEnabled() {
+        return preferences.getBoolean("settings.auto_load.image", true);
+    }
+
+    public final boolean isVideoAutoLoadEnabled() {
+        return preferences.getBoolean("settings.auto_load.video", false);
+    }
+
+    public final boolean isAudioAutoLoadEnabled() {
+        return preferences.getBoolean("settings.auto_load.audio", true);
     }
 }

@@ -1,38 +1,47 @@
 package app.ui;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuInflater;
 
 /**
- * The app's base fragment (owned by the lead; this holds only what the sign-in screens call): the active flag, the
- * permission result hook, the theme palette and the action bar title.
+ * The base of the app's screen fragments that keep flags of their state (initialized, enabled, attached to a menu,
+ * active), the theme palette, an options menu resource, and a hook for permission results. V and R are the types of
+ * the fragment's view and result, where a fragment names them.
  */
-public class BaseFragment extends BaseFragment2 {
+public class BaseFragment<V, R> extends BaseFragment2 {
     protected boolean initialized;
-    protected final ThemeColors themeColors = new ThemeColors();
+    protected boolean enabled;
+    protected boolean attached;
+    protected boolean hasMenu;
+    protected boolean active;
+    protected final ThemeColors theme = new ThemeColors();
+    private int menuResource;
 
-    /** An active fragment adds its items to the host's options menu. */
-    public final void setActive(boolean active) {
-        setHasOptionsMenu(active);
+    public void setActive(boolean active) {
+        this.active = active;
     }
 
-    /** Called with the outcome of a permission request; the base does nothing. */
-    public void onResultReceived(int requestCode, String[] permissions, int[] grantResults) {
+    public void setHasMenu(boolean hasMenu) {
+        this.hasMenu = hasMenu;
+        setHasOptionsMenu(hasMenu);
     }
 
-    @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        onResultReceived(requestCode, permissions, grantResults);
+    public void setMenuResource(int menuResource) {
+        this.menuResource = menuResource;
     }
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        if (menuResource != 0) {
+            inflater.inflate(menuResource, menu);
+        }
+        super.onCreateOptionsMenu(menu, inflater);
         onCreateOptionsMenu(menu);
     }
 
-    /** Adds this fragment's items to the host's options menu. */
+    /** Adds this fragment's own items to the host's options menu. */
     public void onCreateOptionsMenu(Menu menu) {
     }
 
@@ -47,5 +56,23 @@ public class BaseFragment extends BaseFragment2 {
 
     public final void setErrorCode(int title) {
         setTitle(title);
+    }
+
+    public Bundle arguments() {
+        return getArguments();
+    }
+
+    public Activity hostActivity() {
+        return getActivity();
+    }
+
+    /** The result of a permission request this fragment made. */
+    public void onResultReceived(int requestCode, String[] permissions, int[] grantResults) {
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        onResultReceived(requestCode, permissions, grantResults);
     }
 }

@@ -31,7 +31,7 @@ public final class EmailSignInFragment extends AuthTermsTextBase {
         ((TextView) view.findViewById(R.id.email_login_hint)).setTextColor(currentTheme().secondaryTextColor);
         this.emailInput = (EditText) view.findViewById(R.id.tv_email);
         this.emailInput.setTextColor(currentTheme().primaryTextColor);
-        String savedEmail = component().getPreferences().getString(decodeChars(new char[]{}).intern());
+        String savedEmail = component().preferences().getString(decodeChars(new char[]{}).intern());
         if (savedEmail != null && !savedEmail.isEmpty() && savedEmail.contains(decodeChars(new char[]{}).intern())) {
             this.emailInput.setText(savedEmail);
         }
@@ -76,7 +76,7 @@ public final class EmailSignInFragment extends AuthTermsTextBase {
         }
         this.email = this.emailInput.getText().toString();
         String str = this.email;
-        component().getPreferences().putString(AuthTermsTextBase.decodeString(15, new int[]{}).intern(), str);
+        component().preferences().putString(AuthTermsTextBase.decodeString(15, new int[]{}).intern(), str);
         GroupPickerActivity groupPickerActivity = (GroupPickerActivity) getActivity();
         Callbacks2<LoginResponse> request = component().createRequest(str);
         groupPickerActivity.mode = 2;

@@ -178,7 +178,7 @@ public class ValidateCodeFragment extends AuthTermsTextBase {
                     new ClickDelegate(new CancelClickListener3(this)));
 
             View divider1 = view.findViewById(R.id.divider);
-            divider1.setBackgroundColor(themeColors.bubbleShadow);
+            divider1.setBackgroundColor(theme.bubbleShadow);
             return view;
         } catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);
