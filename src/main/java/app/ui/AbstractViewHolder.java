@@ -2,7 +2,9 @@ package app.ui;
 
 import android.view.View;
 
-public abstract class AbstractViewHolder extends ItemList.ViewHolder {
+import androidx.recyclerview.widget.RecyclerView;
+
+public abstract class AbstractViewHolder extends RecyclerView.ViewHolder {
     public AbstractViewHolder(View view) {
         super(view);
     }

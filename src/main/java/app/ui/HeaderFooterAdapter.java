@@ -4,21 +4,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class HeaderFooterAdapter extends Recycler.Adapter<Recycler.ViewHolder>
+public final class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 {
 	public List<View> headers = new ArrayList<>();
 	public List<View> footers = new ArrayList<>();
-	public Recycler.Adapter wrappedAdapter;
-	private Recycler.DataObserver observer;
+	public RecyclerView.Adapter wrappedAdapter;
+	private RecyclerView.AdapterDataObserver observer;
 	private Map<Class, Integer> typeOffsets = new HashMap<>();
 
 	@Override
-	public Recycler.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
 	{
 		if (viewType < Integer.MIN_VALUE + headers.size())
 		{
@@ -35,7 +37,7 @@ public final class HeaderFooterAdapter extends Recycler.Adapter<Recycler.ViewHol
 	}
 
 	@Override
-	public void onBindViewHolder(Recycler.ViewHolder viewHolder,int position)
+	public void onBindViewHolder(RecyclerView.ViewHolder viewHolder,int position)
 	{
 		int headersSize = headers.size();
 		if (position >= headersSize && position < headersSize + wrappedAdapter.getItemCount())
@@ -94,36 +96,36 @@ public final class HeaderFooterAdapter extends Recycler.Adapter<Recycler.ViewHol
 		}
 	}
 
-	public HeaderFooterAdapter(Recycler.Adapter wrapped)
+	public HeaderFooterAdapter(RecyclerView.Adapter wrapped)
 	{
 		final HeaderFooterAdapter self = this;
-		observer = new Recycler.DataObserver() {
+		observer = new RecyclerView.AdapterDataObserver() {
 			@Override
 			public void onChanged()
 			{
 				super.onChanged();
-				self.observable.notifyChanged();
+				self.notifyDataSetChanged();
 			}
 
 			@Override
 			public void onItemRangeChanged(int positionStart, int itemCount)
 			{
 				super.onItemRangeChanged(positionStart, itemCount);
-				self.observable.notifyItemRangeChanged(positionStart + self.headers.size(), itemCount);
+				self.notifyItemRangeChanged(positionStart + self.headers.size(), itemCount);
 			}
 
 			@Override
 			public void onItemRangeInserted(int positionStart, int itemCount)
 			{
 				super.onItemRangeInserted(positionStart, itemCount);
-				self.observable.notifyItemRangeInserted(positionStart + self.headers.size(), itemCount);
+				self.notifyItemRangeInserted(positionStart + self.headers.size(), itemCount);
 			}
 
 			@Override
 			public void onItemRangeRemoved(int positionStart, int itemCount)
 			{
 				super.onItemRangeRemoved(positionStart, itemCount);
-				self.observable.notifyItemRangeRemoved(positionStart + self.headers.size(), itemCount);
+				self.notifyItemRangeRemoved(positionStart + self.headers.size(), itemCount);
 			}
 
 			@Override
@@ -133,13 +135,13 @@ public final class HeaderFooterAdapter extends Recycler.Adapter<Recycler.ViewHol
 				int headersSize = self.headers.size();
 				for (int i = 0; i < itemCount; i++)
 				{
-					self.observable.notifyItemMoved(fromPosition + headersSize + i, toPosition + headersSize + i);
+					self.notifyItemMoved(fromPosition + headersSize + i, toPosition + headersSize + i);
 				}
 			}
 		};
 		if (wrappedAdapter != null)
 		{
-			wrappedAdapter.observable.unregisterObserver(observer);
+			wrappedAdapter.unregisterAdapterDataObserver(observer);
 		}
 		wrappedAdapter = wrapped;
 
@@ -149,15 +151,15 @@ public final class HeaderFooterAdapter extends Recycler.Adapter<Recycler.ViewHol
 		{
 			typeOffsets.put(adapterClass, typeOffsets.size() * 100 - 2147483628);
 		}
-		wrappedAdapter.observable.registerObserver(observer);
-		boolean hasStableIds = wrapped.stableIds;
-		if (observable.hasObservers())
+		wrappedAdapter.registerAdapterDataObserver(observer);
+		boolean hasStableIds = wrapped.hasStableIds();
+		if (hasObservers())
 		{
 			throw new IllegalStateException("Cannot change whether this adapter has stable IDs while the adapter has registered observers.");
 		}
 		else
 		{
-			stableIds = hasStableIds;
+			setHasStableIds(hasStableIds);
 		}
 
 		return;
@@ -177,7 +179,7 @@ public final class HeaderFooterAdapter extends Recycler.Adapter<Recycler.ViewHol
 				((ViewGroup) view.getParent()).removeView(view);
 			}
 			FrameLayout wrapper = new FrameLayout(view.getContext());
-			wrapper.setLayoutParams(new Recycler.ItemLayoutParams(-2, -2));
+			wrapper.setLayoutParams(new RecyclerView.LayoutParams(-2, -2));
 			wrapper.addView(view);
 			return wrapper;
 		}

@@ -17,7 +17,7 @@ public abstract class PagedListAdapter<V extends Item & Identifiable, T extends 
 		// registered, so it is set here in the constructor.
 		setHasStableIds(true);
 		listCallback = new ListUpdateApplier<>(this);
-		pagedList.addCallback(listCallback);
+		pagedList.register(listCallback);
 		notifyDataSetChanged();
 	}
 
@@ -54,10 +54,10 @@ public abstract class PagedListAdapter<V extends Item & Identifiable, T extends 
 				// Sessioned sources also pass their session id. The current generation goes along
 				// with both callbacks.
 				if (pagedList.mode != DataSource.Mode.SESSIONED)
-					pagedList.loader.loadAfter(pagedList.keys.nextKey(), new ResultCallback<>(pagedList,
+					pagedList.loader.loadAfter(pagedList.keys.nextKey(), new PageResult<>(pagedList,
 							pagedList.generation, new AfterLoadCallback<>(pagedList, pagedList.generation)));
 				else
-					pagedList.loader.loadAfter(pagedList.sessionId, pagedList.keys.nextKey(), new ResultCallback<>(pagedList,
+					pagedList.loader.loadAfter(pagedList.sessionId, pagedList.keys.nextKey(), new PageResult<>(pagedList,
 							pagedList.generation, new AfterLoadCallback<>(pagedList, pagedList.generation)));
 			}
 		}
@@ -67,10 +67,10 @@ public abstract class PagedListAdapter<V extends Item & Identifiable, T extends 
 			if (!pagedList.loadingBefore && pagedList.keys.hasPrevious()) {
 				pagedList.loadingBefore = true;
 				if (pagedList.mode != DataSource.Mode.SESSIONED)
-					pagedList.loader.loadBefore(pagedList.keys.previousKey(), new ResultCallback<>(pagedList,
+					pagedList.loader.loadBefore(pagedList.keys.previousKey(), new PageResult<>(pagedList,
 							pagedList.generation, new BeforeLoadCallback<>(pagedList, pagedList.generation)));
 				else
-					pagedList.loader.loadBefore(pagedList.sessionId, pagedList.keys.previousKey(), new ResultCallback<>(pagedList,
+					pagedList.loader.loadBefore(pagedList.sessionId, pagedList.keys.previousKey(), new PageResult<>(pagedList,
 							pagedList.generation, new BeforeLoadCallback<>(pagedList, pagedList.generation)));
 			}
 		}
