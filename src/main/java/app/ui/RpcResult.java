@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * Response of an RPC that carries no fields of its own.
+ */
+public final class RpcResult extends Item {
+}
