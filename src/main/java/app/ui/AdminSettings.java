@@ -26,7 +26,7 @@ public final class AdminSettings extends Struct {
     }
 
     @Override
-    public final void read(Codec.Reader reader) {
+    public final void read(AnimatorRes reader) {
         // Field numbers 1 to 5 must match those used in write. Any nonzero value reads as true.
         this.showAdminsToMembers = reader.readLong(1) != 0;
         this.canMembersInvite = reader.readLong(2) != 0;
@@ -53,7 +53,7 @@ public final class AdminSettings extends Struct {
     }
 
     @Override
-    public final void write(Codec.Writer writer) throws IOException {
+    public final void write(FieldWriter writer) throws IOException {
         // Uses the same numbering as read. Field 3 is canMembersEditGroupInfo, not the third
         // declared field.
         writer.writeBool(1, this.showAdminsToMembers);
@@ -63,12 +63,12 @@ public final class AdminSettings extends Struct {
         writer.writeBool(5, this.showJoinLeaveMessages);
         // Write back fields that were not recognised when reading
         if (this.unknownFields != null) {
-            UnknownFieldMap unknownFieldMap = this.unknownFields;
+            UnknownFieldMap<Object> unknownFieldMap = this.unknownFields;
             // Walks the first size keys and writes each stored blob under its original field
             // number.
             for (int i = 0; i < unknownFieldMap.size; i++) {
                 int i2 = unknownFieldMap.keys[i];
-                writer.writeBytes(i2, unknownFieldMap.get(i2));
+                writer.writeUnknownField(i2, unknownFieldMap.get(i2));
             }
         }
     }

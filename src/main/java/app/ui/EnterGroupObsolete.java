@@ -34,7 +34,7 @@ public final class EnterGroupObsolete extends ResponseBase {
 
 		this.timestamp = i.readInt64(3);
 		// Type here comes via readInt32, not the readInt64-and-narrow path the other messages use.
-		this.type = i.readInt32(4);
+		this.type = i.readInt(4);
 		this.payload = i.readBytes(5);
 		this.nonce = i.readInt64(6);
 	}
