@@ -19,6 +19,14 @@ public final class ResponseContext<T> {
         this.operation = operation;
     }
 
+    public final void resolve(T value) {
+        operation.settle(value, null);
+    }
+
+    public final void reject(Exception e) {
+        operation.settle(null, e);
+    }
+
     // Attribute indices of the CircularProgressBar styleable
     public static final class Styleable {
         /**
