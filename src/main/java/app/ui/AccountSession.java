@@ -9,6 +9,8 @@ import android.content.Context;
 public class AccountSession {
     private final Context context;
     private final PropertyStore preferences;
+    /** The client's transfer queues that file loads go through. */
+    public final ClientContext client = new ClientContext();
 
     public AccountSession(Context context) {
         this.context = context;
@@ -74,5 +76,10 @@ public class AccountSession {
 
     public final boolean isAudioAutoLoadEnabled() {
         return preferences.getBoolean("settings.auto_load.audio", true);
+    }
+
+    /** Starts loading an avatar file; the listener hears its progress, error and end. */
+    public CallOperation requestAvatar(DocumentReference file, boolean create, OperationListener listener) {
+        return new CallOperation(file, create, client, listener);
     }
 }
