@@ -112,6 +112,11 @@ public class StartViewsTest {
 
         @Override
         public Integer layoutInBackground(String data, int width) { return data.length() * 1000 + width; }
+
+        final java.util.List<Integer> delivered = new java.util.ArrayList<>();
+
+        @Override
+        public void onLayoutResult(Integer layout) { delivered.add(layout); }
     }
 
     @Test
@@ -124,6 +129,6 @@ public class StartViewsTest {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }
-        assertEquals(Integer.valueOf(4007), view.layoutResult);
+        assertEquals(java.util.List.of(4007), view.delivered);
     }
 }
