@@ -5,11 +5,11 @@ import android.os.RemoteException;
 
 /**
  * Wraps a MapDelegate. Every RemoteException from the delegate is rethrown unchecked as
- * ApiExceptions.RemoteError.
+ * ApiExceptions.RuntimeRemoteException.
  */
 public final class LocationClient {
-  private UiSettings.UiSettingsAux uiSettings;
-  public final MapDelegate provider;
+  private MapSettings.UiSettings uiSettings;
+  public final MapDelegate delegate;
 
 
   /**
@@ -17,44 +17,44 @@ public final class LocationClient {
    */
   protected LocationClient(final MapDelegate provider) {
     this.uiSettings = null;
-    this.provider = ApiChecks.checkNotNull(provider);
+    this.delegate = ApiChecks.checkNotNull(provider);
   }
 
   /**
    * Created on first call from the delegate's settings, then the same wrapper is returned.
    */
-  public final UiSettings.UiSettingsAux getSession() {
+  public final MapSettings.UiSettings getUiSettings() {
     try {
       if (this.uiSettings == null) {
-        this.uiSettings = new UiSettings.UiSettingsAux(this.provider.getUiSettingsDelegate());
+        this.uiSettings = new MapSettings.UiSettings(this.delegate.getUiSettingsDelegate());
       }
       return this.uiSettings;
     } catch (final RemoteException e) {
-      throw new ApiExceptions.RemoteError(e);
+      throw new ApiExceptions.RuntimeRemoteException(e);
     }
   }
 
   /**
    * Returns null when the delegate adds no marker.
    */
-  public final Marker queryPlace(final MarkerOptions propertySet) {
+  public final Marker addMarker(final MarkerOptions propertySet) {
     try {
       final MarkerDelegate mark;
-      if ((mark = this.provider.addMarker(propertySet)) != null) {
+      if ((mark = this.delegate.addMarker(propertySet)) != null) {
         return new Marker(mark);
       }
     } catch (final RemoteException e) {
-      throw new ApiExceptions.RemoteError(e);
+      throw new ApiExceptions.RuntimeRemoteException(e);
     }
     return null;
   }
 
   @Deprecated
-  public final Location getLastLocation() {
+  public final Location getMyLocation() {
     try {
-      return this.provider.getMyLocation();
+      return this.delegate.getMyLocation();
     } catch (final RemoteException e) {
-      throw new ApiExceptions.RemoteError(e);
+      throw new ApiExceptions.RuntimeRemoteException(e);
     }
   }
 

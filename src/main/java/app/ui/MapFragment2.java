@@ -20,6 +20,7 @@ public final class MapFragment2 extends BaseFragment {
 
     public MapFragment2() {
         // Required empty public constructor
+        setHasOptionsMenu(true);
     }
 
     /**
@@ -50,7 +51,7 @@ public final class MapFragment2 extends BaseFragment {
             UnavailableNotice.show(view);
         }
         final MapFragment2 fragment = this;
-        Callback callback = new Callback() {
+        OnMapReadyCallback callback = new OnMapReadyCallback() {
             @Override
             public void onEvent(LocationClient map) {
                 fragment.map = map;
@@ -58,24 +59,24 @@ public final class MapFragment2 extends BaseFragment {
                 markerOptions.position = new LatLng(fragment.latitude, fragment.longitude);
                 markerOptions.title = "";
                 map.addMarker(markerOptions);
-                CameraUpdate camera = Utils.newZoomCameraUpdate(new LatLng(fragment.latitude, fragment.longitude), 16);
+                CameraUpdate camera = MapFactory.newLatLngZoom(new LatLng(fragment.latitude, fragment.longitude), 16);
                 try {
-                    map.delegate.moveCamera(camera.handle);
+                    map.delegate.moveCamera(camera.wrapped);
                 } catch (RemoteException e) {
-                    throw new RemoteErrors.UncheckedRemoteException(e);
+                    throw new ApiExceptions.RuntimeRemoteException(e);
                 }
                 view.helper.onResume();
             }
         };
         // Deliver the map right away if its delegate exists, otherwise queue the callback until it is created
-        ThreadChecks.checkMainThread("getMapAsync() must be called on the main thread");
+        ApiChecks.checkMainThread("getMapAsync() must be called on the main thread");
         MapView.LifecycleHelper helper = view.helper;
         if (helper.getDelegate() != null) {
             MapView.MapDelegate delegate = helper.getDelegate();
             try {
                 delegate.remote.getMapAsync(new MapView.MapDelegate.ReadyCallbackAdapter(delegate, callback));
             } catch (RemoteException e) {
-                throw new RemoteErrors.UncheckedRemoteException(e);
+                throw new ApiExceptions.RuntimeRemoteException(e);
             }
         } else {
             helper.pendingCallbacks.add(callback);
@@ -85,13 +86,13 @@ public final class MapFragment2 extends BaseFragment {
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        inflater.inflate(AppResources.MapIds.map, menu);
+        inflater.inflate(R.menu.map, menu);
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int maptype = 0;
-        if (item.getItemId() == AppResources.MapTypeIds.share) {
+        if (item.getItemId() == R.id.share) {
             String uri = "" + unscrambleString(4, new char[] {}, true, 106, 3).intern() + latitude + unscrambleString(1, new char [] {}, true, 57, 1).intern() + longitude + unscrambleString(3, new char [] {}, true, 92, 1).intern() + latitude + unscrambleString(1, new char [] {}, true, 57, 1).intern() + longitude;
             Intent intent = new Intent(unscrambleString(26, new char[]{}, false, 108, 6).intern(),
                     Uri.parse(uri));
@@ -99,14 +100,14 @@ public final class MapFragment2 extends BaseFragment {
             return true;
         }
         if (null != map) {
-            if (item.getItemId() == AppResources.MapTypeIds.roadmap) {
+            if (item.getItemId() == R.id.roadmap) {
                 maptype = 1;
             } else {
-                if (item.getItemId() == AppResources.MapTypeIds.satellite) {
+                if (item.getItemId() == R.id.satellite) {
                     maptype = 2;
                 }
                 else {
-                    if (item.getItemId() == AppResources.MapTypeIds.hybrid) {
+                    if (item.getItemId() == R.id.hybrid) {
                         maptype = 4;
                     }
                 }
@@ -116,7 +117,7 @@ public final class MapFragment2 extends BaseFragment {
                     map.delegate.setMapType(maptype);
                 }
                 catch (RemoteException e) {
-                    throw new RemoteErrors.UncheckedRemoteException(e);
+                    throw new ApiExceptions.RuntimeRemoteException(e);
                 }
             }
         }

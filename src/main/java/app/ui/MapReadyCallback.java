@@ -2,7 +2,7 @@ package app.ui;
 
 import com.talnovex.android.map.MapPickerActivity;
 
-public final class MapReadyCallback implements Callback
+public final class MapReadyCallback implements OnMapReadyCallback
 {
     private final MapPickerActivity activity;
 

@@ -37,7 +37,7 @@ public class NearbySearchTask extends
   }
 
   @Override
-  protected Object doInBackground(Object[] objects) {
+  protected Object doInBackground(Void... objects) {
     return fetchJson();
   }
 

@@ -2,13 +2,13 @@ package com.talnovex.android.map;
 
 import android.os.Bundle;
 
+import androidx.fragment.app.FragmentTransaction;
+
 import app.ui.ActionBarHelper;
-import app.ui.AppResources;
 import app.ui.CharCipher;
-import app.ui.CommonResources;
 import app.ui.FragmentHostActivity;
-import app.ui.MapFragment;
-import app.ui.PendingTransaction;
+import app.ui.MapFragment2;
+import app.ui.R;
 
 /**
  * Permite acceder al fragment de mapas
@@ -27,8 +27,8 @@ public class MapActivity extends FragmentHostActivity {
         branchState = i2 % 128;
         super.onCreate(savedInstanceState);
         ActionBarHelper actionBarHelper = getActionBarHelper();
-        int mapTitle = AppResources.Strings.map_title;
-        actionBarHelper.setTitle(mapTitle);
+        int mapTitle = R.string.map_title;
+        actionBarHelper.setTitleRes(mapTitle);
         double doubleExtra = getIntent()
                 .getDoubleExtra(decode((byte) ("Canal pre-definido".substring(0, 18).codePointAt(13) - 2),
                 new char[]{}, getApplicationInfo().targetSdkVersion - 16).intern(), 0.0);
@@ -38,9 +38,9 @@ public class MapActivity extends FragmentHostActivity {
                 new char[]{},
                 getResources().getString(2131755641).substring(0, 8).length()).intern(), 0.0);
         if (savedInstanceState == null) {
-            MapFragment mapFragment = MapFragment.newInstance(doubleExtra, doubleExtra2);
-            PendingTransaction transaction = supportFragments().beginTransaction();
-            transaction.replace(CommonResources.Ids.content_frame, mapFragment);
+            MapFragment2 mapFragment = MapFragment2.newInstance(doubleExtra, doubleExtra2);
+            FragmentTransaction transaction = supportFragments().beginTransaction();
+            transaction.replace(R.id.content_frame, mapFragment);
             transaction.commit();
             int i3 = branchState + 47;
             roundState = i3 % 128;

@@ -32,12 +32,19 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.SearchView;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import app.ui.ApiExceptions;
+import app.ui.BlockCipher;
 import app.ui.CameraPosition;
 import app.ui.CameraUpdate;
 import app.ui.CharArrayDecoder;
-import app.ui.GoogleMap;
 import app.ui.LatLng;
+import app.ui.LocationClient;
+import app.ui.LocationResultAdapter;
 import app.ui.LocationSourceAdapter;
 import app.ui.Logger;
 import app.ui.MapFactory;
@@ -45,28 +52,24 @@ import app.ui.MapFragment;
 import app.ui.MapPlace;
 import app.ui.MapReadyCallback;
 import app.ui.MapSettings;
+import app.ui.PlaceAdapter;
 import app.ui.Marker;
 import app.ui.MarkerOptions;
 import app.ui.NearbySearchTask;
-import app.ui.OnMyLocationChangeListenerAdapter;
-import app.ui.PermissionChecker;
-import app.ui.PermissionRequester;
 import app.ui.ProviderListenerAdapter;
 import app.ui.R;
-import app.ui.SearchView;
-import app.ui.ToolbarActivity;
 
 /**
  * Activity para la selección de un lugar en el mapa
  */
-public class MapPickerActivity extends ToolbarActivity 
-    implements GoogleMap.LocationListener, AdapterView.OnItemClickListener, 
-    GoogleMap.OnMarkerClickListener, GoogleMap.OnCameraChangeListener, 
+public class MapPickerActivity extends AppCompatActivity 
+    implements LocationClient.LocationListener, AdapterView.OnItemClickListener, 
+    LocationClient.PlaceFilter, LocationClient.LocationTimeoutListener, 
     AbsListView.OnScrollListener
 {
     private static char[] encodedChars = {};
     private static long decodeKey = -4840080122865257423L;
-    GoogleMap map;
+    LocationClient map;
     Location currentLocation;
     ProgressBar progressBar;
     private View mapHolder;
@@ -115,7 +118,7 @@ public class MapPickerActivity extends ToolbarActivity
         return activity.listNearbyHolder;
     }
 
-    static GoogleMap access$1800(MapPickerActivity activity)
+    static LocationClient access$1800(MapPickerActivity activity)
     {
         return activity.map;
     }
@@ -196,7 +199,7 @@ public class MapPickerActivity extends ToolbarActivity
                     CameraPosition.Builder builder = new CameraPosition.Builder();
                     builder.zoom = 17.0f;
                     builder.target = position;
-                    GoogleMap googleMap = map;
+                    LocationClient googleMap = map;
                     CameraUpdate update = MapFactory.newCameraPosition(new CameraPosition(builder.target, builder.zoom, builder.tilt, builder.bearing));
                     try
                     {
@@ -212,7 +215,7 @@ public class MapPickerActivity extends ToolbarActivity
             }
         });    
         this.pickCurrentButton = this.findViewById(R.id.pick_current);
-        this.pickCurrentButton.setOnClickListener(new MapPickerActivity$8(this));        
+        this.pickCurrentButton.setOnClickListener(new PickCurrentClickListener(this));        
         this.selectButton = this.findViewById(R.id.select);
         this.selectButton.setEnabled(false);
         this.findViewById(R.id.select_text).setEnabled(false);
@@ -381,7 +384,7 @@ public class MapPickerActivity extends ToolbarActivity
         MenuItem searchItem = menu.getItem(0);
         searchView = (SearchView) searchItem.getActionView();
         searchView.setIconifiedByDefault(true);		  
-        searchView.setOnQueryTextListener(new SearchView.SearchViewQueryListener() 
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() 
         {
             @Override
             public boolean onQueryTextSubmit(String query) 
@@ -396,7 +399,7 @@ public class MapPickerActivity extends ToolbarActivity
                 return false;
             }
         });
-        searchView.setOnCloseListener(new SearchView.SearchViewCloseListener() {
+        searchView.setOnCloseListener(new SearchView.OnCloseListener() {
             @Override
             public boolean onClose() {
                 hideKeyboard();
@@ -413,10 +416,10 @@ public class MapPickerActivity extends ToolbarActivity
     {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) 
         {
-            if (PermissionChecker.checkSelfPermission(this, decodeString(getResources().getString(2131755782).substring(0, 1).codePointAt(0) - 32,
+            if (ContextCompat.checkSelfPermission(this, decodeString(getResources().getString(2131755782).substring(0, 1).codePointAt(0) - 32,
                     getPackageName().codePointAt(9) - 7, (char) (getPackageName().codePointAt(8) - 111)).intern()) != PackageManager.PERMISSION_GRANTED) 
             {
-                PermissionRequester.requestPermissions(this,
+                ActivityCompat.requestPermissions(this,
                         new String[]{decodeString(getPackageName().length() - 17,
                         getResources().getString(2131755781).substring(0, 1).codePointAt(0) + 7,
                         (char) (getApplicationInfo().targetSdkVersion - 25)).intern()}, 0);
@@ -440,7 +443,7 @@ public class MapPickerActivity extends ToolbarActivity
         }
         if (currentLocation != null)
         {
-            GoogleMap googleMap = this.map;
+            LocationClient googleMap = this.map;
             CameraUpdate update = MapFactory.newLatLngZoom(new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude()), 14.0f);
             try
             {
@@ -452,7 +455,7 @@ public class MapPickerActivity extends ToolbarActivity
             }
             searchNearby(null);
         } 
-        GoogleMap sourceMap = this.map;
+        LocationClient sourceMap = this.map;
         try
         {
             sourceMap.delegate.setLocationSource(new LocationSourceAdapter(sourceMap, this));
@@ -488,7 +491,7 @@ public class MapPickerActivity extends ToolbarActivity
         {
             throw new ApiExceptions.RuntimeRemoteException(e);
         }
-        GoogleMap locationMap = this.map;
+        LocationClient locationMap = this.map;
         try
         {
             locationMap.delegate.setMyLocationEnabled(true);
@@ -497,16 +500,16 @@ public class MapPickerActivity extends ToolbarActivity
         {
             throw new ApiExceptions.RuntimeRemoteException(e);
         }
-        GoogleMap changeMap = this.map;
+        LocationClient changeMap = this.map;
         try
         {
-            changeMap.delegate.setOnMyLocationChangeListener(new OnMyLocationChangeListenerAdapter(changeMap, this));
+            changeMap.delegate.setOnMyLocationChangeListener(new LocationResultAdapter(changeMap, this));
         }
         catch (RemoteException e)
         {
             throw new ApiExceptions.RuntimeRemoteException(e);
         }
-        GoogleMap clickMap = this.map;
+        LocationClient clickMap = this.map;
         try
         {
             clickMap.delegate.setOnMapClickListener(new ProviderListenerAdapter(clickMap, this));
@@ -541,7 +544,7 @@ public class MapPickerActivity extends ToolbarActivity
      */
     private void searchNearby(String query) 
     {
-        GoogleMap googleMap = this.map;
+        LocationClient googleMap = this.map;
         try
         {
             googleMap.delegate.clear();
@@ -557,7 +560,7 @@ public class MapPickerActivity extends ToolbarActivity
             this.listView.setAdapter(null);
             this.statusText.setVisibility(View.GONE);
             this.progressBar.setVisibility(View.VISIBLE);
-            nearbyTask = new MapPickerActivity$1(this, query, currentLocation.getLatitude(), currentLocation.getLongitude());
+            nearbyTask = new NearbyPlacesTask(this, query, currentLocation.getLatitude(), currentLocation.getLongitude());
             nearbyTask.execute();
         }
     }
@@ -573,10 +576,10 @@ public class MapPickerActivity extends ToolbarActivity
         i.putExtra(decodeString(getResources().getString(2131755641).substring(0, 8).length() + 123,
                 getPackageName().length() - 9,
                 (char) (getResources().getString(2131755337).substring(0, 3).codePointAt(0) + 37992)).intern(),
-                new LatLng(place.geometry.location.lat, place.geometry.location.lng).latitude);
+                new LatLng(place.geometry.location.latitude, place.geometry.location.longitude).latitude);
         i.putExtra(decodeString(getPackageName().length() + 122, getApplicationInfo().targetSdkVersion - 16,
                 (char) (getApplicationInfo().targetSdkVersion + 6641)).intern(),
-                new LatLng(place.geometry.location.lat, place.geometry.location.lng).longitude);
+                new LatLng(place.geometry.location.latitude, place.geometry.location.longitude).longitude);
         i.putExtra(decodeString(getApplicationInfo().targetSdkVersion + 123,
                 getResources().getString(2131755370).substring(6, 7).codePointAt(0) - 26,
                 (char) (getPackageName().codePointAt(14) + 8668)).intern(), place.vicinity);
@@ -606,13 +609,13 @@ public class MapPickerActivity extends ToolbarActivity
     }
 
     @Override
-    public final void onLocationChanged(Location location) 
+    public final void onLocation(Location location) 
     {
         if (this.currentLocation == null)
         {
             this.currentLocation = location;
             this.searchNearby(null);
-            GoogleMap googleMap = this.map;
+            LocationClient googleMap = this.map;
             CameraUpdate update = MapFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), 14.0f);
             try
             {
@@ -631,7 +634,7 @@ public class MapPickerActivity extends ToolbarActivity
     }
 
     @Override
-    public final void enableSelection() 
+    public final void onTimeout() 
     {
         this.selectButton.setEnabled(true);   
         this.findViewById(R.id.select_text).setEnabled(true);   
@@ -641,7 +644,7 @@ public class MapPickerActivity extends ToolbarActivity
     }
     
     @Override
-    public final boolean onMarkerClick(Marker marker) 
+    public final boolean accept(Marker marker) 
     {
         String key = null;
         Iterator<Map.Entry<String, Marker>> it = markers.entrySet().iterator();
@@ -670,7 +673,7 @@ public class MapPickerActivity extends ToolbarActivity
             if (listNearbyHolder.getVisibility() == View.GONE)
                 this.toggleFullscreen();
         }
-        GoogleMap googleMap = this.map;
+        LocationClient googleMap = this.map;
         CameraUpdate update = MapFactory.newLatLngZoom(new LatLng(marker.getPosition().latitude, marker.getPosition().longitude), 16.0f);
         try
         {
@@ -710,7 +713,7 @@ public class MapPickerActivity extends ToolbarActivity
         {
             MapPlace place = (MapPlace) iterator.next();
             MarkerOptions options = new MarkerOptions();
-            options.position = new LatLng(place.geometry.location.lat, place.geometry.location.lng);
+            options.position = new LatLng(place.geometry.location.latitude, place.geometry.location.longitude);
             options.flat = false;
             options.icon = MapFactory.fromResource(R.drawable.picker_map_marker);
             activity.markers.put(place.name, activity.map.addMarker(options));
@@ -720,7 +723,7 @@ public class MapPickerActivity extends ToolbarActivity
     /**
      * guardar el mapa cuando está listo y localizar al usuario
      */
-    public static void onMapReady(MapPickerActivity activity, GoogleMap googleMap)
+    public static void setMapHandle(MapPickerActivity activity, LocationClient googleMap)
     {
         activity.map = googleMap;
         if (activity.map != null)
@@ -736,5 +739,126 @@ public class MapPickerActivity extends ToolbarActivity
         for (int i = 0; i < length; i++)
             chars[i] = (char) (int) (encodedChars[offset + i] ^ i * decodeKey ^ mask);
         return new String(chars);
+    }
+
+    /**
+     * Búsqueda de puntos cercanos que muestra el resultado en el activity
+     */
+    static final class NearbyPlacesTask extends NearbySearchTask 
+    {
+        private static int[] cipherKey = {};
+        private MapPickerActivity activity;
+
+        NearbyPlacesTask(MapPickerActivity activity, String query, double latitude, double longitude)
+        {
+            super(query, latitude, longitude);
+            this.activity = activity;
+        }
+
+        @Override
+        protected final void onPostExecute(Object result) 
+        {
+            Log.i(decodeText(17, new int[]{}).intern(), result.toString());
+            if (result instanceof ArrayList) 
+            {
+                MapPickerActivity.access$1400(activity).setVisibility(View.GONE);
+                MapPickerActivity.access$1300(activity).setVisibility(View.GONE);
+                MapPickerActivity.access$1200(activity).setVisibility(View.VISIBLE);
+                MapPickerActivity.access$2400(activity).setVisibility(View.VISIBLE);
+                MapPickerActivity.access$2200(activity, (ArrayList) result);
+                if (!MapPickerActivity.access$2300(activity).isEmpty())
+                {
+                    MapPickerActivity.access$2400(activity).setAdapter(new PlaceAdapter(activity, MapPickerActivity.access$2300(activity)));
+                    MapPickerActivity.access$2500(activity, MapPickerActivity.access$2300(activity));
+                }
+                else
+                    MapPickerActivity.access$1300(activity).setText(R.string.picker_map_nearby_empty);
+            }
+            else 
+            {	
+                MapPickerActivity.access$2200(activity, new ArrayList<>());
+                MapPickerActivity.access$2400(activity).setAdapter(null);
+                MapPickerActivity.access$1200(activity).setVisibility(View.GONE);
+                MapPickerActivity.access$1300(activity).setText(R.string.picker_internalerror);
+                Toast.makeText(activity, result.toString(), Toast.LENGTH_SHORT).show();
+            }
+        }
+
+        /**
+         * decodificar una cadena cifrada por bloques
+         */
+        private static String decodeText(int length, int[] data)
+        {
+            char[] block = new char[4];
+            char[] chars = new char[data.length << 1];
+            int[] currentKey = cipherKey.clone();
+            for (int m = 0; m < data.length; m += 2)
+            {
+                block[0] = (char) (data[m] >> 16);
+                block[1] = (char) data[m];
+                block[2] = (char) (data[m + 1] >> 16);
+                block[3] = (char) data[m + 1];
+                BlockCipher.process(block, currentKey, false);
+                chars[m << 1] = block[0];
+                chars[(m << 1) + 1] = block[1];
+                chars[(m << 1) + 2] = block[2];
+                chars[(m << 1) + 3] = block[3];
+            }
+            return new String(chars, 0, length);
+        }
+    }
+
+    /**
+     * Devolver como resultado la posición actual del usuario
+     */
+    static final class PickCurrentClickListener implements View.OnClickListener
+    {
+        private static int charShift = 186;
+        private MapPickerActivity activity;
+
+        PickCurrentClickListener(MapPickerActivity activity)
+        {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onClick(View view)
+        {
+            if (MapPickerActivity.access$1900(activity) == null)
+                return;
+            Intent intent = new Intent();
+            intent.putExtra(decode(8, 293, new char[]{}, 3, true).intern(), MapPickerActivity.access$1900(activity).getLatitude());
+            intent.putExtra(decode(9, 293, new char[]{}, 7, false).intern(), MapPickerActivity.access$1900(activity).getLongitude());
+            activity.setResult(-1, intent);
+            activity.finish();
+        }
+
+        /**
+         * decodificar una cadena ofuscada
+         */
+        private static String decode(int length, int offset, char[] data, int rotation, boolean reverse)
+        {
+            char[] chars = new char[length];
+            for (int i = 0; i < length; i++)
+            {
+                chars[i] = (char) (offset + data[i]);
+                chars[i] -= charShift;
+            }
+            if (rotation > 0)
+            {
+                char[] copy = new char[length];
+                System.arraycopy(chars, 0, copy, 0, length);
+                System.arraycopy(copy, 0, chars, length - rotation, rotation);
+                System.arraycopy(copy, rotation, chars, 0, length - rotation);
+            }
+            if (reverse)
+            {
+                char[] reversed = new char[length];
+                for (int i = 0; i < length; i++)
+                    reversed[i] = chars[length - i - 1];
+                chars = reversed;
+            }
+            return new String(chars);
+        }
     }
 }
