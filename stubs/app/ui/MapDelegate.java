@@ -20,11 +20,9 @@ import java.util.List;
  * camera target.
  */
 public final class MapDelegate {
-    public static final int MAP_TYPE_NORMAL = 1;
-
     final TextView view;
     CameraPosition camera = new CameraPosition(new LatLng(0.0, 0.0), 2.0f, 0.0f, 0.0f);
-    int mapType = MAP_TYPE_NORMAL;
+    int mapType = 1;
     final List<MarkerDelegate> markers = new ArrayList<>();
     boolean myLocationEnabled;
     Location myLocation;

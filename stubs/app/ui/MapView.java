@@ -46,8 +46,8 @@ public class MapView extends FrameLayout {
             return delegate;
         }
 
+        /** The placeholder map draws nothing that could pause. */
         public void onResume() {
-            view.setVisibility(VISIBLE);
         }
     }
 

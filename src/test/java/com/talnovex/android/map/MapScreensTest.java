@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MapScreensTest {
@@ -41,6 +42,9 @@ public class MapScreensTest {
         assertThrows(Resources.NotFoundException.class, controller::setup);
         MapPickerActivity picker = controller.get();
         assertNotNull(picker.map);
+        // My location: the map has no fix yet (enabling it comes after the hidden step), so the picker asks to wait.
+        picker.findViewById(R.id.define_my_location).performClick();
+        assertEquals(picker.getString(R.string.picker_map_pick_my_wait), ShadowToast.getTextOfLatestToast());
 
         Location here = new Location("gps");
         here.setLatitude(40.4);
