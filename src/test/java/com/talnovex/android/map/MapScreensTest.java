@@ -7,6 +7,7 @@ import static org.junit.Assert.assertThrows;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.location.Location;
+import android.view.View;
 import android.widget.ListView;
 
 import java.util.ArrayList;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +54,12 @@ public class MapScreensTest {
         picker.currentLocation = here;
         // Sending the current location stops at the hidden extra key of the result, MapPickerActivity.java:830.
         assertThrows(ArrayIndexOutOfBoundsException.class, () -> picker.findViewById(R.id.pick_current).performClick());
+
+        // Searching around the location runs the nearby task, which stops at its hidden URL, NearbySearchTask.java:48.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        RuntimeException search = assertThrows(RuntimeException.class, () -> MapPickerActivity.access$1600(picker, "cafe"));
+        assertEquals("fetchJson", search.getCause().getStackTrace()[1].getMethodName());
+        assertEquals(View.VISIBLE, picker.progressBar.getVisibility());
 
         MapPlace place = new MapPlace();
         place.name = "Plaza";
