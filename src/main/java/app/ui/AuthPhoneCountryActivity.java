@@ -19,7 +19,7 @@ public class AuthPhoneCountryActivity extends BaseActivity2 {
         super.onCreate(savedInstanceState);
 
         // Set action bar
-        getActionBarCompat().setTitle(R.string.auth_phone_country_title);
+        getActionBarHelper().setTitleRes(R.string.auth_phone_country_title);
 
         // Create fragment
         if (savedInstanceState == null) {

@@ -14,6 +14,6 @@ final class CountryItemClickListener implements AdapterView.OnItemClickListener 
 	@Override
 	public final void onItemClick(AdapterView parent, View view, int pos, long id) {
 		// Forwards the clicked row position to the owning fragment's static selectItem.
-		CountrySelectFragment.selectItem(owner, pos);
+		CountrySelectFragment.selectCountry(owner, pos);
 	}
 }

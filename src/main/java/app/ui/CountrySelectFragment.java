@@ -34,7 +34,7 @@ public final class CountrySelectFragment extends ProgressFragment {
                 }
                 throw e;
             }
-            view.setBackgroundColor(((ColorScheme) ((Class) ClassResolver.resolve(4, 0, '\u7425')).getField("").get(backgroundSource)).dividerColor);
+            view.setBackgroundColor(((ThemeColors) ((Class) ClassResolver.resolve(4, 0, '\u7425')).getField("").get(backgroundSource)).dividerColor);
 
             countryList = (ListView) view.findViewById(R.id.lv_countries);
             Object dividerSource;
@@ -47,7 +47,7 @@ public final class CountrySelectFragment extends ProgressFragment {
                 }
                 throw e;
             }
-            countryList.setDivider(new ColorDrawable(((ColorScheme) ((Class) ClassResolver.resolve(4, 0, '\u7425')).getField("").get(dividerSource)).bubbleShadow));
+            countryList.setDivider(new ColorDrawable(((ThemeColors) ((Class) ClassResolver.resolve(4, 0, '\u7425')).getField("").get(dividerSource)).bubbleShadow));
             countryList.setOnItemClickListener(new CountryItemClickListener(this));
             CountryRegistry2.getInstance();
             ArrayList<Country> countries2 = CountryRegistry2.getEntries();
@@ -211,7 +211,7 @@ public final class CountrySelectFragment extends ProgressFragment {
                         }
                         throw e;
                     }
-                    this.nameView.setTextColor(((ColorScheme) ((Class) ClassResolver.resolve(4, 0, '\u7425')).getField("").get(nameColorSource)).bubbleInset);
+                    this.nameView.setTextColor(((ThemeColors) ((Class) ClassResolver.resolve(4, 0, '\u7425')).getField("").get(nameColorSource)).bubbleInset);
                     Object codeColorSource;
                     try {
                         codeColorSource = ((Class) ClassResolver.resolve(4, 0, '\u7425')).getMethod("", null).invoke(null, null);
@@ -222,7 +222,7 @@ public final class CountrySelectFragment extends ProgressFragment {
                         }
                         throw e;
                     }
-                    this.codeView.setTextColor(((ColorScheme) ((Class) ClassResolver.resolve(4, 0, '\u7425')).getField("").get(codeColorSource)).bubbleGlow);
+                    this.codeView.setTextColor(((ThemeColors) ((Class) ClassResolver.resolve(4, 0, '\u7425')).getField("").get(codeColorSource)).bubbleGlow);
                     int v = stateCounter;
 
                     int temp = v + 67;

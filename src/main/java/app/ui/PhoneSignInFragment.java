@@ -105,7 +105,11 @@ public final class PhoneSignInFragment extends BaseFragment {
         fragment.phone = fragment.parsePhone();
         if (fragment.phone == null) {
             new AlertDialog.Builder(fragment.getActivity()).setMessage(R.string.auth_error_phone).setPositiveButton(R.string.dialog_ok, null).show();
+            return true;
         }
+        GroupPickerActivity host = (GroupPickerActivity) fragment.getActivity();
+        host.mode = 1;
+        host.bindRequest(MessengerApplication.getSession().createRequest(fragment.phone));
         return true;
     }
 
