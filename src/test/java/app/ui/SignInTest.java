@@ -151,4 +151,15 @@ public class SignInTest {
             assertStopsAt(hidden, "AuthTermsTextBase", "invokeTermsConfig");
         }
     }
+
+    @Test
+    public void theEmailFieldPutsTheCursorOnADashPastTheStartOrElseAtTheEnd() {
+        EditText email = new EditText(open(1));
+        email.setText("ann-lee@example.org");
+        new SelectDashRunnable(email).run();
+        assertEquals(3, email.getSelectionStart());
+        email.setText("-ann@example.org");
+        new SelectDashRunnable(email).run();
+        assertEquals(16, email.getSelectionStart());
+    }
 }
