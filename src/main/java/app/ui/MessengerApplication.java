@@ -1,8 +1,11 @@
 package app.ui;
 
 import android.app.Application;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 
-/** Creates the application context holder and the one {@link AccountSession} at start. */
+/** Creates the application context holder, the image pipeline and the one {@link AccountSession} at start. */
 public class MessengerApplication extends Application {
     private static AccountSession session;
 
@@ -10,6 +13,8 @@ public class MessengerApplication extends Application {
     public void onCreate() {
         super.onCreate();
         AppContextHolder.init(this);
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this)
+                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).build());
         session = new AccountSession(this);
     }
 

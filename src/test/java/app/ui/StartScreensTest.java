@@ -19,6 +19,33 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class StartScreensTest {
 
+    private static void assertStopsAt(Throwable e, String file, int line) {
+        for (StackTraceElement element : e.getStackTrace()) {
+            if (file.equals(element.getFileName())) {
+                assertEquals(file + ":" + line, element.getFileName() + ":" + element.getLineNumber());
+                return;
+            }
+        }
+        throw new AssertionError(file + " is not on the stack", e);
+    }
+
+    @Test
+    public void launcherStartsTheSessionAndStopsAtTheHiddenServiceLookup() {
+        // The application has made the one session before the launcher runs.
+        assertEquals(false, MessengerApplication.getSession().isLoggedIn());
+        UnsupportedOperationException e = assertThrows(UnsupportedOperationException.class,
+                () -> Robolectric.buildActivity(com.talnovex.android.MainActivity.class).setup());
+        assertStopsAt(e, "MainActivity.java", 29);
+    }
+
+    @Test
+    public void welcomeScreenShowsItsLayoutThenStopsAtTheHiddenThemeLookup() {
+        UnsupportedOperationException e = assertThrows(UnsupportedOperationException.class,
+                () -> Robolectric.buildActivity(StartupActivity.class).setup());
+        // onCreate has set act_startup and found its views before the theme colour lookup.
+        assertStopsAt(e, "StartupActivity.java", 99);
+    }
+
     @Test
     public void webViewStopsAtItsHiddenExtraKey() {
         Intent intent = new Intent().putExtra("html", "<p>Terms</p>");

@@ -12,9 +12,6 @@ import android.graphics.Color;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.imagepipeline.core.ImagePipelineConfig;
-import com.facebook.imagepipeline.core.MemoryChunkType;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,11 +31,6 @@ public class StartViewsTest {
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AppContextHolder.appContext = activity.getApplicationContext();
-        if (!Fresco.hasBeenInitialized()) {
-            Fresco.initialize(activity, ImagePipelineConfig.newBuilder(activity)
-                    .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).build());
-        }
     }
 
     private static void assertStopsAt(Throwable e, String file, int line) {
