@@ -1,5 +1,7 @@
 package app;
 
+import app.ui.Executor2;
+
 /**
  * Sends this client's own typing notices, throttled, with at most one request outstanding.
  */

@@ -1,0 +1,5 @@
+package app;
+
+/** An update that the server pushes. */
+public abstract class Update {
+}

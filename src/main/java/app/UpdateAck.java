@@ -1,0 +1,5 @@
+package app;
+
+/** Acknowledgement of a handled update. */
+public final class UpdateAck {
+}
