@@ -2,6 +2,9 @@ package app.ui;
 
 import android.content.Context;
 
+import app.ModuleContext;
+import app.Transport;
+
 /**
  * The session that every screen reaches: the signed-in account, its settings and its modules. The
  * application creates it once.
@@ -9,10 +12,23 @@ import android.content.Context;
 public class AccountSession {
     private final Context context;
     private final PropertyStore preferences;
+    private final ModuleContext modules;
+    private TimeFormatter formatter;
 
-    public AccountSession(Context context) {
+    public AccountSession(Context context, Transport transport) {
         this.context = context;
         this.preferences = new PropertyStore(context);
+        this.modules = new ModuleContext(transport);
+    }
+
+    /** The core modules: typing, items, users and chats, the event bus. */
+    public final ModuleContext getModules() {
+        return modules;
+    }
+
+    public final synchronized TimeFormatter getFormatter() {
+        if (formatter == null) formatter = new TimeFormatter(context);
+        return formatter;
     }
 
     public final Context getContext() {

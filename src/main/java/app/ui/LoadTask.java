@@ -45,6 +45,9 @@ public final class LoadTask {
         actor.sender = loader.callback;
         try {
             actor.onEvent(loader.key);
+        } catch (RuntimeException e) {
+            // One failed message must not stop the dispatcher thread that the other actors share.
+            Logger.error(name, e);
         } finally {
             actor.sender = null;
         }

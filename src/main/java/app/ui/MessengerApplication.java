@@ -10,7 +10,8 @@ public class MessengerApplication extends Application {
     public void onCreate() {
         super.onCreate();
         AppContextHolder.init(this);
-        session = new AccountSession(this);
+        // The client's request path is handed in once the protocol's transport is in the build.
+        session = new AccountSession(this, null);
     }
 
     public static AccountSession getSession() {
