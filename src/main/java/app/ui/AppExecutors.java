@@ -1,6 +1,8 @@
 package app.ui;
 
 import android.os.Handler;
+
+import androidx.arch.core.executor.TaskExecutor;
 import android.os.Looper;
 
 import java.util.concurrent.ExecutorService;
@@ -12,12 +14,12 @@ public final class AppExecutors extends TaskExecutor {
     private volatile Handler mainHandler;
 
     @Override
-    public final void executeAsync(Runnable runnable) {
+    public final void executeOnDiskIO(Runnable runnable) {
         this.executor.execute(runnable);
     }
 
     @Override
-    public final void executeOnMain(Runnable runnable) {
+    public final void postToMainThread(Runnable runnable) {
         if (this.mainHandler == null) {
             synchronized (this.lock) {
                 if (this.mainHandler == null) {

@@ -7,22 +7,31 @@ import android.os.SystemClock;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-/** The clock, the main-thread executor and one background executor. */
-public final class Executor2 {
-    private static Handler mainHandler;
-    private static ExecutorService background;
+/**
+ * An executor of runnables; its static side is the app's clock, main-thread executor and
+ * background executor.
+ */
+public interface Executor2 {
+    void execute(Runnable runnable);
 
-    private Executor2() {
+    final class Holder {
+        static Handler mainHandler;
+        static ExecutorService background;
+
+        private Holder() {
+        }
     }
 
-    public static long now() {
+    static long now() {
         return SystemClock.elapsedRealtime();
     }
 
-    public static synchronized void ensureStarted() {
-        if (mainHandler == null) {
-            mainHandler = new Handler(Looper.getMainLooper());
-            background = Executors.newSingleThreadExecutor();
+    static void ensureStarted() {
+        synchronized (Holder.class) {
+            if (Holder.mainHandler == null) {
+                Holder.mainHandler = new Handler(Looper.getMainLooper());
+                Holder.background = Executors.newSingleThreadExecutor();
+            }
         }
     }
 
@@ -30,33 +39,29 @@ public final class Executor2 {
      * Actors are started by a message queued on the caller's thread, ahead of any message that is
      * sent to them afterwards.
      */
-    public static boolean isAsync() {
+    static boolean isAsync() {
         return false;
     }
 
     /** Runs on the main thread. */
-    public static void post(Runnable runnable) {
+    static void post(Runnable runnable) {
         ensureStarted();
-        mainHandler.post(runnable);
+        Holder.mainHandler.post(runnable);
     }
 
-    public static void postDelayed(Runnable runnable, long delayMs) {
+    static void postDelayed(Runnable runnable, long delayMs) {
         ensureStarted();
-        mainHandler.postDelayed(runnable, delayMs);
+        Holder.mainHandler.postDelayed(runnable, delayMs);
     }
 
-    public static void cancel(Runnable runnable) {
+    static void cancel(Runnable runnable) {
         ensureStarted();
-        mainHandler.removeCallbacks(runnable);
-    }
-
-    public static void execute(Runnable runnable) {
-        post(runnable);
+        Holder.mainHandler.removeCallbacks(runnable);
     }
 
     /** Runs on the background thread. */
-    public static void submit(Runnable runnable) {
+    static void submit(Runnable runnable) {
         ensureStarted();
-        background.execute(runnable);
+        Holder.background.execute(runnable);
     }
 }

@@ -1,0 +1,6 @@
+package app.ui;
+
+/** Held while work runs; released when it is done. */
+public interface CompletionSignal {
+    void release();
+}
