@@ -6,7 +6,7 @@ import android.os.Looper;
 import java.util.ArrayList;
 
 /**
- * A promise: it holds one result or one error, produced once by its {@link Producer}. Callbacks
+ * A promise: it holds one result or one error, produced once by its {@link Listener}. Callbacks
  * added before or after it settles are called once, on the main thread.
  */
 public class AsyncHelper<T> {
@@ -28,7 +28,7 @@ public class AsyncHelper<T> {
     private Exception error;
 
     /** A null producer gives a promise already resolved with null. */
-    public AsyncHelper(Producer<T> producer) {
+    public AsyncHelper(Listener<T> producer) {
         ResponseContext<T> resolver = new ResponseContext<>(this);
         if (producer == null) {
             resolver.resolve(null);

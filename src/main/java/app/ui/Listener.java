@@ -1,11 +1,8 @@
 package app.ui;
 
 /**
- * Callbacks for session outcomes; onResult receives an untyped result.
+ * The work of a promise: it runs once and reports its outcome through the resolver.
  */
-public interface Listener {
-    void onComplete();
-    void onStatus(int status);
-    void onCancel();
-    void onResult(Object result);
+public interface Listener<T> {
+    void execute(ResponseContext<T> resolver);
 }

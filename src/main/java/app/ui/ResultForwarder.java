@@ -8,7 +8,7 @@ final class ResultForwarder implements ResultCallback<Object> {
     }
 
     @Override
-    public final void onResult(Object obj) {
-        MemberStatusBinder.dispatchCallback(callback, obj);
+    public final void accept(Object obj) {
+        MemberStatusBinder.notifyValue(callback, obj);
     }
 }

@@ -8,7 +8,7 @@ public final class ResultRelay implements Listener {
     }
 
     @Override
-    public final void accept(Ref itemRef) {
+    public final void execute(ResponseContext itemRef) {
         AsyncHelper helper = source;
         helper.onSuccess(new ResultSuccess(itemRef));
         helper.onFailure(new ResultFailure(itemRef));

@@ -12,7 +12,7 @@ final class TransformAdapter<T> {
         AsyncHelper<T>[] out = new AsyncHelper[items.length];
         for (int i = 0; i < items.length; i++) {
             final AsyncHelper<T> item = items[i];
-            out[i] = new AsyncHelper<T>((Producer<T>) resolver -> item
+            out[i] = new AsyncHelper<T>((Listener<T>) resolver -> item
                     .onSuccess(value -> resolver.resolve(transformer.transform(value)))
                     .onFailure(resolver::reject));
         }

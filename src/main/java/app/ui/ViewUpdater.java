@@ -14,6 +14,6 @@ public final class ViewUpdater implements TypingBinding {
 
     @Override
     public final void accept(Object obj, Object obj2, Object obj3) {
-        MemberStatusBinder.applyTyping(view, textView, (Integer) obj, (Integer) obj2, (Boolean) obj3);
+        MemberStatusBinder.showMemberCounts(view, textView, (Integer) obj, (Integer) obj2, (Boolean) obj3);
     }
 }
