@@ -15,7 +15,8 @@ public class MessengerApplication extends Application {
         AppContextHolder.init(this);
         Fresco.initialize(this, ImagePipelineConfig.newBuilder(this)
                 .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).build());
-        session = new AccountSession(this);
+        // The client's request path is handed in once the protocol's transport is in the build.
+        session = new AccountSession(this, null);
     }
 
     public static AccountSession getSession() {
