@@ -1,6 +1,10 @@
 package app.ui;
 
-import android.support.transition.FragmentTransitionSupport$5;
+import org.whispersystems.curve25519.java.fe_add;
+import org.whispersystems.curve25519.java.fe_mul;
+import org.whispersystems.curve25519.java.fe_copy;
+import org.whispersystems.curve25519.java.fe_sub;
+
 
 public final class CachedPointConverter {
     private static int[] k;
@@ -10,10 +14,10 @@ public final class CachedPointConverter {
      * modified.
      */
     public static void toCached(CachedPoint r, ExtendedPoint A) {
-        FieldAdd.add(r.yPlusX, A.y, A.x);
-        UiSettings.FieldSubtract.subtract(r.yMinusX, A.y, A.x);
-        FieldSquare.square(r.z2, A.z);
-        FragmentTransitionSupport$5.ˊ(r.t2d, A.t, k);
+        fe_add.fe_add(r.yPlusX, A.y, A.x);
+        fe_sub.fe_sub(r.yMinusX, A.y, A.x);
+        fe_copy.fe_copy(r.z2, A.z);
+        fe_mul.fe_mul(r.t2d, A.t, k);
     }
 
     static {

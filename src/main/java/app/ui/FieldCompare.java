@@ -1,5 +1,8 @@
 package app.ui;
 
+import org.whispersystems.curve25519.java.fe_tobytes;
+
+
 /**
  * compare returns 0 exactly when all 32 packed bytes are zero. It runs over all bytes with no
  * early exit.
@@ -9,7 +12,7 @@ public final class FieldCompare {
 
     public static int compare(int[] f) {
         byte[] fa = new byte[32];
-        UiSettings.FieldPacker.toBytes(fa, f);
+        fe_tobytes.fe_tobytes(fa, f);
         byte[] fb = s;
         int result = 0;
         for (int i = 0; i < 32; i++) {

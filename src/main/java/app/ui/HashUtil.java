@@ -1,5 +1,7 @@
 package app.ui;
 
+import org.bouncycastle.util.encoders.Hex;
+
 public final class HashUtil {
     private static final HashProvider provider = new DefaultDigest();
     private static final Seeder seeder = new DefaultSeeder();
@@ -30,7 +32,7 @@ public final class HashUtil {
         digest.update(data, 0, data.length);
 
         byte[] b = new byte[32];
-        digest.finish(b, 0);
+        digest.doFinal(b, 0);
         return b;
     }
 
@@ -39,6 +41,6 @@ public final class HashUtil {
     }
 
     public static String toHexString(byte[] hash) {
-        return HexUtil.toHexString(hash);
+        return Hex.toHexString(hash);
     }
 }

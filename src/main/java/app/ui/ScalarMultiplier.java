@@ -1,6 +1,11 @@
 package app.ui;
 
-import android.support.transition.FragmentTransitionSupport$5;
+import org.whispersystems.curve25519.java.fe_0;
+import org.whispersystems.curve25519.java.fe_1;
+import org.whispersystems.curve25519.java.fe_add;
+import org.whispersystems.curve25519.java.fe_mul;
+import org.whispersystems.curve25519.java.fe_sub;
+
 
 /**
  * Computes r = a·A + b·(fixed point held in Bi), with a and b as 32-byte little-endian scalars.
@@ -130,31 +135,31 @@ public final class ScalarMultiplier {
         PointCopier.fromCompleted(A2, t);
         // t is written while u is read, so every addition first copies t into u. Adding straight
         // into the input would clobber it.
-        UiSettings.cachedAdder.add(t, A2, Ai[0]);
+        PointAdder.add(t, A2, Ai[0]);
         PointCopier.fromCompleted(u, t);
         CachedPointConverter.toCached(Ai[1], u);
-        UiSettings.cachedAdder.add(t, A2, Ai[1]);
+        PointAdder.add(t, A2, Ai[1]);
         PointCopier.fromCompleted(u, t);
         CachedPointConverter.toCached(Ai[2], u);
-        UiSettings.cachedAdder.add(t, A2, Ai[2]);
+        PointAdder.add(t, A2, Ai[2]);
         PointCopier.fromCompleted(u, t);
         CachedPointConverter.toCached(Ai[3], u);
-        UiSettings.cachedAdder.add(t, A2, Ai[3]);
+        PointAdder.add(t, A2, Ai[3]);
         PointCopier.fromCompleted(u, t);
         CachedPointConverter.toCached(Ai[4], u);
-        UiSettings.cachedAdder.add(t, A2, Ai[4]);
+        PointAdder.add(t, A2, Ai[4]);
         PointCopier.fromCompleted(u, t);
         CachedPointConverter.toCached(Ai[5], u);
-        UiSettings.cachedAdder.add(t, A2, Ai[5]);
+        PointAdder.add(t, A2, Ai[5]);
         PointCopier.fromCompleted(u, t);
         CachedPointConverter.toCached(Ai[6], u);
-        UiSettings.cachedAdder.add(t, A2, Ai[6]);
+        PointAdder.add(t, A2, Ai[6]);
         PointCopier.fromCompleted(u, t);
         CachedPointConverter.toCached(Ai[7], u);
         // r starts at (0 : 1 : 1).
-        FieldConstants.ZERO.set(r.x);
-        FieldConstants.ONE.set(r.y);
-        FieldConstants.ONE.set(r.z);
+        fe_0.fe_0(r.x);
+        fe_1.fe_1(r.y);
+        fe_1.fe_1(r.z);
         i = 255;
         // Leading positions where both digits are zero are skipped, since doubling the start point
         // changes nothing. If both scalars are all zero, the loop never runs.
@@ -167,42 +172,42 @@ public final class ScalarMultiplier {
                 PointCopier.fromCompleted(u, t);
                 // An odd digit d selects the (d / 2)-th entry. For example, digit 5 picks Ai[2] =
                 // 5A.
-                UiSettings.cachedAdder.add(t, u, Ai[aNaf[i] / 2]);
+                PointAdder.add(t, u, Ai[aNaf[i] / 2]);
             } else if (aNaf[i] < (byte) 0) {
                 PointCopier.fromCompleted(u, t);
                 // t = u - Ai[-aNaf[i] / 2]
                 CachedPoint q = Ai[(-aNaf[i]) / 2];
                 int[] t0 = new int[10];
-                FieldAdd.add(t.x, u.y, u.x);
-                UiSettings.FieldSubtract.subtract(t.y, u.y, u.x);
-                FragmentTransitionSupport$5.ˊ(t.z, t.x, q.yMinusX);
-                FragmentTransitionSupport$5.ˊ(t.y, t.y, q.yPlusX);
-                FragmentTransitionSupport$5.ˊ(t.t, q.t2d, u.t);
-                FragmentTransitionSupport$5.ˊ(t.x, u.z, q.z2);
-                FieldAdd.add(t0, t.x, t.x);
-                UiSettings.FieldSubtract.subtract(t.x, t.z, t.y);
-                FieldAdd.add(t.y, t.z, t.y);
-                UiSettings.FieldSubtract.subtract(t.z, t0, t.t);
-                FieldAdd.add(t.t, t0, t.t);
+                fe_add.fe_add(t.x, u.y, u.x);
+                fe_sub.fe_sub(t.y, u.y, u.x);
+                fe_mul.fe_mul(t.z, t.x, q.yMinusX);
+                fe_mul.fe_mul(t.y, t.y, q.yPlusX);
+                fe_mul.fe_mul(t.t, q.t2d, u.t);
+                fe_mul.fe_mul(t.x, u.z, q.z2);
+                fe_add.fe_add(t0, t.x, t.x);
+                fe_sub.fe_sub(t.x, t.z, t.y);
+                fe_add.fe_add(t.y, t.z, t.y);
+                fe_sub.fe_sub(t.z, t0, t.t);
+                fe_add.fe_add(t.t, t0, t.t);
             }
             if (bNaf[i] > (byte) 0) {
                 PointCopier.fromCompleted(u, t);
-                UiSettings.MixedAdder.add(t, u, Bi[bNaf[i] / 2]);
+                PointAdder.add(t, u, Bi[bNaf[i] / 2]);
             } else if (bNaf[i] < (byte) 0) {
                 PointCopier.fromCompleted(u, t);
                 // t = u - Bi[-bNaf[i] / 2]
                 PrecomputedPoint q = Bi[(-bNaf[i]) / 2];
                 int[] t0 = new int[10];
-                FieldAdd.add(t.x, u.y, u.x);
-                UiSettings.FieldSubtract.subtract(t.y, u.y, u.x);
-                FragmentTransitionSupport$5.ˊ(t.z, t.x, q.yMinusX);
-                FragmentTransitionSupport$5.ˊ(t.y, t.y, q.yPlusX);
-                FragmentTransitionSupport$5.ˊ(t.t, q.xy2d, u.t);
-                FieldAdd.add(t0, u.z, u.z);
-                UiSettings.FieldSubtract.subtract(t.x, t.z, t.y);
-                FieldAdd.add(t.y, t.z, t.y);
-                UiSettings.FieldSubtract.subtract(t.z, t0, t.t);
-                FieldAdd.add(t.t, t0, t.t);
+                fe_add.fe_add(t.x, u.y, u.x);
+                fe_sub.fe_sub(t.y, u.y, u.x);
+                fe_mul.fe_mul(t.z, t.x, q.yMinusX);
+                fe_mul.fe_mul(t.y, t.y, q.yPlusX);
+                fe_mul.fe_mul(t.t, q.xy2d, u.t);
+                fe_add.fe_add(t0, u.z, u.z);
+                fe_sub.fe_sub(t.x, t.z, t.y);
+                fe_add.fe_add(t.y, t.z, t.y);
+                fe_sub.fe_sub(t.z, t0, t.t);
+                fe_add.fe_add(t.t, t0, t.t);
             }
             // Converts back so the next pass can double r again.
             PointStore.toProjective(r, t);

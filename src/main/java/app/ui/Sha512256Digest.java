@@ -1,5 +1,7 @@
 package app.ui;
 
+import org.bouncycastle.util.Pack;
+
 public final class Sha512256Digest
     implements Digest {
     private Sha512State state;

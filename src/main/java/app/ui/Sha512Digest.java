@@ -1,5 +1,7 @@
 package app.ui;
 
+import org.bouncycastle.util.Pack;
+
 public final class Sha512Digest extends LongDigest {
 
     /**

@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * What a HashProvider's hash returns.
+ */
+public interface HashResult {
+}
