@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * Maps a numeric reply type code to its Reply class and fills a new instance from the body bytes.
  */
-public final class MessageDecoder extends BaseDecoder {
+public final class MessageDecoder extends Decoder {
   @Override
   public final Object decode(int type, byte[] body) throws IOException {
     // This delegates to the static method, so callers without an instance decode the same way.
@@ -31,7 +31,7 @@ public final class MessageDecoder extends BaseDecoder {
         break;
       }
       case 5: {
-        msg = new ReplyType5();
+        msg = new AuthResponse();
         break;
       }
       case 6: {
@@ -171,7 +171,7 @@ public final class MessageDecoder extends BaseDecoder {
         break;
       }
       case 81: {
-        msg = new ReplyType81();
+        msg = new GetAuthSessions();
         break;
       }
       case 85: {
@@ -179,7 +179,7 @@ public final class MessageDecoder extends BaseDecoder {
         break;
       }
       case 88: {
-        msg = new ReplyType88();
+        msg = new GetContacts();
         break;
       }
       case 94: {
@@ -187,7 +187,7 @@ public final class MessageDecoder extends BaseDecoder {
         break;
       }
       case 103: {
-        msg = new ReplyType103();
+        msg = new EditAvatar();
         break;
       }
       case 104: {
@@ -251,7 +251,7 @@ public final class MessageDecoder extends BaseDecoder {
         break;
       }
       case 209: {
-        msg = new ReplyType209();
+        msg = new BoolResponse();
         break;
       }
       case 210: {
@@ -275,7 +275,7 @@ public final class MessageDecoder extends BaseDecoder {
         break;
       }
       case 216: {
-        msg = new ReplyType216();
+        msg = new CreateGroup();
         break;
       }
       case 217: {
@@ -315,7 +315,7 @@ public final class MessageDecoder extends BaseDecoder {
         break;
       }
       case 2610: {
-        msg = new ReplyType2610();
+        msg = new CreateNewKeyGroup();
         break;
       }
       case 2612: {
@@ -383,7 +383,7 @@ public final class MessageDecoder extends BaseDecoder {
         break;
       }
       case 2663: {
-        msg = new ReplyType2663();
+        msg = new DownloadSharedBlob();
         break;
       }
       case 2664: {
@@ -403,9 +403,9 @@ public final class MessageDecoder extends BaseDecoder {
 
     // The reader spans the whole array. A null body raises NullPointerException here rather than
     // IOException, but only for known codes, since the switch runs first.
-    Codec.CodedInputReader inputReader = new Codec.CodedInputReader(bytes, bytes.length);
+    CodedInputReader inputReader = new CodedInputReader(bytes, bytes.length);
     // Fields go into the instance created above, so no decoded state is shared between calls.
-    msg.readFields(new Codec.AnimatorRes(Utils.readFields(inputReader)));
+    msg.readFields(new AnimatorRes(ReaderAdapter.adapt(inputReader)));
     // Every class created above is expected to be a Reply. One that is not fails here with
     // ClassCastException.
     return (Reply) msg;

@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * An RPC message (a response, or a tuple carried in one) with its type id.
  */
-public abstract class ResponseBase extends Item {
+public abstract class ResponseBase extends Item implements Reply {
     public abstract int getTypeId();
 
     public abstract void read(AnimatorRes reader) throws IOException;

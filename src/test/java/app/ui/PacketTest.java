@@ -68,4 +68,26 @@ public class PacketTest {
             assertEquals("Invalid item count: 2147483648", expected.getMessage());
         }
     }
+
+    @Test
+    public void messageDecoderBuildsTheReplyOfItsType() throws IOException {
+        FieldWriter w = new FieldWriter();
+        w.writeBool(1, true);
+        Object reply = new MessageDecoder().decode(209, w.toByteArray());
+        assertEquals("response Bool{value=true}", reply.toString());
+
+        w.writeString(3, "kept");
+        ReplyType1 other = (ReplyType1) MessageDecoder.decodeMessage(1, w.toByteArray());
+        assertArrayEquals(w.toByteArray(), other.toByteArray());
+        try {
+            MessageDecoder.decodeMessage(2, w.toByteArray());
+            fail("no reply has type 2");
+        } catch (IOException expected) {
+        }
+        try {
+            MessageDecoder.decodeMessage(1, Arrays.copyOf(w.toByteArray(), w.toByteArray().length - 1));
+            fail();
+        } catch (IOException expected) {
+        }
+    }
 }
