@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Response callback typed to the RPC's TupleMessage result, passed to RequestChannel.send.
  */
-public interface ResultHandler<T extends TupleMessage> {
+public interface ResultHandler<T extends ResponseBase> {
 
     /**
      * This method handles the remote method return values.

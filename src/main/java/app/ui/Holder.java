@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * Something that holds a value of type T.
+ */
+public interface Holder<T> {
+}
