@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * Turns the bytes of a CodedInputReader into the field map that AnimatorRes reads by number
- * (moved here from Utils.readFields, which now calls it).
+ * (moved here from Utils.readFields and Utils.mergeFrom, which now call it).
  */
 public final class ReaderAdapter {
 
@@ -56,6 +56,15 @@ public final class ReaderAdapter {
             }
         }
         return map;
+    }
+
+    /**
+     * Parses the whole buffer into message, which is modified in place and returned.
+     */
+    public static <T extends Item> T mergeFrom(T message, byte[] buffer) throws IOException {
+        CodedInputReader input = new CodedInputReader(buffer, buffer.length);
+        message.readFrom(new AnimatorRes(adapt(input)));
+        return message;
     }
 
     /**

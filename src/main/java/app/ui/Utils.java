@@ -763,9 +763,7 @@ public final class Utils implements Executor {
      * Parses the whole buffer into message, which is modified in place and returned.
      */
     public static <T extends Record> T mergeFrom(T message, byte[] buffer) throws IOException {
-        AppResources2.CodedInputReader input = new AppResources2.CodedInputReader(buffer, buffer.length);
-        message.readFrom(new AppResources2.FieldReader(readFields(input)));
-        return message;
+        return ReaderAdapter.mergeFrom(message, buffer);
     }
 
     public static int toIntExact(long value) {
