@@ -2,6 +2,7 @@ package app.ui;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.IOException;
@@ -88,6 +89,24 @@ public class PacketTest {
             MessageDecoder.decodeMessage(1, Arrays.copyOf(w.toByteArray(), w.toByteArray().length - 1));
             fail();
         } catch (IOException expected) {
+        }
+    }
+
+    @Test
+    public void packetDecoderBuildsTheMessageOfItsIdOnBothReadingPaths() throws Exception {
+        FieldWriter w = new FieldWriter();
+        w.writeInt64(1, 42);
+        w.writeString(2, "body");
+        Message1 streamed = (Message1) new PacketDecoder().decode(1, w.toByteArray());
+        assertArrayEquals(w.toByteArray(), streamed.toByteArray());
+        Message2 merged = (Message2) PacketDecoder.decodePacket(2, w.toByteArray());
+        assertEquals(2, merged.messageType());
+        assertArrayEquals(w.toByteArray(), merged.toByteArray());
+        try {
+            PacketDecoder.decodePacket(6, w.toByteArray());
+            fail("no message has id 6");
+        } catch (Exception expected) {
+            assertTrue(expected instanceof IOException);
         }
     }
 }
