@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 import java.net.Proxy;
 import java.net.UnknownHostException;
 
