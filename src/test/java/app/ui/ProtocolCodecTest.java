@@ -56,6 +56,48 @@ public class ProtocolCodecTest {
     }
 
     @Test
+    public void rpcRequestsAndTheirRepliesReadBackEqualFields() throws IOException {
+        ValidateCode signIn = new ValidateCode("tx-1", "12345");
+        assertArrayEquals(signIn.toByteArray(), decode(new ValidateCode(), signIn.toByteArray()).toByteArray());
+
+        FieldWriter w = new FieldWriter();
+        w.writeString(1, "tx-2");
+        w.writeString(2, "secret");
+        ValidatePassword password = decode(new ValidatePassword(), w.toByteArray());
+        assertEquals("rpc ValidatePassword{transactionHash=tx-2, password=set}", password.toString());
+        assertArrayEquals(w.toByteArray(), password.toByteArray());
+
+        DoCall call = new DoCall();
+        call.callId = 77;
+        call.peer = "peer-1";
+        call.sequence = 3;
+        DoCall callBack = decode(new DoCall(), call.toByteArray());
+        assertEquals(77, callBack.callId);
+        assertEquals("peer-1", callBack.peer);
+        assertEquals(3, callBack.sequence);
+
+        EditAvatar avatar = new EditAvatar();
+        avatar.avatar = decode(new Avatar(), userWithField(5).toByteArray());
+        avatar.type = 2;
+        avatar.data = new byte[] {9, 8};
+        EditAvatar avatarBack = (EditAvatar) MessageDecoder.decodeMessage(103, avatar.toByteArray());
+        assertEquals(2, avatarBack.type);
+        assertArrayEquals(avatar.data, avatarBack.data);
+        assertArrayEquals(avatar.avatar.toByteArray(), avatarBack.avatar.toByteArray());
+
+        w = new FieldWriter();
+        w.writeInt32(1, 1);
+        w.writeBytes(2, new byte[] {4});
+        w.writeInt64(6, 99);
+        w.writeBytes(3, userWithField(1).toByteArray());
+        w.writeBytes(4, userWithField(2).toByteArray());
+        w.writeBytes(5, userWithField(3).toByteArray());
+        CreateGroup group = (CreateGroup) MessageDecoder.decodeMessage(216, w.toByteArray());
+        assertEquals(1, group.members.size());
+        assertArrayEquals(w.toByteArray(), group.toByteArray());
+    }
+
+    @Test
     public void unknownFieldsSurviveRoundTrip() throws IOException {
         PhotoAttributes photo = decode(new PhotoAttributes(), new PhotoAttributes(640, 480).toByteArray());
         assertEquals("struct DocumentExPhoto{w=640, h=480}", photo.toString());
