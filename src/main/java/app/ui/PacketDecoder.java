@@ -40,14 +40,14 @@ public final class PacketDecoder extends Decoder {
             // case that creates a new instance of its class. Use whichever reading path that class
             // is built for.
             switch (categoryId) {
-                // Stream-style cases read through a Streams.Reader instead of mergeFrom. Ids 1, 3,
+                // Stream-style cases read through an AnimatorRes instead of mergeFrom. Ids 1, 3,
                 // 4, 53, 80, 82, 83, 84, 90, 96, 185, 189, 190, 191, 194, 196, 197, 198, 203, 205,
                 // 206, 207, 2571 and 2649 use this path. All other listed ids use mergeFrom.
                 // Moving an id from one path to the other changes which code reads its bytes, so
                 // the path has to match the class.
                 case 1:
                     {
-                        // The local is typed as StreamMessage so that readFrom can be called on
+                        // The local is typed as Message so that readFrom can be called on
                         // it. A new instance is created per call, so no decoded state is shared
                         // between calls or between ids.
                         Message message = new Message1();
@@ -57,7 +57,7 @@ public final class PacketDecoder extends Decoder {
                         // The message is filled in place. Nothing readFrom returns is used; the
                         // instance created above is the one returned.
                         message.readFrom(new AnimatorRes(ReaderAdapter.adapt(source)));
-                        // The cast turns the StreamMessage-typed local back into its concrete
+                        // The cast turns the Message-typed local back into its concrete
                         // class so the return matches the Message result type. It always succeeds,
                         // because the local was created as this very class two lines up.
                         return (Message1) message;
