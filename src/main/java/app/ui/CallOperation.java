@@ -133,7 +133,7 @@ public final class CallOperation extends BaseSession implements
 
         // The listener is not called here; an EventTask run by Executor2 hands the event to
         // handleEvent.
-        Executor2.execute(new EventTask(this, event));
+        Executor2.post(new EventTask(this, event));
     }
 
     /**
@@ -144,7 +144,7 @@ public final class CallOperation extends BaseSession implements
         // create event
         OperationProgressEvent event = new OperationProgressEvent(value);
 
-        Executor2.execute(new EventTask(this, event));
+        Executor2.post(new EventTask(this, event));
     }
 
     /**
@@ -155,6 +155,6 @@ public final class CallOperation extends BaseSession implements
         // create event
         ErrorEvent event = new ErrorEvent(message);
 
-        Executor2.execute(new EventTask(this, event));
+        Executor2.post(new EventTask(this, event));
     }
 }
