@@ -73,6 +73,13 @@ public final class CallOperation extends BaseSession implements
      */
     private OperationListener listener;
 
+    private boolean cancelled;
+
+    /** Stops reporting: the events that arrive later are dropped. */
+    public final void cancel() {
+        cancelled = true;
+    }
+
     /**
      * Starting is queued at construction; subscribe separately queues an observe request keyed by
      * the source id.
@@ -96,6 +103,9 @@ public final class CallOperation extends BaseSession implements
      */
     @Override
     public final void handleEvent(Object event) {
+        if (cancelled) {
+            return;
+        }
         // Event types not matched below are ignored.
         if (event instanceof OperationDoneEvent) {
             listener.onFinished();

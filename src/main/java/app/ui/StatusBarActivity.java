@@ -23,4 +23,22 @@ public class StatusBarActivity extends BaseActivity3 {
     /** Hook for a pair of flags that the screen observes; the base ignores them. */
     public void onValuesChanged(Boolean first, Boolean second) {
     }
+
+    /** Shows a progress dialog with the message until the task settles, then hands its outcome on. */
+    public <T> void runWithProgress(AsyncHelper<T> task, int message, final AsyncHelper.ResultCallback<T> callback) {
+        final android.app.ProgressDialog dialog = android.app.ProgressDialog.show(this, "", getString(message), true, false);
+        task.subscribe(new AsyncHelper.ResultCallback<T>() {
+            @Override
+            public void onSuccess(T result) {
+                dialog.dismiss();
+                callback.onSuccess(result);
+            }
+
+            @Override
+            public void onError(Exception e) {
+                dialog.dismiss();
+                callback.onError(e);
+            }
+        });
+    }
 }

@@ -19,6 +19,9 @@ public class ThemeColors {
     public int bubbleElevation = 0xFF9E9E9E;
     public int bubbleRadius = 0xFFFFFFFF;
     public int inputHint = 0xFF757575;
+    public int highlightColor = 0xFF1E88E5;
+    public int avatarFallbackColor = 0xFF43A047;
+    public int toolbarColor = 0xFFD32F2F;
     public int[] avatarColors = {0xFFE57373, 0xFF64B5F6, 0xFF81C784, 0xFFFFB74D, 0xFFBA68C8};
 
     /** The colour with its red, green and blue scaled by factor (alpha kept). */

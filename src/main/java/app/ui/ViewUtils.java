@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.graphics.Color;
+import android.view.View;
 
 public final class ViewUtils {
 
@@ -11,5 +12,32 @@ public final class ViewUtils {
         return Color.argb(a, (int) (Color.red(color1) * ratio + Color.red(color2) * inverse),
                 (int) (Color.green(color1) * ratio + Color.green(color2) * inverse),
                 (int) (Color.blue(color1) * ratio + Color.blue(color2) * inverse));
+    }
+
+    /** Shows the view, fading it in when animate is set. */
+    public static void show(View view, boolean animate) {
+        if (view.getVisibility() == View.VISIBLE) {
+            return;
+        }
+        view.setVisibility(View.VISIBLE);
+        if (animate) {
+            view.setAlpha(0f);
+            view.animate().alpha(1f).setDuration(200).start();
+        }
+    }
+
+    /** Hides the view (GONE), fading it out first when animate is set. */
+    public static void hide(View view, boolean animate) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (!animate) {
+            view.setVisibility(View.GONE);
+            return;
+        }
+        view.animate().alpha(0f).setDuration(200).withEndAction(() -> {
+            view.setVisibility(View.GONE);
+            view.setAlpha(1f);
+        }).start();
     }
 }
