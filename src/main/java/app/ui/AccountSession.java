@@ -82,4 +82,88 @@ public class AccountSession {
     public CallOperation requestAvatar(DocumentReference file, boolean create, OperationListener listener) {
         return new CallOperation(file, create, client, listener);
     }
+
+    // Groups and their members, as the group screens read and change them.
+    private final android.util.SparseArray<ChatMenuState> groups = new android.util.SparseArray<>();
+    private final android.util.SparseArray<BlockedUser> users = new android.util.SparseArray<>();
+    private TimeFormatter formatter;
+
+    public final TimeFormatter getFormatter() {
+        if (formatter == null) {
+            formatter = new TimeFormatter(context);
+        }
+        return formatter;
+    }
+
+    public final android.util.SparseArray<ChatMenuState> getGroupRepository() {
+        return groups;
+    }
+
+    public final android.util.SparseArray<BlockedUser> getMemberRepository() {
+        return users;
+    }
+
+    public final ChatMenuState findState(int groupId) {
+        return groups.get(groupId);
+    }
+
+    /** Makes sure the user has an entry, which its loader fills. */
+    public final void ensureUserLoaded(int userId) {
+        if (users.get(userId) == null) {
+            users.put(userId, new BlockedUser(userId, ""));
+        }
+    }
+
+    /** One page of a group's members; the payload of a result asks for the next page, null after the last. */
+    public final AsyncHelper<MembersRequest.Result> requestMembers(int groupId, byte[] payload) {
+        return new AsyncHelper<>(resolver -> {
+            ChatMenuState state = groups.get(groupId);
+            if (state == null) {
+                resolver.reject(new IllegalArgumentException("no group " + groupId));
+                return;
+            }
+            resolver.resolve(MembersRequest.page(state.members, payload));
+        });
+    }
+
+    /** Leaves a group; the group stays known but the user is no longer in it. */
+    public final AsyncHelper<Boolean> leaveChat(int groupId) {
+        return new AsyncHelper<>(resolver -> {
+            ChatMenuState state = groups.get(groupId);
+            GroupMember self = state == null ? null : state.findMember(getUserId());
+            if (self == null) {
+                resolver.reject(new IllegalStateException("not a member of " + groupId));
+                return;
+            }
+            state.members.remove(self);
+            state.membersCount.setValue(state.members.size());
+            state.isMember.setValue(false);
+            resolver.resolve(true);
+        });
+    }
+
+    public final AsyncHelper<Boolean> deleteChat(int groupId) {
+        return new AsyncHelper<>(resolver -> {
+            ChatMenuState state = groups.get(groupId);
+            if (state == null || !state.canDelete.getValue()) {
+                resolver.reject(new IllegalStateException("cannot delete " + groupId));
+                return;
+            }
+            groups.remove(groupId);
+            resolver.resolve(true);
+        });
+    }
+
+    /** Lets new members see the history of the group. */
+    public final AsyncHelper<Boolean> shareHistory(int groupId) {
+        return new AsyncHelper<>(resolver -> {
+            ChatMenuState state = groups.get(groupId);
+            if (state == null) {
+                resolver.reject(new IllegalArgumentException("no group " + groupId));
+                return;
+            }
+            state.historySource.setValue(true);
+            resolver.resolve(true);
+        });
+    }
 }

@@ -8,17 +8,17 @@ public class BindingFragment extends BaseFragment2 {
 
     public final void bindText(TextView textView, ListOwner<String> observable) {
         MemberStatusBinder binder = bindings;
-        MemberStatusBinder.TextUpdater listener = binder.new TextUpdater(textView);
+        TextViewSetter listener = new TextViewSetter(binder, textView);
         observable.subscribe(listener);
         MemberStatusBinder.Binding binding = binder.new Binding(observable, listener);
-        binder.activeBindings.add(binding);
+        binder.bindings.add(binding);
     }
 
     public final <T> void bindValue(ListOwner<T> observable, ResultCallback<T> Value) {
         MemberStatusBinder binder = bindings;
         observable.subscribe(Value);
         MemberStatusBinder.Binding binding = binder.new Binding(observable, Value);
-        binder.activeBindings.add(binding);
+        binder.bindings.add(binding);
     }
 
     public final <T> void bindCallback(ListOwner<T> observable, Callback<T> callback) {
@@ -26,7 +26,7 @@ public class BindingFragment extends BaseFragment2 {
         ResultForwarder forwarder = new ResultForwarder(callback);
         observable.subscribe(forwarder);
         MemberStatusBinder.Binding binding = binder.new Binding(observable, forwarder);
-        binder.activeBindings.add(binding);
+        binder.bindings.add(binding);
     }
 
     public final <T1, T2> void bindPair(MediaTask<T1> first, MediaTask<T2> second, PairListener<T1, T2> bi) {
@@ -36,16 +36,16 @@ public class BindingFragment extends BaseFragment2 {
     public final MemberStatusBinder.Binding bindRecord(TextView target, BlockedUser member) {
         MemberStatusBinder binder = bindings;
         MediaTask state = member.state;
-        MemberStatusBinder.PresenceUpdater listener = binder.new PresenceUpdater(member, target);
+        OnlineStatusListener listener = new OnlineStatusListener(binder, member, target);
         state.subscribe(listener);
         MemberStatusBinder.Binding binding = binder.new Binding(state, listener);
-        binder.activeBindings.add(binding);
+        binder.bindings.add(binding);
         return binding;
     }
 
     public final void bindRange(FileImageView view, int p, MediaTask<ChatUser> memberObs, MediaTask<String> lastMessageObs) {
         MemberStatusBinder binder = bindings;
-        binder.bindPair(memberObs, lastMessageObs, binder.new PreviewUpdater(view, p));
+        binder.bindPair(memberObs, lastMessageObs, new ItemLabelListener(binder, view, p));
     }
 
     @Override

@@ -12,6 +12,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber;
+
 /**
  * Paged list of group members. Each loaded page is appended, and the next request carries the
  * payload returned by the previous one.
@@ -67,8 +71,8 @@ public final class GroupListAdapter extends BaseListAdapter {
         if (!hasPayload) {
             loadStarted = true;
             Object component = invokeComponent(null, "\u02ca");
-            ApiClient api = (ApiClient) invokeComponent(component, "\u02cf");
-            api.requestMembers(groupId, payload).subscribe(new SortEventListener(this));
+            AccountSession api = (AccountSession) invokeComponent(component, "\u02cf");
+            api.requestMembers(groupId, payload).onSuccess(new SortEventListener(this));
         }
     }
 
@@ -108,47 +112,47 @@ public final class GroupListAdapter extends BaseListAdapter {
         ChoiceMenu menu = new ChoiceMenu();
         // Each context string has the same three-character placeholder, which is replaced by the
         // member's display name.
-        String title = activity.getString(AppResources2.Strings.group_context_message).replace(decode(0, 3, '\0').intern(), u.displayName.get());
+        String title = activity.getString(R.string.group_context_message).replace(decode(0, 3, '\0').intern(), u.displayName.getValue());
         SortAction fact = new SortAction(activity, u);
-        menu.items.add(menu.new ItemAction(title, fact));
+        menu.items.add(menu.new MenuItem2(title, fact));
 
-        PhoneList session = u.session.value();
+        ArrayList<ContactData.Phone> session = u.phones.getValue();
         // The call entry appears only when the member has at least one session entry.
         if (session.size() != 0) {
-            String title2 = activity.getString(AppResources2.Strings.group_context_call).replace(decode(0, 3, '\0').intern(), u.displayName.get());
+            String title2 = activity.getString(R.string.group_context_call).replace(decode(0, 3, '\0').intern(), u.displayName.getValue());
             ListSortAction fact2 = new ListSortAction(session, activity);
-            menu.items.add(menu.new ItemAction(title2, fact2));
+            menu.items.add(menu.new MenuItem2(title2, fact2));
         }
 
-        String title3 = activity.getString(AppResources2.Strings.group_context_view).replace(decode(0, 3, '\0').intern(), u.displayName.get());
+        String title3 = activity.getString(R.string.group_context_view).replace(decode(0, 3, '\0').intern(), u.displayName.getValue());
         SortPersistAction fact3 = new SortPersistAction(activity, u);
-        menu.items.add(menu.new ItemAction(title3, fact3));
+        menu.items.add(menu.new MenuItem2(title3, fact3));
         // When ownerOnly is false, the remove entry needs both adminAllowed and isAdmin. When it
         // is true, the entry is always added.
-        if (!state.ownerOnly.get()) {
-            if (((boolean)state.adminAllowed.get()) && isAdmin) {
-                String title4 = activity.getString(AppResources2.Strings.group_context_remove).replace(decode(0, 3, '\0').intern(), u.displayName.get());
+        if (!state.ownerOnly.getValue()) {
+            if (((boolean)state.adminAllowed.getValue()) && isAdmin) {
+                String title4 = activity.getString(R.string.group_context_remove).replace(decode(0, 3, '\0').intern(), u.displayName.getValue());
                 SortApplyAction fact4 = new SortApplyAction(this, activity, u, state);
-                menu.items.add(menu.new ItemAction(title4, fact4));
+                menu.items.add(menu.new MenuItem2(title4, fact4));
             }
         } else {
-            String title4 = activity.getString(AppResources2.Strings.group_context_remove).replace(decode(0, 3, '\0').intern(), u.displayName.get());
+            String title4 = activity.getString(R.string.group_context_remove).replace(decode(0, 3, '\0').intern(), u.displayName.getValue());
             SortApplyAction fact4 = new SortApplyAction(this, activity, u, state);
-            menu.items.add(menu.new ItemAction(title4, fact4));
+            menu.items.add(menu.new MenuItem2(title4, fact4));
         }
 
         // The admin entry is offered only when canManage is set and the target is not already an
         // admin. isSelf picks the label and is passed on as the revoke flag.
-        if (((boolean)state.canManage.get())) {
+        if (((boolean)state.canManage.getValue())) {
             if (!u.isAdmin) {
                 String adminTitle;
                 if (isSelf) {
-                    adminTitle = activity.getResources().getString(AppResources2.Strings.group_revoke_admin);
+                    adminTitle = activity.getResources().getString(R.string.group_revoke_admin);
                 } else {
-                    adminTitle = activity.getResources().getString(AppResources2.Strings.group_make_admin);
+                    adminTitle = activity.getResources().getString(R.string.group_make_admin);
                 }
                 SortRefreshAction fact5 = new SortRefreshAction(this, isSelf, state, u);
-                menu.items.add(menu.new ItemAction(adminTitle, fact5));
+                menu.items.add(menu.new MenuItem2(adminTitle, fact5));
             }
         }
 
@@ -177,13 +181,13 @@ public final class GroupListAdapter extends BaseListAdapter {
         Object component = invokeComponent(null, "\u02ca");
         invokeComponent(component, "\u02cb");
         Object component2 = invokeComponent(null, "\u02ca");
-        ApiClient api = (ApiClient) invokeComponent(component2, "\u02cf");
-        String firstName = ((BlockedUser) api.userCache().find(first.id)).displayName.get();
+        AccountSession api = (AccountSession) invokeComponent(component2, "\u02cf");
+        String firstName = ((BlockedUser) api.getMemberRepository().get(first.id)).displayName.getValue();
         Object component3 = invokeComponent(null, "\u02ca");
         invokeComponent(component3, "\u02cb");
         Object component4 = invokeComponent(null, "\u02ca");
-        ApiClient api2 = (ApiClient) invokeComponent(component4, "\u02cf");
-        return firstName.compareTo(((BlockedUser) api2.userCache().find(second.id)).displayName.get());
+        AccountSession api2 = (AccountSession) invokeComponent(component4, "\u02cf");
+        return firstName.compareTo(((BlockedUser) api2.getMemberRepository().get(second.id)).displayName.getValue());
     }
 
     /**
@@ -209,7 +213,7 @@ public final class GroupListAdapter extends BaseListAdapter {
     }
 
     static void openUserScreen(StatusBarActivity activity, BlockedUser user) {
-        activity.startActivity(IntentFactory.forUser(user.userId, activity));
+        activity.startActivity(Navigator.chatIntent(user.userId, activity));
     }
 
     static void showPhoneChooser(ArrayList phones, StatusBarActivity activity) {
@@ -217,25 +221,25 @@ public final class GroupListAdapter extends BaseListAdapter {
         // with no choices.
         if (phones.size() == 1) {
             ContactData.Phone phone = (ContactData.Phone) phones.get(0);
-            activity.startActivity(IntentFactory.dial(phone.number));
+            activity.startActivity(Navigator.dialIntent(phone.number));
             return;
         }
         CharSequence[] labels = new CharSequence[phones.size()];
         for (int index = 0; index < labels.length; index++) {
             ContactData.Phone phone = (ContactData.Phone) phones.get(index);
             try {
-                PhoneNumbers.ParsedNumber parsed = PhoneFormatter.getInstance()
+                Phonenumber.PhoneNumber parsed = PhoneNumberUtil.getInstance()
                         .parse(decode(3, 1, '\0').intern() + phone.number, decode(4, 2, '\0').intern());
                 labels[index] = phone.label + decode(6, 2, '\0').intern()
-                        + PhoneFormatter.getInstance().format(parsed, PhoneFormatter.Format.DISPLAY);
-            } catch (PhoneParseException e) {
+                        + PhoneNumberUtil.getInstance().format(parsed, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
+            } catch (NumberParseException e) {
                 // If parsing fails, the row shows the raw number with a different separator
                 // instead of dropping the entry.
                 e.printStackTrace();
                 labels[index] = phone.label + decode(8, 3, '\0').intern() + phone.number;
             }
         }
-        new AlertDialog.Builder(activity).setItems(labels, new PhoneChoiceListener(activity, phones)).show()
+        new AlertDialog.Builder(activity).setItems(labels, new SortOptionClickListener(activity, phones)).show()
                 .setCanceledOnTouchOutside(true);
     }
 
@@ -245,32 +249,32 @@ public final class GroupListAdapter extends BaseListAdapter {
 
     static void confirmRemoveMember(GroupListAdapter adapter, StatusBarActivity activity, BlockedUser user, ChatMenuState state) {
         new AlertDialog.Builder(activity)
-                .setMessage(activity.getString(AppResources2.Strings.alert_group_remove_text).replace(decode(0, 3, '\0').intern(), user.displayName.get()))
-                .setPositiveButton(AppResources2.Strings.alert_group_remove_yes, new RemoveConfirmListener(adapter, activity, state, user))
-                .setNegativeButton(AppResources2.Strings.dialog_cancel, null).show().setCanceledOnTouchOutside(true);
+                .setMessage(activity.getString(R.string.alert_group_remove_text).replace(decode(0, 3, '\0').intern(), user.displayName.getValue()))
+                .setPositiveButton(R.string.alert_group_remove_yes, new SortConfirmClickListener(adapter, activity, state, user))
+                .setNegativeButton(R.string.dialog_cancel, null).show().setCanceledOnTouchOutside(true);
     }
 
     static void toggleAdmin(GroupListAdapter adapter, boolean revoke, ChatMenuState state, BlockedUser user) {
         // revoke false grants admin rights; true revokes them.
         if (!revoke) {
             Object component = invokeComponent(null, "\u02ca");
-            ApiClient api = (ApiClient) invokeComponent(component, "\u02cf");
-            new GrantAdminRequest(api, state.groupId, user.userId).execute(new RemoveCallback(adapter));
+            AccountSession api = (AccountSession) invokeComponent(component, "\u02cf");
+            new GrantAdminRequest(api, state.id, user.userId).subscribe(new RemoveCallback(adapter));
             return;
         }
         Object component = invokeComponent(null, "\u02ca");
-        ApiClient api = (ApiClient) invokeComponent(component, "\u02cf");
-        new RevokeAdminRequest(api, state.groupId, user.userId).execute(new LeaveCallback(adapter));
+        AccountSession api = (AccountSession) invokeComponent(component, "\u02cf");
+        new RevokeAdminRequest(api, state.id, user.userId).subscribe(new LeaveCallback(adapter));
     }
 
     static void kickMember(GroupListAdapter adapter, StatusBarActivity activity, ChatMenuState state, BlockedUser user) {
         Object component = invokeComponent(null, "\u02ca");
-        ApiClient api = (ApiClient) invokeComponent(component, "\u02cf");
-        activity.runWithProgress(new KickMemberRequest(api, state.groupId, user.userId), AppResources2.Strings.progress_common, new KickCallback(adapter, activity));
+        AccountSession api = (AccountSession) invokeComponent(component, "\u02cf");
+        activity.runWithProgress(new KickMemberRequest(api, state.id, user.userId), R.string.progress_common, new KickCallback(adapter, activity));
     }
 
     static void dialPhone(StatusBarActivity activity, ArrayList phones, int index) {
-        activity.startActivity(IntentFactory.dial(((ContactData.Phone) phones.get(index)).number));
+        activity.startActivity(Navigator.dialIntent(((ContactData.Phone) phones.get(index)).number));
     }
 
     // Restores a string constant from encodedChars.
@@ -321,7 +325,7 @@ public final class GroupListAdapter extends BaseListAdapter {
 
     final class GroupMemberHolder extends ItemRenderer {
         private TextView nameView;
-        private AvatarView avatar;
+        private FileImageView avatar;
         private View adminFlag;
         private TextView onlineView;
         private BlockedUser member;
@@ -340,30 +344,30 @@ public final class GroupListAdapter extends BaseListAdapter {
             Object component = invokeComponent(null, "\u02ca");
             invokeComponent(component, "\u02cb");
             Object component2 = invokeComponent(null, "\u02ca");
-            ApiClient api = (ApiClient) invokeComponent(component2, "\u02cf");
-            member = (BlockedUser) api.userCache().find(gm.id);
+            AccountSession api = (AccountSession) invokeComponent(component2, "\u02cf");
+            member = (BlockedUser) api.getMemberRepository().get(gm.id);
 
             Object component3 = invokeComponent(null, "\u02ca");
-            ApiClient api2 = (ApiClient) invokeComponent(component3, "\u02cf");
+            AccountSession api2 = (AccountSession) invokeComponent(component3, "\u02cf");
             // Asks the client to load this user, since the cached entry read above is used
             // regardless.
             api2.ensureUserLoaded(gm.id);
 
             MemberStatusBinder statusBinder = binder;
-            ObservableValue presence = member.presence;
+            MediaTask presence = member.state;
             // The online view follows presence changes. The binding is kept in the shared binder
             // so that onVisibilityChanged or release() can detach it.
-            OnlineStatusUpdater updater = new OnlineStatusUpdater(statusBinder, member, onlineView);
+            OnlineStatusListener updater = new OnlineStatusListener(statusBinder, member, onlineView);
             presence.addListener(updater);
             MemberStatusBinder.Binding newBinding = statusBinder.new Binding(presence, updater);
             statusBinder.bindings.add(newBinding);
             binding = newBinding;
 
             if (isChanged) {
-                avatar.loadAvatar(member.avatar.value(), member.displayName.get(), member.userId);
+                avatar.loadAvatar(member.avatar.getValue(), member.displayName.getValue(), member.userId);
             }
 
-            nameView.setText(member.displayName.get());
+            nameView.setText(member.displayName.getValue());
             if (!gm.admin) {
                 adminFlag.setVisibility(View.GONE);
             } else {
@@ -373,17 +377,17 @@ public final class GroupListAdapter extends BaseListAdapter {
 
         @Override
         public final View createView(Object payload, ViewGroup container, Context context) {
-            View view = ((Activity)context).getLayoutInflater().inflate(AppResources2.Layouts.fragment_group_item, container, false);
-            nameView = view.findViewById(AppResources2.ViewIds.name);
-            avatar = (AvatarView)view.findViewById(AppResources2.ViewIds.avatar);
+            View view = ((Activity)context).getLayoutInflater().inflate(R.layout.fragment_group_item, container, false);
+            nameView = view.findViewById(R.id.name);
+            avatar = (FileImageView)view.findViewById(R.id.avatar);
             // The placeholder is 42 dp converted to pixels; 18.0F is passed unchanged.
             avatar.setPlaceholder(DisplayMetricsHelper.dpToPx(42.0F), 18.0F);
-            adminFlag = view.findViewById(AppResources2.ViewIds.adminFlag);
-            onlineView = (TextView)view.findViewById(AppResources2.ViewIds.online);
+            adminFlag = view.findViewById(R.id.adminFlag);
+            onlineView = (TextView)view.findViewById(R.id.online);
             TextView adminFlagText = (TextView)adminFlag;
             Object component = invokeComponent(null, "\u02ca");
             adminFlagText.setTextColor(((ThemeColors) readComponentField(component, "\u02ca")).highlightColor);
-            TextView nameText = (TextView)view.findViewById(AppResources2.ViewIds.name);
+            TextView nameText = (TextView)view.findViewById(R.id.name);
             Object component2 = invokeComponent(null, "\u02ca");
             nameText.setTextColor(((ThemeColors) readComponentField(component2, "\u02ca")).bubbleInset);
             return view;
@@ -404,7 +408,7 @@ public final class GroupListAdapter extends BaseListAdapter {
             if (binding != null) {
                 MemberStatusBinder statusBinder = binder;
                 MemberStatusBinder.Binding oldBinding = binding;
-                oldBinding.observable.removeListener(oldBinding.listener);
+                oldBinding.source.removeListener(oldBinding.listener);
                 statusBinder.bindings.remove(oldBinding);
             }
         }

@@ -21,6 +21,6 @@ final class KickCallback implements AsyncHelper.ResultCallback {
     @Override
     public final void onError(Exception ignored) {
         // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(activity, AppResources2.Strings.toast_unable_kick, 0).show();
+        Toast.makeText(activity, R.string.toast_unable_kick, 0).show();
     }
 }

@@ -15,7 +15,7 @@ class ListSortAction implements ChoiceMenu.ItemAction {
 
     @Override
     public final void run() {
-        GroupListAdapter.access$1600(this.items, this.model);
+        GroupListAdapter.showPhoneChooser(this.items, this.model);
     }
 
 }

@@ -29,7 +29,7 @@ public final class MemberStatusBinder {
         public MediaTask source;
         public ResultCallback listener;
 
-        private Binding(MediaTask<?> source, ResultCallback<?> listener) {
+        Binding(MediaTask<?> source, ResultCallback<?> listener) {
             this.source = source;
             this.listener = listener;
         }
@@ -110,12 +110,12 @@ public final class MemberStatusBinder {
         countView.setText(builder);
     }
 
-    static void notifyValue(Callbacks.ValueCallback callback, Object value) {
-        callback.onValue(value);
+    static void notifyValue(Callback callback, Object value) {
+        callback.onEvent(value);
     }
 
     static void notifyPair(PairListener listener, Object first, Object second) {
-        listener.onValues(first, second);
+        listener.accept(first, second);
     }
 
     static String decodeText(int length, byte shift, char[] encoded) {

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 public final class MembersFragment extends ProgressFragment {
@@ -17,7 +18,7 @@ public final class MembersFragment extends ProgressFragment {
 
     private GroupListAdapter adapter;
     private LinearLayout footerLayout;
-    protected LoadingIndicator progressBar;
+    protected ProgressBar progressBar;
 
     public static MembersFragment newInstance(int groupId) {
         
@@ -72,8 +73,8 @@ public final class MembersFragment extends ProgressFragment {
             
             RecyclingListView list = (RecyclingListView) view.findViewById(R.id.items);
 
-            Boolean permAdd = entry.addPermission.get();
-            Boolean permInvite = entry.sharePermission.get();
+            Boolean permAdd = entry.addPermission.getValue();
+            Boolean permInvite = entry.sharePermission.getValue();
             if (permAdd || permInvite) {
                 LinearLayout actionsLayout = new LinearLayout(getActivity());
                 list.addHeaderView(actionsLayout);
@@ -140,7 +141,7 @@ public final class MembersFragment extends ProgressFragment {
             footerLayout.setVisibility(View.INVISIBLE);
             list.addFooterView(footerLayout);
 
-            LoadingIndicator indicator = new LoadingIndicator(getActivity());
+            ProgressBar indicator = new ProgressBar(getActivity());
             int padding = DisplayMetricsHelper.dpToPx(16);
             indicator.setPadding(padding, padding, padding, padding);
             indicator.setIndeterminate(true);
@@ -163,7 +164,7 @@ public final class MembersFragment extends ProgressFragment {
                         }
 
                         GroupMember member = (GroupMember) item;
-                        int memberId = member.memberId;
+                        int memberId = member.id;
                         Object app;
                         try {
                             app = ((Class) ClassLookup.find(4, 0, '\u7425')).getMethod("", null).invoke(null, null);
@@ -244,7 +245,7 @@ public final class MembersFragment extends ProgressFragment {
                                 }
                                 throw e;
                             }
-                            BlockedUser state = (BlockedUser) memberSession.getMemberRepository().get(member.memberId);
+                            BlockedUser state = (BlockedUser) memberSession.getMemberRepository().get(member.id);
                             if (state != null) {
                                 Object menuApp;
                                 try {
@@ -285,7 +286,7 @@ public final class MembersFragment extends ProgressFragment {
                                     }
                                     throw e;
                                 }
-                                fragment.adapter.showMemberMenu(entry, state, member.isAdmin, member.role == menuSession.getUserId(), (StatusBarActivity) fragment.getActivity());
+                                fragment.adapter.showMenu(entry, state, member.admin, member.inviterId == menuSession.getUserId(), (StatusBarActivity) fragment.getActivity());
                                 return true;
                             }
                         }
@@ -296,7 +297,7 @@ public final class MembersFragment extends ProgressFragment {
                 }
             });
 
-            progressBar = (LoadingIndicator) view.findViewById(R.id.loadingProgress);
+            progressBar = (ProgressBar) view.findViewById(R.id.loadingProgress);
             progressBar.setIndeterminate(true);
             return view;
         } catch (Throwable t) {
@@ -311,25 +312,25 @@ public final class MembersFragment extends ProgressFragment {
         final MembersFragment fragment = this;
         groupAdapter.listener = new GroupListAdapter.GroupChangeListener() {
             @Override
-            public void onLoadStarted() {
+            public void onChanged() {
                 ViewUtils.hide(fragment.progressBar, true);
                 ViewUtils.show(fragment.footerLayout, true);
             }
 
             @Override
-            public void onLoadFinished() {
+            public void onCleared() {
                 ViewUtils.hide(fragment.footerLayout, true);
             }
         };
-        if (!groupAdapter.loaded) {
-            groupAdapter.load();
+        if (!groupAdapter.loading) {
+            groupAdapter.loadData();
         }
     }
 
     @Override
     public final void onStart() {
         super.onStart();
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
     static void openAddMembers(MembersFragment fragment, int groupId) {
@@ -349,7 +350,7 @@ public final class MembersFragment extends ProgressFragment {
             }
 
             GroupMember member = (GroupMember) item;
-            int memberId = member.memberId;
+            int memberId = member.id;
             Object app;
             try {
                 app = ((Class) ClassLookup.find(4, 0, '\u7425')).getMethod("", null).invoke(null, null);
@@ -430,7 +431,7 @@ public final class MembersFragment extends ProgressFragment {
                     }
                     throw e;
                 }
-                BlockedUser state = (BlockedUser) memberSession.getMemberRepository().get(member.memberId);
+                BlockedUser state = (BlockedUser) memberSession.getMemberRepository().get(member.id);
                 if (state != null) {
                     fragment.startActivity(Navigator.profileIntent(state.userId, fragment.getActivity()));
                 }

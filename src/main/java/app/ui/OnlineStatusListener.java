@@ -51,7 +51,7 @@ public final class OnlineStatusListener implements ResultCallback {
         if (item.isBot) {
             // For bots this replaces the whole label, online prefix included, but the color chosen
             // above stays.
-            label = presence.getContext().getString(AppResources2.Strings.members_adapter_bot_online_status);
+            label = presence.getContext().getString(R.string.members_adapter_bot_online_status);
         }
 
         presence.setText(label);

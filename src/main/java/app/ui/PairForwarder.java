@@ -9,6 +9,6 @@ public final class PairForwarder implements PairCallback {
 
     @Override
     public final void accept(Object obj, Object obj2) {
-        MemberStatusBinder.dispatchPair(consumer, obj, obj2);
+        MemberStatusBinder.notifyPair(consumer, obj, obj2);
     }
 }

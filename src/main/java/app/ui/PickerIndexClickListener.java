@@ -16,7 +16,7 @@ class PickerIndexClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        MembersFragment.access$1400(owner, index);
+        MembersFragment.openAddMembers(owner, index);
     }
 
 }

@@ -14,7 +14,7 @@ class PickerItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public final void onItemClick(final AdapterView adapterView, final View view, final int n, final long n2) {
-        MembersFragment.access$1600(owner, adapterView, n);
+        MembersFragment.openMemberProfile(owner, adapterView, n);
     }
 
 }

@@ -15,6 +15,6 @@ class PickerPositionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        MembersFragment.access$1500(owner, position);
+        MembersFragment.shareInviteLink(owner, position);
     }
 }

@@ -47,7 +47,7 @@ public class ProgressFragment extends BindingFragment implements ContentSender {
 
     public final class CancellableTask<T> extends AsyncHelper<T> {
 
-        public CancellableTask(Listener<T> listener) {
+        public CancellableTask(Producer<T> listener) {
             super(listener);
         }
 
@@ -167,7 +167,7 @@ public class ProgressFragment extends BindingFragment implements ContentSender {
         observable.onResult(new AsyncHelper.ResultCallback<T>() {
 
             @Override
-            public final void onResult(T t) {
+            public final void onSuccess(T t) {
                 try {
                     dialog.dismiss();
                 } catch (Exception e) {
@@ -191,13 +191,13 @@ public class ProgressFragment extends BindingFragment implements ContentSender {
 
         observable.onResult(new AsyncHelper.ResultCallback<T>() {
             @Override
-            public final void onResult(T t) {
+            public final void onSuccess(T t) {
                 try {
                     dialog.dismiss();
                 } catch (Exception e) {
                     Logger.error(ProgressFragment.this.getLogTag(), e);
                 }
-                callback.onResult(t);
+                callback.onSuccess(t);
             }
 
             @Override

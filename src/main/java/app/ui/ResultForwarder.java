@@ -1,6 +1,6 @@
 package app.ui;
 
-final class ResultForwarder implements ResultCallback<Object> {
+final class ResultForwarder implements ResultCallback {
     private final Callback callback;
 
     public ResultForwarder(Callback callback) {
@@ -8,7 +8,7 @@ final class ResultForwarder implements ResultCallback<Object> {
     }
 
     @Override
-    public final void onResult(Object obj) {
-        MemberStatusBinder.dispatchCallback(callback, obj);
+    public final void accept(Object obj) {
+        MemberStatusBinder.notifyValue(callback, obj);
     }
 }

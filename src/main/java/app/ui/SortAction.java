@@ -13,7 +13,7 @@ class SortAction implements ChoiceMenu.ItemAction {
 
     @Override
     public final void run() {
-        GroupListAdapter.access$1500(this.model, this.user);
+        GroupListAdapter.openUserScreen(this.model, this.user);
     }
 
 }

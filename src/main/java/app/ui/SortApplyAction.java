@@ -17,7 +17,7 @@ class SortApplyAction implements ChoiceMenu.ItemAction {
 
     @Override
     public final void run() {
-        GroupListAdapter.access$1800(owner, this.model, this.user, this.entry);
+        GroupListAdapter.confirmRemoveMember(owner, this.model, this.user, this.entry);
     }
 
 }

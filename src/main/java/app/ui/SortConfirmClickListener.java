@@ -19,6 +19,6 @@ class SortConfirmClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int n) {
-        GroupListAdapter.access$2000(owner, this.model, this.entry, this.user);
+        GroupListAdapter.kickMember(owner, this.model, this.entry, this.user);
     }
 }

@@ -10,8 +10,8 @@ class SortEventListener implements Callback3 {
     }
 
     @Override
-    public final void onEvent(final Object obj) {
-        GroupListAdapter.access$1400(owner, (UpdateModels.UpdateInfo) obj);
+    public final void onResult(final Object obj) {
+        GroupListAdapter.onMembersLoaded(owner, (MembersRequest.Result) obj);
     }
 
 }

@@ -12,6 +12,6 @@ class SortKeyComparator implements Comparator {
 
     @Override
     public final int compare(final Object obj, final Object obj2) {
-        return GroupListAdapter.access$1300((GroupMember) obj, (GroupMember) obj2);
+        return GroupListAdapter.compareMembers((GroupMember) obj, (GroupMember) obj2);
     }
 }

@@ -17,7 +17,7 @@ class SortOptionClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int n) {
-        GroupListAdapter.access$2100(this.model, this.items, n);
+        GroupListAdapter.dialPhone(this.model, this.items, n);
     }
 
 }

@@ -13,6 +13,6 @@ class SortPersistAction implements ChoiceMenu.ItemAction {
 
     @Override
     public final void run() {
-        GroupListAdapter.access$1700(this.model, this.user);
+        GroupListAdapter.navigateToUser(this.model, this.user);
     }
 }

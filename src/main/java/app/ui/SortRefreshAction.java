@@ -18,7 +18,7 @@ class SortRefreshAction implements ChoiceMenu.ItemAction {
 
     @Override
     public final void run() {
-        GroupListAdapter.access$1900(owner, enabled, entry, user);
+        GroupListAdapter.toggleAdmin(owner, enabled, entry, user);
     }
 
 }

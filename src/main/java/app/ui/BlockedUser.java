@@ -1,0 +1,20 @@
+package app.ui;
+
+import java.util.ArrayList;
+
+/** A user as the screens show it: name, avatar, presence and phone numbers, each observable. */
+public class BlockedUser {
+    public final int userId;
+    public final MediaTask<String> displayName;
+    public final MediaTask<ChatUser> avatar = new MediaTask<>(null);
+    public final MediaTask<NetworkInfo> state = new MediaTask<>(new NetworkInfo(NetworkInfo.NetworkState.UNKNOWN));
+    public final MediaTask<ArrayList<ContactData.Phone>> phones = new MediaTask<>(new ArrayList<>());
+    public int presenceFormat;
+    public boolean isBot;
+    public boolean isAdmin;
+
+    public BlockedUser(int userId, String name) {
+        this.userId = userId;
+        this.displayName = new MediaTask<>(name);
+    }
+}

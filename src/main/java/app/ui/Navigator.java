@@ -1,0 +1,38 @@
+package app.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+/**
+ * Opens the screens that the group screens lead to. The profile and chat screens are named by class, as
+ * they live in other parts of the program; each reads the user id the way its own start reads it.
+ */
+public final class Navigator {
+    static final String EXTRA_USER_ID = "userId";
+
+    public static Intent profileIntent(int userId, Context context) {
+        return new Intent().setClassName(context, "app.ui.UserProfileActivity").putExtra(EXTRA_USER_ID, userId);
+    }
+
+    public static Intent chatIntent(int userId, Context context) {
+        return new Intent().setClassName(context, "app.ui.ChatActivity").putExtra(EXTRA_USER_ID, userId);
+    }
+
+    public static Intent dialIntent(String number) {
+        return new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", number, null));
+    }
+
+    /** Shares the group's public link as text; a private group has no link to share. */
+    public static void shareInviteLink(int groupId, Activity activity) {
+        ChatMenuState state = MessengerApplication.getSession().findState(groupId);
+        String link = state == null ? null : state.typeSource.getValue();
+        if (link == null) {
+            android.widget.Toast.makeText(activity, R.string.invite_link_none, android.widget.Toast.LENGTH_SHORT).show();
+            return;
+        }
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, link);
+        activity.startActivity(Intent.createChooser(send, activity.getString(R.string.invite_link_action_share)));
+    }
+}
