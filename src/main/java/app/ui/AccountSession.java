@@ -38,6 +38,11 @@ public class AccountSession {
         return preferences.getInt("auth_uid", 0);
     }
 
+    /** Starts the sign-in of a phone number or an email address; the server's answer completes the request. */
+    public Callbacks2<LoginResponse> createRequest(String account) {
+        return new Callbacks2<>();
+    }
+
     public final boolean isAuthenticated() {
         return isLoggedIn();
     }

@@ -38,6 +38,24 @@ public class BaseFragment<V, R> extends BaseFragment2 {
             inflater.inflate(menuResource, menu);
         }
         super.onCreateOptionsMenu(menu, inflater);
+        onCreateOptionsMenu(menu);
+    }
+
+    /** Adds this fragment's own items to the host's options menu. */
+    public void onCreateOptionsMenu(Menu menu) {
+    }
+
+    /** Shows the string resource as the host's action bar title. */
+    public final void setTitle(int title) {
+        Activity activity = getActivity();
+        ActionBarHelper helper = activity instanceof BaseActivity3 ? ((BaseActivity3) activity).getHelper() : null;
+        if (helper != null) {
+            helper.setTitleRes(title);
+        }
+    }
+
+    public final void setErrorCode(int title) {
+        setTitle(title);
     }
 
     public Bundle arguments() {

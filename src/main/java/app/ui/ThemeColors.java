@@ -19,6 +19,10 @@ public class ThemeColors {
     public int bubbleElevation = 0xFF9E9E9E;
     public int bubbleRadius = 0xFFFFFFFF;
     public int inputHint = 0xFF757575;
+    public int primaryTextColor = 0xFF212121;
+    public int secondaryTextColor = 0xFF757575;
+    public int buttonTextColor = 0xFFFFFFFF;
+    public int inputColor = 0xFF212121;
     public int highlightColor = 0xFF1E88E5;
     public int avatarFallbackColor = 0xFF43A047;
     public int toolbarColor = 0xFFD32F2F;
