@@ -1,6 +1,6 @@
 package app.ui;
 
-final class ResultForwarder implements ResultCallback<Object> {
+final class ResultForwarder implements ResultCallback {
     private final Callback callback;
 
     public ResultForwarder(Callback callback) {
