@@ -8,7 +8,7 @@ final class ReadyCallback implements Callback3 {
     public final void onResult(Object sdp) {
         final ChannelOwner pc = owner;
         final long requestId = this.requestId;
-        final String description = ((SessionDescription2)sdp).ˏ;
+        final String description = ((SessionDescription2)sdp).sdp;
         // The offer is sent and confirmed before the owner is marked ready.
         pc.signaling.sendOffer(requestId, description);
         pc.currentId = requestId;

@@ -8,7 +8,7 @@ final class StateCallback implements Callback3 {
     public final void onResult(Object sdp) {
         final ChannelOwner pc = owner;
         final long requestId = this.requestId;
-        final String description = ((SessionDescription2)sdp).ˏ;
+        final String description = ((SessionDescription2)sdp).sdp;
         pc.currentId = requestId;
         // Role and id are set before the answer goes out; ready is set only afterwards.
         pc.role = ChannelOwner.Role.CALLEE;

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.webrtc.MediaStream;
 
 @RunWith(RobolectricTestRunner.class)
@@ -15,6 +16,27 @@ public class CallsTest {
 
     private static void drainWebRtc() throws Exception {
         WebRtc.thread.submit(() -> { }).get();
+    }
+
+    /** Runs the WebRTC thread and the main looper until nothing is left to do. */
+    private static void settle() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            drainWebRtc();
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** What a channel reports, one "method id text" line each. */
+    static final class Recorder implements ChannelListener {
+        final java.util.List<String> calls = new java.util.ArrayList<>();
+
+        public void onMessage(long id, String data) { calls.add("offer " + id + " " + data); }
+        public void onNotice(long id, String data) { calls.add("answer " + id + " " + data); }
+        public void onEvent(long id, int type, String tag, String val) { calls.add("candidate " + id); }
+        public void onFrame(Layout2 frame) { calls.add("frame"); }
+        public void onPacket(Layout2 pkt) { calls.add("packet"); }
+        public void onPeerJoined(long id) { calls.add("confirm " + id); }
+        public void onPeerLeft(long id) { calls.add("left " + id); }
     }
 
     @Test
@@ -58,5 +80,37 @@ public class CallsTest {
         // The session lines must open the description.
         assertThrows(RuntimeException.class,
                 () -> SdpSession.parseSdp(new SessionDescription2("offer", "o=- 1 2 IN IP4 x\r\n")));
+    }
+
+    @Test
+    public void anOfferIsAnsweredWithTheIsacFirstCodecOrder() throws Exception {
+        Recorder listener = new Recorder();
+        ChannelOwner owner = new ChannelOwner(new ArrayList(), listener);
+        owner.onEvent(new ChannelOwner.Notice(7, OFFER));
+        settle();
+        assertEquals(1, listener.calls.size());
+        String answer = listener.calls.get(0);
+        assertEquals(true, answer.startsWith("answer 7 v=0"));
+        assertEquals(true, answer.contains("m=audio 9 UDP/TLS/RTP/SAVPF 103 111\r\n"));
+        assertEquals(ChannelOwner.Role.CALLEE, owner.role);
+    }
+
+    @Test
+    public void theCallerOffersAndAppliesOnlyTheAnswerToItsOffer() throws Exception {
+        Recorder listener = new Recorder();
+        ChannelOwner owner = new ChannelOwner(new ArrayList(), listener);
+        // A candidate that comes before the offer waits until the connection is ready.
+        owner.onEvent(new ChannelOwner.Status(5, 0, "audio", "candidate:1 1 udp 1 127.0.0.1 9 typ host"));
+        owner.onEvent(new ChannelOwner.Leave(5));
+        settle();
+        assertEquals("confirm 5", listener.calls.get(1));
+        assertEquals(true, listener.calls.get(0).startsWith("offer 5 v=0"));
+        assertEquals(1, owner.peer.connection.remoteCandidates.size());
+        owner.onEvent(new ChannelOwner.Message(6, OFFER.replace("recvonly", "sendonly")));
+        settle();
+        assertEquals(null, owner.peer.connection.getRemoteDescription());
+        owner.onEvent(new ChannelOwner.Message(5, OFFER));
+        settle();
+        assertEquals(org.webrtc.SessionDescription.Type.ANSWER, owner.peer.connection.getRemoteDescription().type);
     }
 }
