@@ -21,6 +21,18 @@ public final class Preference {
         task.enqueue(message, sender);
     }
 
+    public void post(Object message, Preference sender) {
+        task.enqueue(message, sender);
+    }
+
+    public void dispatch(Object message, Preference sender) {
+        task.enqueue(message, sender);
+    }
+
+    public void tell(Object message, Preference sender) {
+        task.enqueue(message, sender);
+    }
+
     public void deliver(Object message, Preference sender) {
         task.enqueue(message, sender);
     }
