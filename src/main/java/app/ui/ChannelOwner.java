@@ -84,20 +84,33 @@ public final class ChannelOwner extends Session {
     final Signaling signaling = new Signaling();
     final ChannelListener listener;
     final PeerConnectionHolder peer;
+    private final StringRes<Layout2> source;
     long currentId;
     boolean offerSent;
     Role role;
     boolean ready;
     private final List<Status> pendingCandidates = new ArrayList<>();
 
-    public ChannelOwner(ArrayList servers, ChannelListener listener) {
+    public ChannelOwner(ArrayList servers, StringRes<Layout2> source, ChannelListener listener) {
         this.listener = listener;
+        this.source = source;
         this.peer = new PeerConnectionHolder(servers);
+    }
+
+    /** The media this side starts with is the first frame. */
+    @Override
+    public void preStart() {
+        listener.onFrame(source.get());
     }
 
     @Override
     public void onEvent(Object message) {
-        if (message instanceof Notice) {
+        if (message instanceof CloseReason) {
+            if (!source.released) {
+                peer.release();
+                source.release();
+            }
+        } else if (message instanceof Notice) {
             Notice offer = (Notice) message;
             next(new ResultMapper(this).apply(new SessionDescription2("offer", offer.sdp)),
                     result -> next(new ValueSupplier(this).apply(result), new StateCallback(this, offer.id)));

@@ -14,7 +14,7 @@ public final class ConnectionSession extends BaseSession implements ChannelListe
     private final long connectionId;
     private final ClientConfig clientInfo;
     private final EventSink listener;
-    private AppResources2.Strings<Layout2> source;
+    private StringRes<Layout2> source;
     private Layout2 routes;
     private ClientConfig settings;
     private long lastId = 0L;
@@ -26,9 +26,9 @@ public final class ConnectionSession extends BaseSession implements ChannelListe
     private boolean outgoingEnabled = true;
     private boolean incomingEnabled = true;
     private EventChannel channel;
-    private List<Peer> peers;
+    private List<PeerInfo> peers;
 
-    public ConnectionSession(long connectionId, ClientConfig clientInfo, EventSink listener, ConnectionContext context) {
+    public ConnectionSession(long connectionId, ClientConfig clientInfo, EventSink listener, ActorContext context) {
         super(context);
         this.connectionId = connectionId;
         this.clientInfo = clientInfo;
@@ -45,7 +45,7 @@ public final class ConnectionSession extends BaseSession implements ChannelListe
      * source first; if a channel is open, it returns a helper that forwards an Attach of the new
      * source to that channel. Otherwise the helper holds null.
      */
-    private AsyncHelper<VoidType> attachSource(AppResources2.Strings<Layout2> newSource) {
+    private AsyncHelper<VoidType> attachSource(StringRes<Layout2> newSource) {
         if (source == null) {
             source = newSource;
             tryConnect();
@@ -73,7 +73,7 @@ public final class ConnectionSession extends BaseSession implements ChannelListe
             state = ConnectionState.STATE_CONNECTING;
             listener.onProgress(connectionId, state);
             channel = new EventChannel(peers, clientInfo, settings, source, this, context,
-                    Env.core.dispatcher, new StringBuilder("connection/").append(connectionCount++).toString());
+                    self(), new StringBuilder("connection/").append(connectionCount++).toString());
             flushPending();
         }
     }
@@ -244,7 +244,7 @@ public final class ConnectionSession extends BaseSession implements ChannelListe
             // handleMessage.
             attachSource(((ChannelHandle) event).handle);
         } else if (event instanceof PeersEvent) {
-            ArrayList<Peer> list = ((PeersEvent) event).peers;
+            ArrayList<PeerInfo> list = ((PeersEvent) event).peers;
             if (peers == null) {
                 peers = list;
                 tryConnect();
@@ -325,13 +325,13 @@ public final class ConnectionSession extends BaseSession implements ChannelListe
                     // The replacement is built directly, without tryConnect's checks on settings,
                     // source, peers or the enabled flags.
                     channel = new EventChannel(peers, clientInfo, settings, source, this, context,
-                            Env.core.dispatcher, new StringBuilder("connection/").append(connectionCount++).toString());
+                            self(), new StringBuilder("connection/").append(connectionCount++).toString());
                     // Only the oldest queued batch is replayed; the others wait for later resets.
                     if (pendingBatches.size() > 0) {
                         PendingBatch batch = pendingBatches.remove(0);
                         if (batch != null) {
                             for (Object item : batch.items) {
-                                Env.core.dispatcher.deliver(item, Env.core.dispatcher);
+                                self().deliver(item, self());
                             }
                         }
                     }
@@ -399,9 +399,9 @@ public final class ConnectionSession extends BaseSession implements ChannelListe
      * Carries a new source to attachSource through either handleEvent or handleMessage.
      */
     public static final class ChannelHandle implements Holder<VoidType> {
-        AppResources2.Strings<Layout2> handle;
+        StringRes<Layout2> handle;
 
-        public ChannelHandle(AppResources2.Strings<Layout2> source) {
+        public ChannelHandle(StringRes<Layout2> source) {
             handle = source;
         }
     }

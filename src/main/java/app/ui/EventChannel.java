@@ -7,7 +7,7 @@ import java.util.List;
  */
 public final class EventChannel extends ChannelBase {
 
-    final Threads.Preference connectionInfo;
+    final Preference connectionInfo;
 
     final ChannelListener listener;
 
@@ -16,27 +16,27 @@ public final class EventChannel extends ChannelBase {
      * channelId "7" gives "ui/7".
      */
     public EventChannel(
-        List<ServerEntry> key,
+        List<PeerInfo> key,
         ClientConfig config,
         ClientConfig fallbackConfig,
-        Codec.Strings<Layout2> peerId,
+        StringRes<Layout2> peerId,
         ChannelListener listener,
         ActorContext context,
-        Threads.Preference connectionInfo,
+        Preference connectionInfo,
         String channelId
     ) {
         this.connectionInfo = connectionInfo;
         this.listener = listener;
         final ComponentRegistry rtc = ComponentRegistry.getInstance();
         final String id = connectionInfo.name + "/" + channelId;
-        final Codec.Strings<Layout2> receivers = peerId.copy();
+        final StringRes<Layout2> receivers = peerId.copy();
         // The channel reports to this bridge, never to listener directly, so every callback is
         // reposted through connectionInfo.
         final PostingListener bridge = new PostingListener();
         final PeerSetup contextWithFactory = new PeerSetup(key, config, fallbackConfig, receivers, bridge, context);
-        final Actors.AttrRes contextWithChannel = new Actors.AttrRes(null, contextWithFactory, null);
+        final ResourceRef.AttrRes contextWithChannel = new ResourceRef.AttrRes(null, contextWithFactory, null);
         // ref is assigned only here, from the registry's create call.
-        this.ref = rtc.create(contextWithChannel, id);
+        this.dispatcher = rtc.create(contextWithChannel, id);
     }
 
     /**

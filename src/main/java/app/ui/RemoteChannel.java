@@ -5,12 +5,12 @@ package app.ui;
  * handle 42 give "player/42".
  */
 public final class RemoteChannel extends ChannelBase {
-    final Audio.AudioPlayer listener;
+    final Preference listener;
     final long handle;
     final EventSink sink;
 
     public RemoteChannel(long handle, EventSink sink,
-                         ClientConfig settings, Audio.AudioPlayer listener, ConnectionContext context) {
+                         ClientConfig settings, Preference listener, ActorContext context) {
         this.listener = listener;
         this.handle = handle;
         this.sink = sink;

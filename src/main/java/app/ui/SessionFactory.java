@@ -11,18 +11,18 @@ final class SessionFactory implements ComponentFactory {
 
     private final ClientConfig settings;
 
-    private final ConnectionContext context;
+    private final ActorContext context;
 
     @Override
     public final Session create() {
         RemoteChannel channel1 = channel;
         long handle1 = handle;
         ClientConfig settings1 = settings;
-        ConnectionContext context1 = context;
+        ActorContext context1 = context;
         return new ConnectionSession(handle1, settings1, channel1.new EventForwarder(), context1);
     }
 
-    public SessionFactory(RemoteChannel channel1, long handle1, ClientConfig settings1, ConnectionContext context1) {
+    public SessionFactory(RemoteChannel channel1, long handle1, ClientConfig settings1, ActorContext context1) {
         this.channel = channel1;
         this.handle = handle1;
         this.settings = settings1;

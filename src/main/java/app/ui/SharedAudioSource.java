@@ -27,6 +27,18 @@ public final class SharedAudioSource {
 		}
 	}
 
+	/**
+	 * Drops one reference; the last one lets the next acquire make a new source.
+	 */
+	public void release() {
+		synchronized (LOCK) {
+			refCount--;
+			if (refCount == 0 && instance == this) {
+				instance = null;
+			}
+		}
+	}
+
 	public SharedAudioSource() {
 		MediaConstraints mediaConstraints = new MediaConstraints();
 		// Noise suppression and echo cancellation are both required constraints.

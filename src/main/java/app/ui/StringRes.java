@@ -8,14 +8,21 @@ public final class StringRes<T> {
 	public final T value;
 	public boolean released;
 	private final int[] count;
+	private final Runnable onLastRelease;
 
 	public StringRes(T value) {
-		this(value, new int[]{1});
+		this(value, new int[]{1}, null);
 	}
 
-	private StringRes(T value, int[] count) {
+	/** onLastRelease runs when the last reference is released. */
+	public StringRes(T value, Runnable onLastRelease) {
+		this(value, new int[]{1}, onLastRelease);
+	}
+
+	private StringRes(T value, int[] count, Runnable onLastRelease) {
 		this.value = value;
 		this.count = count;
+		this.onLastRelease = onLastRelease;
 	}
 
 	public T get() {
@@ -30,14 +37,18 @@ public final class StringRes<T> {
 		synchronized (count) {
 			count[0]++;
 		}
-		return new StringRes<>(value, count);
+		return new StringRes<>(value, count, onLastRelease);
 	}
 
 	public void release() {
 		get();
 		released = true;
+		int left;
 		synchronized (count) {
-			count[0]--;
+			left = --count[0];
+		}
+		if (left == 0 && onLastRelease != null) {
+			onLastRelease.run();
 		}
 	}
 

@@ -85,7 +85,7 @@ public class CallsTest {
     @Test
     public void anOfferIsAnsweredWithTheIsacFirstCodecOrder() throws Exception {
         Recorder listener = new Recorder();
-        ChannelOwner owner = new ChannelOwner(new ArrayList(), listener);
+        ChannelOwner owner = new ChannelOwner(new ArrayList(), new StringRes<Layout2>(new LocalMedia(false)), listener);
         owner.onEvent(new ChannelOwner.Notice(7, OFFER));
         settle();
         assertEquals(1, listener.calls.size());
@@ -98,7 +98,7 @@ public class CallsTest {
     @Test
     public void theCallerOffersAndAppliesOnlyTheAnswerToItsOffer() throws Exception {
         Recorder listener = new Recorder();
-        ChannelOwner owner = new ChannelOwner(new ArrayList(), listener);
+        ChannelOwner owner = new ChannelOwner(new ArrayList(), new StringRes<Layout2>(new LocalMedia(false)), listener);
         // A candidate that comes before the offer waits until the connection is ready.
         owner.onEvent(new ChannelOwner.Status(5, 0, "audio", "candidate:1 1 udp 1 127.0.0.1 9 typ host"));
         owner.onEvent(new ChannelOwner.Leave(5));
