@@ -3,7 +3,7 @@ package app.ui;
 import java.io.IOException;
 
 public final class AdvertiseSelf extends CallMessage {
-    private PeerSettings peerSettings;
+    PeerSettings peerSettings;
 
     public AdvertiseSelf(PeerSettings peerSettings) {
         this.peerSettings = peerSettings;

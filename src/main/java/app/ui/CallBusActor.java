@@ -88,7 +88,7 @@ public final class CallBusActor extends BaseActor implements CallListener {
         // Must run after super.start(), which sets up context. Sessions made by ProtocolFactory
         // take relay, config and sessionParams from this actor.
         peer = new PeerWrapper(context.connection.registry.register(
-                new ResourceRef.AttrRes<>(null, new ProtocolFactory(this), null),
+                new ResourceRef.AttrRes(null, new ProtocolFactory(this), null),
                 basePath + "/peer"));
     }
     
@@ -170,7 +170,7 @@ public final class CallBusActor extends BaseActor implements CallListener {
     @Override
     public void sendRequest(long connectionId, long sessionId, String sdp) {
         // Only the last setting comes from config; the first three are always false.
-        CallMessage msg = new Request(sessionId, sdp, new Settings(false, false, false, config.encrypted));
+        CallMessage msg = new Request(sessionId, sdp, new PeerSettings(false, false, false, config.encrypted));
         Logger.log(TAG, "Message Sent: " + msg);
         try {
             // Failures to encode or send are logged and dropped, with no retry. The same holds for
@@ -296,70 +296,70 @@ public final class CallBusActor extends BaseActor implements CallListener {
         CallMessage msg;
         try {
             // Envelope: field 1 holds the message type, field 2 its encoded body.
-            var reader = new FieldCodec.CodedInputReader(bytes, bytes.length);
-            var mmap = Utils.readFields(reader);
-            var values = new FieldCodec.AnimatorRes(mmap);
-            int tag = Utils.toIntExact(values.readVarint(1));
+            var reader = new CodedInputReader(bytes, bytes.length);
+            var mmap = ReaderAdapter.adapt(reader);
+            var values = new AnimatorRes(mmap);
+            int tag = NumberUtil.toIntExact(values.readVarint(1));
             byte[] data = values.readBytes(2);
             msg = switch (tag) {
                 case 3 -> {
-                    Decodable decoder = new Details();
-                    decoder.decode(new FieldCodec.AnimatorRes(Utils.readFields(new FieldCodec.CodedInputReader(data, data.length))));
+                    CallMessage decoder = new Details();
+                    decoder.decode(new AnimatorRes(ReaderAdapter.adapt(new CodedInputReader(data, data.length))));
                     yield (CallMessage) decoder;
                 }
                 case 4 -> {
-                    Decodable decoder = new Request();
-                    decoder.decode(new FieldCodec.AnimatorRes(Utils.readFields(new FieldCodec.CodedInputReader(data, data.length))));
+                    CallMessage decoder = new Request();
+                    decoder.decode(new AnimatorRes(ReaderAdapter.adapt(new CodedInputReader(data, data.length))));
                     yield (CallMessage) decoder;
                 }
                 case 5 -> {
-                    Decodable decoder = new Answer();
-                    decoder.decode(new FieldCodec.AnimatorRes(Utils.readFields(new FieldCodec.CodedInputReader(data, data.length))));
+                    CallMessage decoder = new Answer();
+                    decoder.decode(new AnimatorRes(ReaderAdapter.adapt(new CodedInputReader(data, data.length))));
                     yield (CallMessage) decoder;
                 }
                 case 6 -> {
-                    Decodable decoder = new Reset();
-                    decoder.decode(new FieldCodec.AnimatorRes(Utils.readFields(new FieldCodec.CodedInputReader(data, data.length))));
+                    CallMessage decoder = new Reset();
+                    decoder.decode(new AnimatorRes(ReaderAdapter.adapt(new CodedInputReader(data, data.length))));
                     yield (CallMessage) decoder;
                 }
                 case 8 -> {
-                    Decodable decoder = new Response();
-                    decoder.decode(new FieldCodec.AnimatorRes(Utils.readFields(new FieldCodec.CodedInputReader(data, data.length))));
+                    CallMessage decoder = new Response();
+                    decoder.decode(new AnimatorRes(ReaderAdapter.adapt(new CodedInputReader(data, data.length))));
                     yield (CallMessage) decoder;
                 }
                 case 20 -> {
-                    Decodable decoder = new Disconnect();
-                    decoder.decode(new FieldCodec.AnimatorRes(Utils.readFields(new FieldCodec.CodedInputReader(data, data.length))));
+                    CallMessage decoder = new Disconnect();
+                    decoder.decode(new AnimatorRes(ReaderAdapter.adapt(new CodedInputReader(data, data.length))));
                     yield (CallMessage) decoder;
                 }
                 case 21 -> {
-                    Decodable decoder = new AdvertiseSelf();
-                    decoder.decode(new FieldCodec.AnimatorRes(Utils.readFields(new FieldCodec.CodedInputReader(data, data.length))));
+                    CallMessage decoder = new AdvertiseSelf();
+                    decoder.decode(new AnimatorRes(ReaderAdapter.adapt(new CodedInputReader(data, data.length))));
                     yield (CallMessage) decoder;
                 }
                 case 22 -> {
-                    Decodable decoder = new Start();
-                    decoder.decode(new FieldCodec.AnimatorRes(Utils.readFields(new FieldCodec.CodedInputReader(data, data.length))));
+                    CallMessage decoder = new EnableConnection();
+                    decoder.decode(new AnimatorRes(ReaderAdapter.adapt(new CodedInputReader(data, data.length))));
                     yield (CallMessage) decoder;
                 }
                 case 24 -> {
-                    Decodable decoder = new Ack();
-                    decoder.decode(new FieldCodec.AnimatorRes(Utils.readFields(new FieldCodec.CodedInputReader(data, data.length))));
+                    CallMessage decoder = new Ack();
+                    decoder.decode(new AnimatorRes(ReaderAdapter.adapt(new CodedInputReader(data, data.length))));
                     yield (CallMessage) decoder;
                 }
                 case 25 -> {
-                    Decodable decoder = new Reject();
-                    decoder.decode(new FieldCodec.AnimatorRes(Utils.readFields(new FieldCodec.CodedInputReader(data, data.length))));
+                    CallMessage decoder = new Reject();
+                    decoder.decode(new AnimatorRes(ReaderAdapter.adapt(new CodedInputReader(data, data.length))));
                     yield (CallMessage) decoder;
                 }
                 case 26 -> {
-                    Decodable decoder = new AdvertiseMaster();
-                    decoder.decode(new FieldCodec.AnimatorRes(Utils.readFields(new FieldCodec.CodedInputReader(data, data.length))));
+                    CallMessage decoder = new AdvertiseMaster();
+                    decoder.decode(new AnimatorRes(ReaderAdapter.adapt(new CodedInputReader(data, data.length))));
                     yield (CallMessage) decoder;
                 }
                 case 28 -> {
-                    Decodable decoder = new Flags();
-                    decoder.decode(new FieldCodec.AnimatorRes(Utils.readFields(new FieldCodec.CodedInputReader(data, data.length))));
+                    CallMessage decoder = new Flags();
+                    decoder.decode(new AnimatorRes(ReaderAdapter.adapt(new CodedInputReader(data, data.length))));
                     yield (CallMessage) decoder;
                 }
                 // Unknown tags still decode and get logged. No branch below handles them, and none
@@ -391,8 +391,8 @@ public final class CallBusActor extends BaseActor implements CallListener {
         } else if (msg instanceof Disconnect) {
             var message = (Disconnect) msg;
             peer.ref.dispatch(new DisconnectEvent(message.sessionId), null);
-        } else if (msg instanceof Start) {
-            Start message = (Start) msg;
+        } else if (msg instanceof EnableConnection) {
+            EnableConnection message = (EnableConnection) msg;
 
             // The restart is queued ahead of the start event.
             peer.ref.dispatch(new ProtocolSession.Restart(), null);
@@ -412,7 +412,7 @@ public final class CallBusActor extends BaseActor implements CallListener {
 
             setState(1);
             // Reply with this side's own settings on the link just recorded.
-            CallMessage out = new AdvertiseSelf(new Settings(false, false, false, config.encrypted));
+            CallMessage out = new AdvertiseSelf(new PeerSettings(false, false, false, config.encrypted));
             Logger.log(TAG, "Message Sent: " + out);
             try {
                 sendBytes(connectionId, out.toBytes());
@@ -420,7 +420,7 @@ public final class CallBusActor extends BaseActor implements CallListener {
                 e.printStackTrace();
             }
             // The peer event gets a copy of the masters list, not the message's own list.
-            peer.ref.dispatch(new PeersEvent(new ArrayList<>(m.masters)), null);
+            peer.ref.dispatch(new PeersEvent(new ArrayList<>(m.peers)), null);
         } else if (msg instanceof Flags) {
             var m = (Flags) msg;
             var flag = m.flag;
@@ -455,7 +455,7 @@ public final class CallBusActor extends BaseActor implements CallListener {
             // The token is passed both to the request and to the success callback.
             connecting = true;
             var request = new ConnectRequest(m.token, 18000L);
-            new AsyncHelper<>(new ConnectCall(this, request)).then(new ConnectSuccess(this, m.token)).onError(new ConnectFailure(this));
+            new AsyncHelper<>(new ConnectCall(this, request)).onSuccess(new ConnectSuccess(this, m.token)).onError(new ConnectFailure(this));
         } else if (message instanceof Delivery) {
             Delivery m = (Delivery) message;
             String address = m.address;

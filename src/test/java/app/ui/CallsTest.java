@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.webrtc.MediaStream;
 
@@ -112,5 +113,57 @@ public class CallsTest {
         owner.onEvent(new ChannelOwner.Message(5, OFFER));
         settle();
         assertEquals(org.webrtc.SessionDescription.Type.ANSWER, owner.peer.connection.getRemoteDescription().type);
+    }
+
+    /** Runs the actors, the WebRTC thread and the main looper until the condition holds. */
+    private static void await(java.util.function.BooleanSupplier condition) throws Exception {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            drainWebRtc();
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertEquals(true, condition.getAsBoolean());
+    }
+
+    private static java.util.List<String> busLog() {
+        java.util.List<String> lines = new java.util.ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("CallBusActor")) lines.add(item.msg);
+        return lines;
+    }
+
+    static final class Delegate implements ConnectionDelegate {
+        final java.util.List<String> calls = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+        public void attach(long sessionId) { calls.add("attach " + sessionId); }
+        public void detach() { calls.add("detach"); }
+        public void onActive() { calls.add("active"); }
+        public void onClosing() { calls.add("closing"); }
+        public void sendFrame(long id, Block frame) { calls.add("remote " + frame.getType()); }
+        public void receiveFrame(long id, Block frame) { calls.add("remote gone"); }
+        public void sendPacket(Block packet) { calls.add("local " + packet.getType()); }
+        public void receivePacket(Block packet) { calls.add("local gone"); }
+    }
+
+
+    @Test
+    public void twoCallBusesExchangeOfferAnswerAndAcksThroughTheRelay() throws Exception {
+        Delegate caller = new Delegate();
+        Delegate callee = new Delegate();
+        Preference first = ComponentRegistry.getInstance().register(new ResourceRef.AttrRes(null,
+                () -> new CallBusActor(caller, new ClientConfig(new PeerSettings()), new ActorContext()), null), "callbus/1");
+        Preference second = ComponentRegistry.getInstance().register(new ResourceRef.AttrRes(null,
+                () -> new CallBusActor(callee, new ClientConfig(new PeerSettings()), new ActorContext()), null), "callbus/2");
+        first.send(new CallBusActor.Connect("call-7"));
+        await(() -> caller.calls.contains("attach 1"));
+        second.send(new CallBusActor.Connect("call-7"));
+        await(() -> busLog().stream().anyMatch(l -> l.startsWith("Message Received: struct Answer{sessionId=1, sdp=v=0")));
+        java.util.List<String> log = busLog();
+        // The caller advertised itself, offered once the callee was there, and acked the callee's link.
+        assertEquals(true, log.contains("Message Sent: struct AdvertiseSelf{peerSettings=struct PeerSettings{enabled=false, encrypted=false}}"));
+        assertEquals(true, log.stream().anyMatch(l -> l.startsWith("Message Sent: struct Request{sessionId=1, sdp=v=0")));
+        assertEquals(true, log.stream().anyMatch(l -> l.startsWith("Message Received: struct Request{sessionId=1")));
+        assertEquals(true, log.contains("Message Sent: struct Ack{connectionId=2, sequence=1}"));
+        assertEquals(true, callee.calls.contains("attach 2"));
+        assertEquals(true, caller.calls.contains("local 1"));
     }
 }
