@@ -65,7 +65,7 @@ public final class CallBusRelay {
         deliver(0, links[0], new Response(links[1], settings.get(links[1]), links[1]));
     }
 
-    private void deliver(long from, long to, CallMessage message) {
+    private void deliver(long from, long to, Message message) {
         try {
             deliver(from, to, message.toBytes());
         } catch (IOException e) {

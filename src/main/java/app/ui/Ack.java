@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Call signalling: a connection accepted a sequence.
  */
-public final class Ack extends CallMessage {
+public final class Ack extends Message {
     public long connectionId;
     public long sequence;
 

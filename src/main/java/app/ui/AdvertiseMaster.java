@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class AdvertiseMaster extends CallMessage {
+public final class AdvertiseMaster extends Message {
     public List<PeerInfo> peers;
 
     @Override

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.io.IOException;
 
-public final class AdvertiseSelf extends CallMessage {
+public final class AdvertiseSelf extends Message {
     PeerSettings peerSettings;
 
     public AdvertiseSelf(PeerSettings peerSettings) {

@@ -3,7 +3,7 @@ package app.ui;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
-public final class Answer extends CallMessage {
+public final class Answer extends Message {
     public long sessionId;
     public String sdp;
 

@@ -170,7 +170,7 @@ public final class CallBusActor extends BaseActor implements CallListener {
     @Override
     public void sendRequest(long connectionId, long sessionId, String sdp) {
         // Only the last setting comes from config; the first three are always false.
-        CallMessage msg = new Request(sessionId, sdp, new PeerSettings(false, false, false, config.encrypted));
+        Message msg = new Request(sessionId, sdp, new PeerSettings(false, false, false, config.encrypted));
         Logger.log(TAG, "Message Sent: " + msg);
         try {
             // Failures to encode or send are logged and dropped, with no retry. The same holds for
@@ -183,7 +183,7 @@ public final class CallBusActor extends BaseActor implements CallListener {
 
     @Override
     public void sendText(long connectionId, long sessionId, String sdp) {
-        CallMessage msg = new Answer(sessionId, sdp);
+        Message msg = new Answer(sessionId, sdp);
         Logger.log(TAG, "Message Sent: " + msg);
         try {
             sendBytes(connectionId, msg.toBytes());
@@ -194,7 +194,7 @@ public final class CallBusActor extends BaseActor implements CallListener {
 
     @Override
     public void sendDetails(long connectionId, long sessionId, int code, String message, String trace) {
-        CallMessage msg = new Details(sessionId, code, message, trace);
+        Message msg = new Details(sessionId, code, message, trace);
         Logger.log(TAG, "Message Sent: " + msg);
         try {
             sendBytes(connectionId, msg.toBytes());
@@ -209,7 +209,7 @@ public final class CallBusActor extends BaseActor implements CallListener {
         if (!started) {
             fail(1);
         } else {
-            CallMessage msg = new Ack(connectionId, sequence);
+            Message msg = new Ack(connectionId, sequence);
             Logger.log(TAG, "Message Sent: " + msg);
             try {
                 // Sends on the stored link, not the parameter; the parameter only goes into the
@@ -226,7 +226,7 @@ public final class CallBusActor extends BaseActor implements CallListener {
         if (!started) {
             fail(1);
         } else {
-            CallMessage msg = new Reject(connectionId, sequence);
+            Message msg = new Reject(connectionId, sequence);
             Logger.log(TAG, "Message Sent: " + msg);
             try {
                 sendBytes(this.connectionId, msg.toBytes());
@@ -238,7 +238,7 @@ public final class CallBusActor extends BaseActor implements CallListener {
 
     @Override
     public void sendFlags(long connectionId, boolean video, boolean torch) {
-        CallMessage msg = new Flags(video, torch);
+        Message msg = new Flags(video, torch);
         Logger.log(TAG, "Message Sent: " + msg);
         try {
             sendBytes(connectionId, msg.toBytes());
@@ -293,7 +293,7 @@ public final class CallBusActor extends BaseActor implements CallListener {
         if (id == null || linkId == null) {
             return;
         }
-        CallMessage msg;
+        Message msg;
         try {
             // Envelope: field 1 holds the message type, field 2 its encoded body.
             var reader = new CodedInputReader(bytes, bytes.length);
@@ -303,64 +303,64 @@ public final class CallBusActor extends BaseActor implements CallListener {
             byte[] data = values.readBytes(2);
             msg = switch (tag) {
                 case 3 -> {
-                    CallMessage decoder = new Details();
-                    decoder.decode(new AnimatorRes(ReaderAdapter.adapt(new CodedInputReader(data, data.length))));
-                    yield (CallMessage) decoder;
+                    Message decoder = new Details();
+                    decoder.readFrom(new AnimatorRes(ReaderAdapter.adapt(new CodedInputReader(data, data.length))));
+                    yield (Message) decoder;
                 }
                 case 4 -> {
-                    CallMessage decoder = new Request();
-                    decoder.decode(new AnimatorRes(ReaderAdapter.adapt(new CodedInputReader(data, data.length))));
-                    yield (CallMessage) decoder;
+                    Message decoder = new Request();
+                    decoder.readFrom(new AnimatorRes(ReaderAdapter.adapt(new CodedInputReader(data, data.length))));
+                    yield (Message) decoder;
                 }
                 case 5 -> {
-                    CallMessage decoder = new Answer();
-                    decoder.decode(new AnimatorRes(ReaderAdapter.adapt(new CodedInputReader(data, data.length))));
-                    yield (CallMessage) decoder;
+                    Message decoder = new Answer();
+                    decoder.readFrom(new AnimatorRes(ReaderAdapter.adapt(new CodedInputReader(data, data.length))));
+                    yield (Message) decoder;
                 }
                 case 6 -> {
-                    CallMessage decoder = new Reset();
-                    decoder.decode(new AnimatorRes(ReaderAdapter.adapt(new CodedInputReader(data, data.length))));
-                    yield (CallMessage) decoder;
+                    Message decoder = new Reset();
+                    decoder.readFrom(new AnimatorRes(ReaderAdapter.adapt(new CodedInputReader(data, data.length))));
+                    yield (Message) decoder;
                 }
                 case 8 -> {
-                    CallMessage decoder = new Response();
-                    decoder.decode(new AnimatorRes(ReaderAdapter.adapt(new CodedInputReader(data, data.length))));
-                    yield (CallMessage) decoder;
+                    Message decoder = new Response();
+                    decoder.readFrom(new AnimatorRes(ReaderAdapter.adapt(new CodedInputReader(data, data.length))));
+                    yield (Message) decoder;
                 }
                 case 20 -> {
-                    CallMessage decoder = new Disconnect();
-                    decoder.decode(new AnimatorRes(ReaderAdapter.adapt(new CodedInputReader(data, data.length))));
-                    yield (CallMessage) decoder;
+                    Message decoder = new Disconnect();
+                    decoder.readFrom(new AnimatorRes(ReaderAdapter.adapt(new CodedInputReader(data, data.length))));
+                    yield (Message) decoder;
                 }
                 case 21 -> {
-                    CallMessage decoder = new AdvertiseSelf();
-                    decoder.decode(new AnimatorRes(ReaderAdapter.adapt(new CodedInputReader(data, data.length))));
-                    yield (CallMessage) decoder;
+                    Message decoder = new AdvertiseSelf();
+                    decoder.readFrom(new AnimatorRes(ReaderAdapter.adapt(new CodedInputReader(data, data.length))));
+                    yield (Message) decoder;
                 }
                 case 22 -> {
-                    CallMessage decoder = new EnableConnection();
-                    decoder.decode(new AnimatorRes(ReaderAdapter.adapt(new CodedInputReader(data, data.length))));
-                    yield (CallMessage) decoder;
+                    Message decoder = new EnableConnection();
+                    decoder.readFrom(new AnimatorRes(ReaderAdapter.adapt(new CodedInputReader(data, data.length))));
+                    yield (Message) decoder;
                 }
                 case 24 -> {
-                    CallMessage decoder = new Ack();
-                    decoder.decode(new AnimatorRes(ReaderAdapter.adapt(new CodedInputReader(data, data.length))));
-                    yield (CallMessage) decoder;
+                    Message decoder = new Ack();
+                    decoder.readFrom(new AnimatorRes(ReaderAdapter.adapt(new CodedInputReader(data, data.length))));
+                    yield (Message) decoder;
                 }
                 case 25 -> {
-                    CallMessage decoder = new Reject();
-                    decoder.decode(new AnimatorRes(ReaderAdapter.adapt(new CodedInputReader(data, data.length))));
-                    yield (CallMessage) decoder;
+                    Message decoder = new Reject();
+                    decoder.readFrom(new AnimatorRes(ReaderAdapter.adapt(new CodedInputReader(data, data.length))));
+                    yield (Message) decoder;
                 }
                 case 26 -> {
-                    CallMessage decoder = new AdvertiseMaster();
-                    decoder.decode(new AnimatorRes(ReaderAdapter.adapt(new CodedInputReader(data, data.length))));
-                    yield (CallMessage) decoder;
+                    Message decoder = new AdvertiseMaster();
+                    decoder.readFrom(new AnimatorRes(ReaderAdapter.adapt(new CodedInputReader(data, data.length))));
+                    yield (Message) decoder;
                 }
                 case 28 -> {
-                    CallMessage decoder = new Flags();
-                    decoder.decode(new AnimatorRes(ReaderAdapter.adapt(new CodedInputReader(data, data.length))));
-                    yield (CallMessage) decoder;
+                    Message decoder = new Flags();
+                    decoder.readFrom(new AnimatorRes(ReaderAdapter.adapt(new CodedInputReader(data, data.length))));
+                    yield (Message) decoder;
                 }
                 // Unknown tags still decode and get logged. No branch below handles them, and none
                 // handles Ack, Reject or AdvertiseSelf either.
@@ -412,7 +412,7 @@ public final class CallBusActor extends BaseActor implements CallListener {
 
             setState(1);
             // Reply with this side's own settings on the link just recorded.
-            CallMessage out = new AdvertiseSelf(new PeerSettings(false, false, false, config.encrypted));
+            Message out = new AdvertiseSelf(new PeerSettings(false, false, false, config.encrypted));
             Logger.log(TAG, "Message Sent: " + out);
             try {
                 sendBytes(connectionId, out.toBytes());

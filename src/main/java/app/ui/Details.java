@@ -6,7 +6,7 @@ import java.io.IOException;
  * Call signalling details of a session: a code, a message and a detail text (an ICE candidate
  * travels as its line index, media id and candidate line).
  */
-public final class Details extends CallMessage {
+public final class Details extends Message {
     public long sessionId;
     public int code;
     public String message;

@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Call signalling: a session is disconnected.
  */
-public final class Disconnect extends CallMessage {
+public final class Disconnect extends Message {
     public long sessionId;
 
     public Disconnect(long sessionId) {

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class EnableConnection extends app.ui.CallMessage {
+public final class EnableConnection extends app.ui.Message {
   
   public long device;
   public long sessionId;

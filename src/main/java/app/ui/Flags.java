@@ -4,7 +4,7 @@ package app.ui;
  * Call signalling: whether the sender's outgoing and incoming media are on. Either flag may be
  * absent.
  */
-public final class Flags extends CallMessage {
+public final class Flags extends Message {
     public Boolean flag;
     public Boolean secondFlag;
 

@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Call signalling: a connection refused a sequence.
  */
-public final class Reject extends CallMessage {
+public final class Reject extends Message {
     public long connectionId;
     public long sequence;
 

@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * Call signalling offer: the session's SDP offer and the sender's settings.
  */
-public final class Request extends CallMessage {
+public final class Request extends Message {
     public long sessionId;
     public String sdp;
     public PeerSettings settings;

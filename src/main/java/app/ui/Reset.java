@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Call signalling: a peer resets its connection of a session.
  */
-public final class Reset extends CallMessage {
+public final class Reset extends Message {
     public long sessionId;
     public long peerId;
 

@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Call signalling reply of a peer to a session: its settings and its peer id.
  */
-public final class Response extends CallMessage {
+public final class Response extends Message {
     public long sessionId;
     public PeerSettings settings;
     public long peerId;

@@ -3,7 +3,7 @@ package app.ui;
 /**
  * A call signalling message whose type this side does not know; its body is kept as it came.
  */
-public final class UnknownMessage extends CallMessage {
+public final class UnknownMessage extends Message {
     public final int type;
     public final byte[] body;
 
