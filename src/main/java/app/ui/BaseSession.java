@@ -68,4 +68,7 @@ public abstract class BaseSession extends Session {
 
     public void shutdown() {
     }
+
+    public void subscribe() {
+    }
 }

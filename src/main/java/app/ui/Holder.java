@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * A message whose handling answers with a promise of T.
+ * Something that holds a value of type T.
  */
 public interface Holder<T> {
 }
