@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * Protocol struct; its fields travel as the Item's kept fields.
+ */
+public final class Peer extends Item {
+}
