@@ -166,4 +166,18 @@ public class CallsTest {
         assertEquals(true, callee.calls.contains("attach 2"));
         assertEquals(true, caller.calls.contains("local 1"));
     }
+
+    @Test
+    public void upgradeCallCarriesTheCallAndItsPeerAndNeedsThePeer() throws Exception {
+        FieldWriter writer = new FieldWriter();
+        writer.writeInt64(1, 42);
+        writer.writeMessage(2, new Peer());
+        byte[] bytes = writer.toByteArray();
+        UpgradeCall call = new UpgradeCall();
+        call.readFrom(new AnimatorRes(ReaderAdapter.adapt(new CodedInputReader(bytes, bytes.length))));
+        assertEquals(2677, call.getTypeId());
+        assertEquals(true, call.toString().startsWith("rpc UpgradeCall{callId=42, peer="));
+        assertEquals(java.util.Arrays.toString(bytes), java.util.Arrays.toString(call.toByteArray()));
+        assertThrows(IllegalStateException.class, () -> new UpgradeCall().toByteArray());
+    }
 }
