@@ -1,12 +1,29 @@
 package app.ui;
 
+import app.Transport;
+
 /**
  * What an actor is given when it is made (shared: the calls helper's smallest version; the core
- * helper's class replaces it): once the actor runs, connection holds the actor system and the
- * actor's own reference.
+ * helper's class replaces it): the actor that made it, the request path to the server, and, once
+ * the actor runs, the actor system and the actor's own reference.
  */
 public class ActorContext {
     public Connection connection;
+    public Preference parent;
+    private final Transport transport;
+
+    public ActorContext() {
+        this(null, null);
+    }
+
+    public ActorContext(Preference parent, Transport transport) {
+        this.parent = parent;
+        this.transport = transport;
+    }
+
+    public Transport api() {
+        return transport;
+    }
 
     public static final class Connection {
         public final ComponentRegistry registry;

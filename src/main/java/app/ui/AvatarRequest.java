@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * A chat peer (shared: the calls helper's smallest version, the type only).
+ */
+public class AvatarRequest {
+}

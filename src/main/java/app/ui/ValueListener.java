@@ -1,0 +1,5 @@
+package app.ui;
+
+/** Listener of a {@link ListOwner} setting. */
+public interface ValueListener<T> extends ResultCallback<T> {
+}
