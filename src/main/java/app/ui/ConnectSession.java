@@ -84,7 +84,7 @@ public final class ConnectSession extends SessionTaskBase {
         if (this.persistent) {
             this.parent.tell(new SessionEvents.PersistentConnected(this.sessionId), this.runtime.self.ref);
             // The callback receives the id once; pendingResult is null afterwards.
-            this.pendingResult.onResult(this.sessionId);
+            this.pendingResult.onSuccess(this.sessionId);
             this.pendingResult = null;
         } else {
             this.parent.tell(new SessionEvents.Connected(this.sessionId), this.runtime.self.ref);
@@ -102,7 +102,7 @@ public final class ConnectSession extends SessionTaskBase {
         // happened.
         this.stopped = true;
         if (this.started) {
-            this.state.phase.setValue(ConnectionPhase.IN_PROGRESS);
+            this.state.phase.setValue(CallState.IN_PROGRESS);
             this.state.startedAt = Executor2.now();
         }
         if (this.persistent) {
@@ -191,7 +191,7 @@ public final class ConnectSession extends SessionTaskBase {
         super.destroy();
         // state may be null here, so the phase and end time are set only when it exists.
         if (this.state != null) {
-            this.state.phase.setValue(ConnectionPhase.ENDED);
+            this.state.phase.setValue(CallState.ENDED);
             this.state.endedAt = Executor2.now();
         }
         // The call bus is stopped on every destroy, in either mode.
@@ -224,10 +224,10 @@ public final class ConnectSession extends SessionTaskBase {
                 );
 
                 if (this.stopped) {
-                    this.state.phase.setValue(ConnectionPhase.IN_PROGRESS);
+                    this.state.phase.setValue(CallState.IN_PROGRESS);
                     this.state.startedAt = Executor2.now();
                 } else {
-                    this.state.phase.setValue(ConnectionPhase.CONNECTING);
+                    this.state.phase.setValue(CallState.CONNECTING);
                 }
             }
         } else if (message instanceof DisconnectRequest) {

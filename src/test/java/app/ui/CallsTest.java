@@ -180,4 +180,80 @@ public class CallsTest {
         assertEquals(java.util.Arrays.toString(bytes), java.util.Arrays.toString(call.toByteArray()));
         assertThrows(IllegalStateException.class, () -> new UpgradeCall().toByteArray());
     }
+
+    /** Server replies to the call requests: each call is on bus "bus-<id>"; outgoing calls get id 9. */
+    static final class Server implements app.Transport {
+        final java.util.List<String> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+        public long send(Object request, Callback callback) {
+            requests.add(request.toString());
+            DoCall call = new DoCall();
+            if (request instanceof DisconnectRequestBody) call.callId = ((DisconnectRequestBody) request).sessionId;
+            else if (request instanceof ConnectRequestBody) call.callId = 9;
+            else {
+                callback.onResult(null);
+                return requests.size();
+            }
+            call.peer = "bus-" + call.callId;
+            callback.onResult(call);
+            return requests.size();
+        }
+
+        public void cancel(long requestId) {
+        }
+    }
+
+    private static Preference calls(String path, Server server, CallModel... made) {
+        return ComponentRegistry.getInstance().register(new ResourceRef.AttrRes(null, () -> {
+            CallModel model = new CallModel(new ActorContext(null, server));
+            if (made.length > 0) made[0] = model;
+            return model;
+        }, null), path);
+    }
+
+
+    @Test
+    public void aCallToAPeerGetsItsIdAndGoesOnOnceThePeerIsOnItsBus() throws Exception {
+        Server server = new Server();
+        Preference model = calls("calls/out", server);
+        Long[] id = new Long[1];
+        CallModel.Call call = new CallModel.Call(new AvatarRequest(), new AsyncHelper.ResultCallback<Long>() {
+            public void onSuccess(Long result) { id[0] = result; }
+            public void onError(Exception e) { }
+        });
+        model.send(call);
+        await(() -> id[0] != null);
+        assertEquals(9L, (long) id[0]);
+        assertEquals(true, server.requests.get(0).startsWith("ConnectRequestBody{target=app.ui.AvatarRequest@"));
+        assertEquals(true, server.requests.get(0).endsWith(", timeoutMs=18000, video=false, option=false, autoRetry=false}"));
+        assertEquals(CallState.RINGING, call.state.phase.getValue());
+        // The peer's side joins the call's bus: the call is in progress with the microphone on.
+        Preference peer = calls("calls/in9", new Server());
+        peer.send(new CallModel.Incoming(9));
+        peer.send(new CallModel.Reply(9, true));
+        await(() -> call.state.phase.getValue() == CallState.IN_PROGRESS);
+        await(() -> call.state.localAudio.getValue().size() == 1);
+    }
+
+    @Test
+    public void anIncomingCallIsAcceptedOrDeclinedOnce() throws Exception {
+        Server server = new Server();
+        CallModel[] made = new CallModel[1];
+        Preference model = calls("calls/incoming", server, made);
+        model.send(new CallModel.Incoming(7));
+        model.send(new CallModel.Incoming(8));
+        await(() -> made[0] != null && made[0].state(8) != null && server.requests.size() == 2);
+        model.send(new CallModel.Reply(7, true));
+        model.send(new CallModel.Reply(8, false));
+        await(() -> made[0].state(8).phase.getValue() == CallState.ENDED);
+        assertEquals(CallState.CONNECTING, made[0].state(7).phase.getValue());
+        // A declined call takes no later answer.
+        model.send(new CallModel.Reply(8, true));
+        model.send(new CallModel.Reply(7, false));
+        await(() -> server.requests.size() >= 4);
+        Thread.sleep(200);
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("AcceptRequest{sessionId=7}", "DeclineRequest{sessionId=8}")),
+                new java.util.HashSet<>(server.requests.subList(2, server.requests.size())));
+        assertEquals(4, server.requests.size());
+    }
 }
