@@ -2,13 +2,9 @@
 package org.webrtc;
 
 public class MediaStream {
-    private final String id;
+    final String id;
 
-    public MediaStream(String id) {
+    MediaStream(String id) {
         this.id = id;
-    }
-
-    public String getId() {
-        return id;
     }
 }

@@ -10,6 +10,10 @@ public class PeerConnectionFactory {
         return new PeerConnection();
     }
 
+    public MediaStream createLocalMediaStream(String label) {
+        return new MediaStream(label);
+    }
+
     public AudioSource createAudioSource(MediaConstraints constraints) {
         return new AudioSource(constraints);
     }

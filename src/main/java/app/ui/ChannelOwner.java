@@ -85,6 +85,8 @@ public final class ChannelOwner extends Session {
     final ChannelListener listener;
     final PeerConnectionHolder peer;
     private final StringRes<Layout2> source;
+    private StringRes<StreamHolder> localStream;
+    private int streams;
     long currentId;
     boolean offerSent;
     Role role;
@@ -97,10 +99,16 @@ public final class ChannelOwner extends Session {
         this.peer = new PeerConnectionHolder(servers);
     }
 
-    /** The media this side starts with is the first frame. */
+    /** The media this side starts with goes on the connection and is the first frame. */
     @Override
     public void preStart() {
+        addLocalStream();
         listener.onFrame(source.get());
+    }
+
+    private void addLocalStream() {
+        localStream = new StringRes<>(new StreamHolder(WebRtc.factory.createLocalMediaStream("local" + ++streams)));
+        peer.addStream(localStream);
     }
 
     @Override
@@ -130,6 +138,9 @@ public final class ChannelOwner extends Session {
             }
             process(0);
         } else if (message instanceof Attach) {
+            // The new media replaces the old on the connection.
+            peer.removeStream(localStream);
+            addLocalStream();
             listener.onFrame(((Attach) message).media);
         }
     }

@@ -10,7 +10,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
-import org.webrtc.MediaStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class CallsTest {
@@ -54,7 +53,7 @@ public class CallsTest {
     @Test
     public void releasingTheConnectionRemovesItsStreamsOnce() throws Exception {
         PeerConnectionHolder holder = new PeerConnectionHolder(new ArrayList());
-        StringRes<StreamHolder> stream = new StringRes<>(new StreamHolder(new MediaStream("local")));
+        StringRes<StreamHolder> stream = new StringRes<>(new StreamHolder(WebRtc.factory.createLocalMediaStream("local")));
         holder.addStream(stream);
         holder.release();
         drainWebRtc();
