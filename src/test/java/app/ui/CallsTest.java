@@ -1,6 +1,7 @@
 package app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 
@@ -43,11 +44,13 @@ public class CallsTest {
     public void microphoneSourceIsSharedWithEchoCancellationAndNoiseSuppression() {
         SharedAudioSource.instance = null;
         SharedAudioSource first = SharedAudioSource.acquire();
-        SharedAudioSource second = SharedAudioSource.acquire();
-        assertSame(first, second);
-        assertEquals(2, second.refCount);
+        assertSame(first, SharedAudioSource.acquire());
         assertEquals("true", first.audioSource.constraint("googEchoCancellation"));
         assertEquals("true", first.audioSource.constraint("googNoiseSuppression"));
+        // Once every user gave it back, the next one gets a new source.
+        first.release();
+        first.release();
+        assertNotSame(first, SharedAudioSource.acquire());
     }
 
     @Test
