@@ -1,8 +1,6 @@
 package app.ui;
 
-/**
- * Told once when a piece of work has ended.
- */
+/** Held while work runs; released when it is done. */
 public interface CompletionSignal {
-    void complete();
+    void release();
 }

@@ -200,7 +200,7 @@ public final class ConnectSession extends SessionTaskBase {
             this.parent.tell(new SessionEvents.Ended(this.sessionId), this.runtime.self.ref);
         }
         // Completion fires last, after every event above has been sent.
-        this.completion.complete();
+        this.completion.release();
     }
 
     /**
