@@ -35,7 +35,7 @@ public final class EventChannel extends ChannelBase {
         final PostingListener bridge = new PostingListener();
         final PeerSetup contextWithFactory = new PeerSetup(key, config, fallbackConfig, receivers, bridge, context);
         final ResourceRef.AttrRes contextWithChannel = new ResourceRef.AttrRes(null, contextWithFactory, null);
-        // ref is assigned only here, from the registry's create call.
+        // dispatcher is assigned only here, from the registry's create call.
         this.dispatcher = rtc.create(contextWithChannel, id);
     }
 
