@@ -2,8 +2,8 @@ package app.ui;
 
 import java.io.IOException;
 
-public final class AdvertiseSelf extends CallMessage {
-    private PeerSettings peerSettings;
+public final class AdvertiseSelf extends Message {
+    PeerSettings peerSettings;
 
     public AdvertiseSelf(PeerSettings peerSettings) {
         this.peerSettings = peerSettings;
