@@ -29,7 +29,7 @@ public class GroupMembersTest {
 
     @Before
     public void setUp() {
-        session = new AccountSession(RuntimeEnvironment.getApplication());
+        session = MessengerApplication.getSession();
         group = new ChatMenuState(7, 0, "Team");
         ArrayList<GroupMember> members = new ArrayList<>();
         for (int i = 1; i <= 45; i++) {
