@@ -26,6 +26,16 @@ public class AccountSession {
         return modules;
     }
 
+    /** Whether the other user of the private chat is typing. */
+    public final MediaTask<Boolean> getTypingSource(int userId) {
+        return modules.getTyping().getSession(userId).state;
+    }
+
+    /** The members typing in the group chat. */
+    public final MediaTask<int[]> getGroupTypingSource(int chatId) {
+        return modules.getTyping().getUserState(chatId).entries;
+    }
+
     public final synchronized TimeFormatter getFormatter() {
         if (formatter == null) formatter = new TimeFormatter(context);
         return formatter;
