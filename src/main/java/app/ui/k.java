@@ -1,7 +1,10 @@
 package app.ui;
 
-public final class k<O extends u492.if_> {
-    private u492<O> ˎ;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.internal.Objects;
+
+public final class k<O extends Api.ApiOptions> {
+    private Api<O> ˎ;
     private int ˋ;
     private O ॱ;
 
@@ -16,7 +19,7 @@ public final class k<O extends u492.if_> {
         k resourceKey = (k) obj;
         // Only ˎ and ॱ are compared, yet ˋ is the hash code, so equal instances must hold the same
         // ˋ.
-        return (null == null && null == null && ue15.ˏ(this.ˎ, resourceKey.ˎ) && ue15.ˏ(this.ॱ, resourceKey.ॱ)) ? true : false;
+        return (null == null && null == null && Objects.equal(this.ˎ, resourceKey.ˎ) && Objects.equal(this.ॱ, resourceKey.ॱ)) ? true : false;
     }
 
     @Override
@@ -25,6 +28,6 @@ public final class k<O extends u492.if_> {
     }
 
     public final String ˊ() {
-        return this.ˎ.ˊ();
+        return this.ˎ.getName();
     }
 }
