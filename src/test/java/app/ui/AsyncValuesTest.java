@@ -1,11 +1,16 @@
 package app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import android.view.View;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,5 +61,17 @@ public class AsyncValuesTest {
         name.setValue("Cy");
         assertEquals(List.of("Ann:false", "Ann:true", "Bob:true"), seen);
         assertTrue(binder.bindings.isEmpty());
+    }
+
+    @Test
+    public void typingBindingShowsTheIdleStateAndStopsAtTheHiddenSessionLookup() {
+        TextView text = new TextView(RuntimeEnvironment.getApplication());
+        View typing = new View(RuntimeEnvironment.getApplication());
+        View idle = new View(RuntimeEnvironment.getApplication());
+        TypingVisibilityListener listener = new TypingVisibilityListener(new MemberStatusBinder(), text, typing, idle);
+        listener.accept(false);
+        assertEquals(View.INVISIBLE, typing.getVisibility());
+        assertEquals(View.VISIBLE, idle.getVisibility());
+        assertThrows(UnsupportedOperationException.class, () -> listener.accept(true));
     }
 }
