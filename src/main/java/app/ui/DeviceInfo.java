@@ -40,7 +40,7 @@ public final class DeviceInfo {
         TelephonyManager telephonyManager;
         String country;
         if (step % 2 != 0) {
-            telephonyManager = (TelephonyManager) Utils.appContext.getSystemService(decode(new char[]{}).intern());
+            telephonyManager = (TelephonyManager) AppContextHolder.appContext.getSystemService(decode(new char[]{}).intern());
             country = telephonyManager.getSimCountryIso();
             boolean empty = TextUtils.isEmpty(country);
             // Never reached while the counters keep their parity; throws a NullPointerException
@@ -49,7 +49,7 @@ public final class DeviceInfo {
                 country = telephonyManager.getNetworkCountryIso();
             }
         } else {
-            telephonyManager = (TelephonyManager) Utils.appContext.getSystemService(decode(new char[]{}).intern());
+            telephonyManager = (TelephonyManager) AppContextHolder.appContext.getSystemService(decode(new char[]{}).intern());
             country = telephonyManager.getSimCountryIso();
             if (TextUtils.isEmpty(country)) {
                 country = telephonyManager.getNetworkCountryIso();
@@ -59,7 +59,7 @@ public final class DeviceInfo {
             int next = evenCounter + 79;
             oddCounter = next % 128;
             // Fall back to the country of the current locale
-            country = Utils.appContext.getResources().getConfiguration().locale.getCountry();
+            country = AppContextHolder.appContext.getResources().getConfiguration().locale.getCountry();
         }
         return country;
     }

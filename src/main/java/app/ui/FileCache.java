@@ -12,7 +12,7 @@ public class FileCache implements FileStore {
     private void clearTempDirOnce() {
         if (cleared) {
             cleared = false;
-            File external = Utils.appContext.getExternalFilesDir(null);
+            File external = AppContextHolder.appContext.getExternalFilesDir(null);
             if (external == null) {
                 return;
             }
@@ -28,7 +28,7 @@ public class FileCache implements FileStore {
     @Override
     public synchronized Container createTempFile() {
         clearTempDirOnce();
-        File external = Utils.appContext.getExternalFilesDir(null);
+        File external = AppContextHolder.appContext.getExternalFilesDir(null);
         String absolutePath;
         if (external == null) {
             absolutePath = null;
@@ -49,7 +49,7 @@ public class FileCache implements FileStore {
 
     @Override
     public Container storeFile(Container container, long mid, String fileName) {
-        File external = Utils.appContext.getExternalFilesDir(null);
+        File external = AppContextHolder.appContext.getExternalFilesDir(null);
         String outputFileName;
         if (external == null) {
             outputFileName = null;
