@@ -1,0 +1,54 @@
+package app.ui;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+/** The app's SQLite storage: named stores of byte values by id, all in one database. */
+public final class Storage {
+    private static Context openedFor;
+    private static SQLiteDatabase database;
+
+    private Storage() {
+    }
+
+    static synchronized SQLiteDatabase database() {
+        if (database == null || openedFor != AppContextHolder.appContext) {
+            openedFor = AppContextHolder.appContext;
+            database = new CacheDatabaseHelper(openedFor, "storage.db").getWritableDatabase();
+        }
+        return database;
+    }
+
+    /** The byte values stored under the name, created empty on first use. */
+    public static BlobStore openBytes(String name) {
+        return new Bytes(database(), name);
+    }
+
+    private static final class Bytes implements BlobStore {
+        private final SQLiteDatabase db;
+        private final String table;
+
+        Bytes(SQLiteDatabase db, String name) {
+            this.db = db;
+            this.table = "\"bytes_" + name + "\"";
+            db.execSQL("CREATE TABLE IF NOT EXISTS " + table + " (id INTEGER PRIMARY KEY, data BLOB NOT NULL)");
+        }
+
+        @Override
+        public void put(long id, byte[] data) {
+            ContentValues values = new ContentValues();
+            values.put("id", id);
+            values.put("data", data);
+            db.insertWithOnConflict(table, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+        }
+
+        @Override
+        public byte[] get(long id) {
+            try (Cursor cursor = db.query(table, new String[]{"data"}, "id = ?", new String[]{String.valueOf(id)}, null, null, null)) {
+                return cursor.moveToFirst() ? cursor.getBlob(0) : null;
+            }
+        }
+    }
+}
