@@ -14,11 +14,33 @@ public class AccountSession {
     private final PropertyStore preferences;
     private final ModuleContext modules;
     private TimeFormatter formatter;
+    public final Network network;
+    public final Settings settings = new Settings();
+
+    /** The client's request path to the server. */
+    public static final class Network {
+        public final Transport api;
+
+        Network(Transport api) {
+            this.api = api;
+        }
+    }
+
+    public static final class Settings {
+        /** The token that the push service gave this device, once it has. */
+        public volatile String pushToken;
+    }
 
     public AccountSession(Context context, Transport transport) {
         this.context = context;
         this.preferences = new PropertyStore(context);
         this.modules = new ModuleContext(transport);
+        this.network = new Network(transport);
+    }
+
+    /** Tells the server this device's name, locale, push token and time zone for the session. */
+    public final AsyncHelper<Object> reportDeviceState(long sessionId) {
+        return new AsyncHelper<>(new StateSyncHandler(SessionState.current(this), sessionId));
     }
 
     /** The core modules: typing, items, users and chats, the event bus. */

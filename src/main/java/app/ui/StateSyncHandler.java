@@ -1,11 +1,11 @@
 package app.ui;
 
-public final class StateSyncHandler implements Listener {
+public final class StateSyncHandler implements Listener<Object> {
     private final SessionState session;
     private final long sessionId;
 
     @Override
-    public final void execute(Ref bookmark) {
+    public final void execute(ResponseContext<Object> bookmark) {
         // Device fields, locale, push token and time zone are read when execute runs, not when the
         // handler is built.
         final SessionState session = this.session;
