@@ -1,0 +1,22 @@
+package app.ui;
+
+/** A chat peer: type 1 is a person, 2 a group; id within the type. */
+public final class AvatarRequest {
+    public final int type;
+    public final int id;
+
+    public AvatarRequest(int type, int id) {
+        this.type = type;
+        this.id = id;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof AvatarRequest && ((AvatarRequest) o).type == type && ((AvatarRequest) o).id == id;
+    }
+
+    @Override
+    public int hashCode() {
+        return type * 31 + id;
+    }
+}
