@@ -13,4 +13,8 @@ public final class CharCipher {
     public static int columnOf(char c, char width) { return hidden(); }
     public static int indexOf(int row, int column, char width) { return hidden(); }
     public static int shift(int index, char width) { return hidden(); }
+    public static int row(char c, char key) { return hidden(); }
+    public static int col(char c, char key) { return hidden(); }
+    public static int index(int position, char key) { return hidden(); }
+    public static int combine(int row, int column, char key) { return hidden(); }
 }
