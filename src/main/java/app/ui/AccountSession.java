@@ -2,6 +2,9 @@ package app.ui;
 
 import android.content.Context;
 
+import app.ModuleContext;
+import app.Transport;
+
 /**
  * The session that every screen reaches: the signed-in account, its settings and its modules. The
  * application creates it once.
@@ -11,10 +14,23 @@ public class AccountSession {
     private final PropertyStore preferences;
     /** The client's transfer queues that file loads go through. */
     public final ClientContext client = new ClientContext();
+    private final ModuleContext modules;
+    private TimeFormatter formatter;
 
-    public AccountSession(Context context) {
+    public AccountSession(Context context, Transport transport) {
         this.context = context;
         this.preferences = new PropertyStore(context);
+        this.modules = new ModuleContext(transport);
+    }
+
+    /** The core modules: typing, items, users and chats, the event bus. */
+    public final ModuleContext getModules() {
+        return modules;
+    }
+
+    public final synchronized TimeFormatter getFormatter() {
+        if (formatter == null) formatter = new TimeFormatter(context);
+        return formatter;
     }
 
     public final Context getContext() {
@@ -86,5 +102,81 @@ public class AccountSession {
     /** Starts loading an avatar file; the listener hears its progress, error and end. */
     public CallOperation requestAvatar(DocumentReference file, boolean create, OperationListener listener) {
         return new CallOperation(file, create, client, listener);
+    }
+
+    // Groups and their members, as the group screens read and change them.
+    private final android.util.SparseArray<ChatMenuState> groups = new android.util.SparseArray<>();
+    private final android.util.SparseArray<BlockedUser> users = new android.util.SparseArray<>();
+
+    public final android.util.SparseArray<ChatMenuState> getGroupRepository() {
+        return groups;
+    }
+
+    public final android.util.SparseArray<BlockedUser> getMemberRepository() {
+        return users;
+    }
+
+    public final ChatMenuState findState(int groupId) {
+        return groups.get(groupId);
+    }
+
+    /** Makes sure the user has an entry, which its loader fills. */
+    public final void ensureUserLoaded(int userId) {
+        if (users.get(userId) == null) {
+            users.put(userId, new BlockedUser(userId, ""));
+        }
+    }
+
+    /** One page of a group's members; the payload of a result asks for the next page, null after the last. */
+    public final AsyncHelper<MembersRequest.Result> requestMembers(int groupId, byte[] payload) {
+        return new AsyncHelper<>(resolver -> {
+            ChatMenuState state = groups.get(groupId);
+            if (state == null) {
+                resolver.reject(new IllegalArgumentException("no group " + groupId));
+                return;
+            }
+            resolver.resolve(MembersRequest.page(state.members, payload));
+        });
+    }
+
+    /** Leaves a group; the group stays known but the user is no longer in it. */
+    public final AsyncHelper<Boolean> leaveChat(int groupId) {
+        return new AsyncHelper<>(resolver -> {
+            ChatMenuState state = groups.get(groupId);
+            GroupMember self = state == null ? null : state.findMember(getUserId());
+            if (self == null) {
+                resolver.reject(new IllegalStateException("not a member of " + groupId));
+                return;
+            }
+            state.members.remove(self);
+            state.membersCount.setValue(state.members.size());
+            state.isMember.setValue(false);
+            resolver.resolve(true);
+        });
+    }
+
+    public final AsyncHelper<Boolean> deleteChat(int groupId) {
+        return new AsyncHelper<>(resolver -> {
+            ChatMenuState state = groups.get(groupId);
+            if (state == null || !state.canDelete.getValue()) {
+                resolver.reject(new IllegalStateException("cannot delete " + groupId));
+                return;
+            }
+            groups.remove(groupId);
+            resolver.resolve(true);
+        });
+    }
+
+    /** Lets new members see the history of the group. */
+    public final AsyncHelper<Boolean> shareHistory(int groupId) {
+        return new AsyncHelper<>(resolver -> {
+            ChatMenuState state = groups.get(groupId);
+            if (state == null) {
+                resolver.reject(new IllegalArgumentException("no group " + groupId));
+                return;
+            }
+            state.historySource.setValue(true);
+            resolver.resolve(true);
+        });
     }
 }

@@ -73,6 +73,13 @@ public final class CallOperation extends BaseSession implements
      */
     private OperationListener listener;
 
+    private boolean cancelled;
+
+    /** Stops reporting: the events that arrive later are dropped. */
+    public final void cancel() {
+        cancelled = true;
+    }
+
     /**
      * Starting is queued at construction; subscribe separately queues an observe request keyed by
      * the source id.
@@ -96,6 +103,9 @@ public final class CallOperation extends BaseSession implements
      */
     @Override
     public final void handleEvent(Object event) {
+        if (cancelled) {
+            return;
+        }
         // Event types not matched below are ignored.
         if (event instanceof OperationDoneEvent) {
             listener.onFinished();
@@ -133,7 +143,7 @@ public final class CallOperation extends BaseSession implements
 
         // The listener is not called here; an EventTask run by Executor2 hands the event to
         // handleEvent.
-        Executor2.execute(new EventTask(this, event));
+        Executor2.post(new EventTask(this, event));
     }
 
     /**
@@ -144,7 +154,7 @@ public final class CallOperation extends BaseSession implements
         // create event
         OperationProgressEvent event = new OperationProgressEvent(value);
 
-        Executor2.execute(new EventTask(this, event));
+        Executor2.post(new EventTask(this, event));
     }
 
     /**
@@ -155,6 +165,6 @@ public final class CallOperation extends BaseSession implements
         // create event
         ErrorEvent event = new ErrorEvent(message);
 
-        Executor2.execute(new EventTask(this, event));
+        Executor2.post(new EventTask(this, event));
     }
 }

@@ -114,7 +114,7 @@ public final class CallSession extends BaseSession implements
 
         // The listener is not called here; an EventTask run by Executor2 hands the event to
         // handleEvent.
-        Executor2.execute(new EventTask(this, event));
+        Executor2.post(new EventTask(this, event));
     }
 
     /**
@@ -125,7 +125,7 @@ public final class CallSession extends BaseSession implements
         // create event
         ProgressEvent event = new ProgressEvent(value);
 
-        Executor2.execute(new EventTask(this, event));
+        Executor2.post(new EventTask(this, event));
     }
 
     /**
@@ -136,6 +136,6 @@ public final class CallSession extends BaseSession implements
         // create event
         EndedEvent event = new EndedEvent();
 
-        Executor2.execute(new EventTask(this, event));
+        Executor2.post(new EventTask(this, event));
     }
 }

@@ -1,23 +1,29 @@
 package app.ui;
 
-import android.util.Log;
-
-/** The app's log: messages and errors to Android's log under a tag. */
+/** The application's log, written to logcat. */
 public final class Logger {
+    private static final LogSink sink = new LogcatLogger();
+
+    private Logger() {
+    }
 
     public static void log(String tag, String message) {
-        Log.i(tag, message);
+        sink.debug(tag, message);
     }
 
     public static void debug(String tag, String message) {
-        Log.d(tag, message);
+        sink.debug(tag, message);
+    }
+
+    public static void info(String tag, String message) {
+        sink.debug(tag, message);
     }
 
     public static void warn(String tag, String message) {
-        Log.w(tag, message);
+        sink.warn(tag, message);
     }
 
-    public static void error(String tag, Throwable error) {
-        Log.e(tag, String.valueOf(error.getMessage()), error);
+    public static void error(String tag, Throwable exception) {
+        sink.error(tag, exception);
     }
 }
