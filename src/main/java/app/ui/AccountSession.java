@@ -179,4 +179,21 @@ public class AccountSession {
             resolver.resolve(true);
         });
     }
+
+    private final java.util.HashMap<AvatarRequest, TimeRange> timeRanges = new java.util.HashMap<>();
+
+    /** The read markers of a chat, made at first use. */
+    public final TimeRange getTimeRange(AvatarRequest peer) {
+        TimeRange range = timeRanges.get(peer);
+        if (range == null) {
+            range = new TimeRange();
+            timeRanges.put(peer, range);
+        }
+        return range;
+    }
+
+    /** The texts of service messages, with the names of their users. */
+    public final ContactNames getContactNames() {
+        return new ContactNames(this);
+    }
 }

@@ -6,12 +6,10 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class FrameViewHolder extends RecyclerView.ViewHolder {
-	private View itemView;
 	private FrameLayout frameLayout;
 
 	public FrameViewHolder(View view) {
 		super(view);
-		itemView = view;
 		// frameLayout stays null for any view that is not a FrameLayout.
 		if (view instanceof FrameLayout)
 			frameLayout = (FrameLayout) view;

@@ -8,6 +8,15 @@ import android.graphics.Color;
  */
 public class ThemeColors {
     public int textColor = 0xFF2E7D32;
+    /** Delivery ticks: pending (clock), sent, received, read, failed. */
+    public int placeholderColor = 0xFF9E9E9E;
+    public int placeholderTint = 0xFF9E9E9E;
+    public int focusColor = 0xFF2196F3;
+    public int focusRing = 0xFF43A047;
+    public int disabledColor = 0xFFE53935;
+    /** The time in a bubble, and the text of service messages. */
+    public int scrollbarColor = 0xFF757575;
+    public int selectionColor = 0xFF616161;
     public int titleColor = 0xFF1B5E20;
     public int shadowColor = 0;
     public int dividerColor = 0xFFFFFFFF;

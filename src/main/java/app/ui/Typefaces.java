@@ -12,4 +12,8 @@ public final class Typefaces {
     public static Typeface getRegular() {
         return Typeface.DEFAULT;
     }
+
+    public static Typeface bold() {
+        return Typeface.DEFAULT_BOLD;
+    }
 }

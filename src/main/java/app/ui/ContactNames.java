@@ -1,0 +1,41 @@
+package app.ui;
+
+/**
+ * The texts of service messages: a text by key (as TimeFormatter finds it) with {name} replaced by
+ * the sender's name, and names of users joined for {name_added} and {name_kicked}.
+ */
+public final class ContactNames {
+    private final AccountSession session;
+
+    public ContactNames(AccountSession session) {
+        this.session = session;
+    }
+
+    public final String getString(String key) {
+        return session.getFormatter().format(key, 1);
+    }
+
+    public final String getAppName() {
+        return session.getContext().getString(R.string.app_name);
+    }
+
+    public final String resolve(int senderId, String key) {
+        return getString(key).replace("{name}", nameOf(senderId));
+    }
+
+    public final String formatNames(int[] userIds) {
+        StringBuilder names = new StringBuilder();
+        for (int userId : userIds) {
+            if (names.length() > 0) {
+                names.append(", ");
+            }
+            names.append(nameOf(userId));
+        }
+        return names.toString();
+    }
+
+    private String nameOf(int userId) {
+        BlockedUser user = session.getMemberRepository().get(userId);
+        return user != null && user.displayName.getValue() != null ? user.displayName.getValue() : "";
+    }
+}
