@@ -4,13 +4,21 @@ import android.content.Context;
 import android.net.Uri;
 import android.util.AttributeSet;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.drawable.ScalingUtils;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
+import com.facebook.drawee.interfaces.DraweeController;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
+
 import java.io.File;
 
 /**
  * Drawee view that loads a DocumentReference through the account session and shows the resulting
  * local file.
  */
-public class CachedImageView extends DraweeViewBase
+public class CachedImageView extends SimpleDraweeView
 {
 
     public CachedImageView(Context context)
@@ -40,9 +48,9 @@ public class CachedImageView extends DraweeViewBase
 
 
         // New images fade in over 200 ms.
-        hierarchyBuilder.mFadeDuration = 200;
-        hierarchyBuilder.ˋॱ = ScalingUtils.ScaleType.ˋ;
-        hierarchyBuilder.ˊॱ = null;
+        hierarchyBuilder.setFadeDuration(200);
+        hierarchyBuilder.setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER);
+        hierarchyBuilder.setPlaceholderImage(null);
         setHierarchy(hierarchyBuilder.build());
         zoomHelper = new ZoomHelper(this);
     }
@@ -93,7 +101,7 @@ public class CachedImageView extends DraweeViewBase
 
             CachedImageView view = this;
 
-            loadTask = session.loadDocument(imageSource, true, new OperationListener() {
+            loadTask = session.requestAvatar(imageSource, true, new OperationListener() {
 
                 // onFinished and onProgress only set this flag, once. They never change the image.
                 private boolean finished = false;
@@ -121,18 +129,16 @@ public class CachedImageView extends DraweeViewBase
                     final File file = new File(result.getName());
                     localFile = file;
                     Uri uri = Uri.fromFile(file);
-                    ImageRequestBuilder requestBuilder = new ImageRequestBuilder();
+                    ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithSource(uri);
                     if (uri == null)
                     {
                         throw new NullPointerException();
                     }
-                    requestBuilder.mSourceUri = uri;
-                    requestBuilder.ˊ = ImageOptions.defaults();
-                    ImageRequest imageRequest = requestBuilder.build();
+                                                            ImageRequest imageRequest = requestBuilder.build();
 
                     // The view's current controller is passed as the old one so the builder can
                     // reuse it.
-                    DraweeController controller = (DraweeController)((ControllerBuilder)((ControllerBuilder)Fresco.newDraweeControllerBuilder().setOldController(view.draweeHolder.controller)).setImageRequest(imageRequest)).build();
+                    DraweeController controller = (DraweeController) Fresco.newDraweeControllerBuilder().setOldController(view.getController()).setImageRequest(imageRequest).build();
                     view.setController(controller);
                     loaded = true;
                 }

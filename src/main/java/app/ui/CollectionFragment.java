@@ -1,12 +1,14 @@
 package app.ui;
 
 import android.app.Activity;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public abstract class CollectionFragment<T extends Item & Identifiable, V extends ViewHolder> extends ProgressFragment implements TaskExecutor {
+public abstract class CollectionFragment<T extends Item & Identifiable, V extends RecyclerView.ViewHolder> extends ProgressFragment implements ListDataHolder.Listener {
     protected RecyclerView recyclerView;
     protected abstract PagedListAdapter<T, V> createAdapter(DataSource<T> dataSource, Activity host);
     public PagedListAdapter<T, V> adapter;
@@ -14,12 +16,12 @@ public abstract class CollectionFragment<T extends Item & Identifiable, V extend
 
     public final void setAnimated(boolean enabled) {
         if (enabled) {
-            FadeAnimator ani = new FadeAnimator();
+            DefaultItemAnimator ani = new DefaultItemAnimator();
 
-            ani.supportsChangeAnimations = false;
-            ani.addDuration = 200L;
-            ani.removeDuration = 150L;
-            ani.changeDuration = 200L;
+            ani.setSupportsChangeAnimations(false);
+            ani.setAddDuration(200L);
+            ani.setRemoveDuration(150L);
+            ani.setChangeDuration(200L);
             recyclerView.setItemAnimator(ani);
         } else {
             recyclerView.setItemAnimator(null);
@@ -28,10 +30,10 @@ public abstract class CollectionFragment<T extends Item & Identifiable, V extend
 
     protected void configureRecyclerView(RecyclerView recyclerView) {
         recyclerView.setHasFixedSize(true);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getHost());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
 
-        layoutManager.ˊॱ = false;
-        layoutManager.ʼ = false;
+        layoutManager.setReverseLayout(false);
+        layoutManager.setStackFromEnd(false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHorizontalScrollBarEnabled(false);
         recyclerView.setVerticalScrollBarEnabled(true);
@@ -40,8 +42,8 @@ public abstract class CollectionFragment<T extends Item & Identifiable, V extend
     protected final View createView(LayoutInflater inflater, ViewGroup container, int layoutRes, DataSource<T> dataSource) {
         View view = inflater.inflate(layoutRes, container, false);
 
-        recyclerView = (RecyclerView) view.findViewById(ViewIds.collection);
-        if (dataSource.lists[dataSource.index].size() == 0) {
+        recyclerView = (RecyclerView) view.findViewById(R.id.collection);
+        if (dataSource.lists[dataSource.currentIndex].size() == 0) {
             recyclerView.setVisibility(View.INVISIBLE);
         } else {
             recyclerView.setVisibility(View.VISIBLE);
@@ -50,38 +52,38 @@ public abstract class CollectionFragment<T extends Item & Identifiable, V extend
         setAnimated(true);
         adapterData = dataSource;
         configureRecyclerView(recyclerView);
-        adapter = createAdapter(dataSource, getHost());
+        adapter = createAdapter(dataSource, getActivity());
         recyclerView.setAdapter(adapter);
         return view;
     }
 
     protected final void addHeader(View view) {
-        HeaderFooterAdapter<V, ViewHolder> fAdapter;
+        HeaderFooterAdapter fAdapter;
 
-        if (recyclerView.ͺ instanceof HeaderFooterAdapter) {
-            fAdapter = (HeaderFooterAdapter<V, ViewHolder>) recyclerView.ͺ;
+        if (recyclerView.getAdapter() instanceof HeaderFooterAdapter) {
+            fAdapter = (HeaderFooterAdapter) recyclerView.getAdapter();
             fAdapter.headers.add(view);
-            fAdapter.notifier.notifyChanged();
+            fAdapter.notifyDataSetChanged();
         } else {
             fAdapter = new HeaderFooterAdapter(adapter);
             fAdapter.headers.add(view);
-            fAdapter.notifier.notifyChanged();
+            fAdapter.notifyDataSetChanged();
             recyclerView.setAdapter(fAdapter);
         }
 
     }
 
     protected final void addFooter(View view) {
-        HeaderFooterAdapter<V, ViewHolder> fAdapter;
+        HeaderFooterAdapter fAdapter;
 
-        if (recyclerView.ͺ instanceof HeaderFooterAdapter) {
-            fAdapter = (HeaderFooterAdapter<V, ViewHolder>) recyclerView.ͺ;
+        if (recyclerView.getAdapter() instanceof HeaderFooterAdapter) {
+            fAdapter = (HeaderFooterAdapter) recyclerView.getAdapter();
             fAdapter.footers.add(view);
-            fAdapter.notifier.notifyChanged();
+            fAdapter.notifyDataSetChanged();
         } else {
             fAdapter = new HeaderFooterAdapter(adapter);
             fAdapter.footers.add(view);
-            fAdapter.notifier.notifyChanged();
+            fAdapter.notifyDataSetChanged();
             recyclerView.setAdapter(fAdapter);
         }
 
@@ -92,14 +94,14 @@ public abstract class CollectionFragment<T extends Item & Identifiable, V extend
         super.onResume();
         PagedListAdapter ui = adapter;
         ui.pagedList.register(ui.listCallback);
-        ui.notifier.notifyChanged();
+        ui.notifyDataSetChanged();
         // register this fragment as a listener of the data source once
 
         if (!adapterData.listeners.contains(this)) {
             adapterData.listeners.add(this);
         }
 
-        if (adapterData.lists[adapterData.index].size() == 0) {
+        if (adapterData.lists[adapterData.currentIndex].size() == 0) {
             ViewUtils.hide(recyclerView, false);
         } else {
             ViewUtils.show(recyclerView, false);
@@ -109,7 +111,8 @@ public abstract class CollectionFragment<T extends Item & Identifiable, V extend
 
     @Override
     public void onPause() {
-        if (adapterData.lists[adapterData.index].size() == 0) {
+        super.onPause();
+        if (adapterData.lists[adapterData.currentIndex].size() == 0) {
             ViewUtils.hide(recyclerView, false);
         } else {
             ViewUtils.show(recyclerView, false);
@@ -126,8 +129,8 @@ public abstract class CollectionFragment<T extends Item & Identifiable, V extend
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (adapter != null) {
             if (!adapter.pagedList.registered) {
                 PagedListAdapter ui = adapter;

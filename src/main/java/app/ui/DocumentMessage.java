@@ -1,8 +1,8 @@
 package app.ui;
 
 /**
- * A file content: source is where its bytes are (a LocalFileMessage while it is sent from this
- * device, a RemoteFileMessage once uploaded); preview is a small picture of it, or null.
+ * A file content: source is where its bytes are (a LocalFileMessage while the file is still to be
+ * loaded, a RemoteFileMessage once it is on this device); preview is a small picture of it, or null.
  */
 public class DocumentMessage extends ByteEncoder {
     public final String name;
