@@ -13,7 +13,7 @@ final class ChannelMarkerObserver implements ResultCallback {
             for (int i = 0; i < holder.lists[holder.currentIndex].size(); i++) {
                 long msgId = ((ChatItem) holder.lists[holder.currentIndex].get(i)).timestamp;
                 if (msgId > adapter.channelId && msgId <= chatId.longValue()) {
-                    adapter.itemChanges.notifyRemoved(i, 1);
+                    adapter.notifyItemRangeChanged(i, 1);
                 }
                 if (msgId <= adapter.channelId) {
                     break;

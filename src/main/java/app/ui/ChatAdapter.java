@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.HashMap;
 
 /**
@@ -12,9 +14,9 @@ import java.util.HashMap;
  */
 public final class ChatAdapter extends PagedListAdapter {
   MemberStatusBinder binder = new MemberStatusBinder();
-  public long anchorId = -1L;
+  public long selectedId = -1L;
   public HashMap<Long, ChatItem> selectedItems = new HashMap<>();
-  private EntryList typeRegistry = new EntryList();
+  private BinderList typeRegistry = new BinderList();
   public ChatScreen callbacks;
   long channelId;
   private Context context;
@@ -22,17 +24,17 @@ public final class ChatAdapter extends PagedListAdapter {
   long groupId;
 
   @Override
-  public final int ˏ(int position) {
+  public final int getItemViewType(int position) {
     Item item;
-    if (currentList != null) {
-      item = currentList.items.get(position);
+    if (pendingChanges != null) {
+      item = (Item) pendingChanges.items.get(position);
     } else {
-      ItemBuffer buffer = pagedList;
-      item = (Item) buffer.lists[buffer.activeIndex].get(position);
+      DataSource buffer = pagedList;
+      item = (Item) buffer.lists[buffer.currentIndex].get(position);
     }
     ByteEncoder info = null;
-    info = ((ChatItem) item).encoder;
-    EntryList image = this.typeRegistry;
+    info = ((ChatItem) item).content;
+    BinderList image = this.typeRegistry;
     for (int i = 0; i < image.entries.size(); i++) {
       if (image.entries.get(i).matches(info)) {
         return i;
@@ -42,56 +44,56 @@ public final class ChatAdapter extends PagedListAdapter {
   }
 
   @Override
-  public final void bind(u697.u2bf holder, int position, Item item) {
+  public final void onBindItem(RecyclerView.ViewHolder holder, int position, Item item) {
     MessageViewHolder messageViewHolder = (MessageViewHolder) holder;
     ChatItem chatItem = (ChatItem) item;
     ChatItem nextItem = null;
     if (position > 1) {
       // the previous item is fetched but not used
       int previous = position - 1;
-      if (currentList != null) {
-        currentList.items.get(previous);
+      if (pendingChanges != null) {
+        pendingChanges.items.get(previous);
       } else {
-        ItemBuffer buffer = pagedList;
-        buffer.lists[buffer.activeIndex].get(previous);
+        DataSource buffer = pagedList;
+        buffer.lists[buffer.currentIndex].get(previous);
       }
     }
     int size;
-    if (currentList != null) {
-      size = currentList.items.size();
+    if (pendingChanges != null) {
+      size = pendingChanges.items.size();
     } else {
-      ItemBuffer buffer = pagedList;
-      size = buffer.lists[buffer.activeIndex].size();
+      DataSource buffer = pagedList;
+      size = buffer.lists[buffer.currentIndex].size();
     }
     // The pre-decrement turns the size into the last index. With 5 items, positions 0 to 3 get a
     // next item and position 4 gets null.
     if (position < --size) {
       int next = position + 1;
       Item nextEntry;
-      if (currentList != null) {
-        nextEntry = currentList.items.get(next);
+      if (pendingChanges != null) {
+        nextEntry = (Item) pendingChanges.items.get(next);
       } else {
-        ItemBuffer buffer = pagedList;
-        nextEntry = (Item) buffer.lists[buffer.activeIndex].get(next);
+        DataSource buffer = pagedList;
+        nextEntry = (Item) buffer.lists[buffer.currentIndex].get(next);
       }
       nextItem = (ChatItem) nextEntry;
     }
-    ListState.Models models = (ListState.Models) this.pagedList.modelSet;
+    ContentModels.ContentList models = (ContentModels.ContentList) this.pagedList.modelSet;
     messageViewHolder.bind(chatItem, nextItem, this.channelId, this.groupId, models.models[position]);
   }
 
   @Override
-  public final void unbind(u697.u2bf holder) {
+  public final void onViewRecycled(RecyclerView.ViewHolder holder) {
     ((MessageViewHolder) holder).recycle();
   }
 
   @Override
-  public final u697.u2bf ˏ(ViewGroup parent, int viewType) {
-    EntryList image = this.typeRegistry;
+  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    BinderList image = this.typeRegistry;
     AvatarRequest model = this.currentUser;
     // -1 is what the view type lookup returns when no registry entry matches.
     if (viewType == -1) {
-      return new UnsupportedMessageViewHolder(this, LayoutInflater.from(parent.getContext()).inflate(AppResources.Layouts.adapter_dialog_text, parent, false));
+      return new UnsupportedMessageViewHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_dialog_text, parent, false));
     }
     // viewType is used directly as a list index, so the registry order must stay as it was when
     // the type was returned.
@@ -105,12 +107,12 @@ public final class ChatAdapter extends PagedListAdapter {
       // before 3, index 3 holds argument 4 and index 4 holds argument 3.
       this.typeRegistry.entries.add(new MessageTypeFactory(0, TextHolderFactory.INSTANCE));
       this.typeRegistry.entries.add(new MessageTypeFactory(1, MessageHolderFactory.INSTANCE));
-      this.typeRegistry.entries.add(new MessageTypeFactory(2, TextItemFactory.INSTANCE));
-      this.typeRegistry.entries.add(new MessageTypeFactory(4, VideoItemFactory.INSTANCE));
+      this.typeRegistry.entries.add(new MessageTypeFactory(2, MediaBubbleCreator.INSTANCE));
+      this.typeRegistry.entries.add(new MessageTypeFactory(4, AudioMessageCreator.INSTANCE));
       this.typeRegistry.entries.add(new MessageTypeFactory(3, TypingHolderFactory.INSTANCE));
-      this.typeRegistry.entries.add(new MessageTypeFactory(5, ImageItemFactory.INSTANCE));
+      this.typeRegistry.entries.add(new MessageTypeFactory(5, ChatBubbleCreator.INSTANCE));
       this.typeRegistry.entries.add(new MessageTypeFactory(6, DateHolderFactory.INSTANCE));
-      this.typeRegistry.entries.add(new MessageTypeFactory(7, StickerItemFactory.INSTANCE));
+      this.typeRegistry.entries.add(new MessageTypeFactory(7, StickerMessageCreator.INSTANCE));
       // the shared instance and its members are reached by reflection
       Object instance;
       try {
@@ -149,9 +151,9 @@ public final class ChatAdapter extends PagedListAdapter {
         }
         throw e;
       }
-      ActiveSession session;
+      AccountSession session;
       try {
-        session = (ActiveSession) ((Class) ClassLookup.find(4, 0, '\u7425')).getMethod("\u02cf", null).invoke(sessionOwner, null);
+        session = (AccountSession) ((Class) ClassLookup.find(4, 0, '\u7425')).getMethod("\u02cf", null).invoke(sessionOwner, null);
       } catch (Throwable e) {
         Throwable cause = e.getCause();
         if (cause != null) {
@@ -160,7 +162,7 @@ public final class ChatAdapter extends PagedListAdapter {
         throw e;
       }
       AvatarRequest currentChat = this.callbacks.getModel();
-      TimeRange range = session.rangeFor(currentChat);
+      TimeRange range = session.getTimeRange(currentChat);
       this.currentUser = this.callbacks.getModel();
       // Both ids are read once here. A null value throws NullPointerException, which the outer
       // catch rethrows.
@@ -168,15 +170,15 @@ public final class ChatAdapter extends PagedListAdapter {
       this.groupId = range.end.getValue().longValue();
       MemberStatusBinder binder = this.binder;
       MediaTask task = range.start;
-      RangeStartListener startListener = new RangeStartListener(this, source);
+      ChannelMarkerObserver startListener = new ChannelMarkerObserver(this, source);
       task.addListener(startListener);
       // Each listener is added to its task and also recorded with that task in the binder.
-      binder.bindings.add(binder.new Binding(task, startListener, (byte) 0));
+      binder.bindings.add(binder.new Binding(task, startListener));
       binder = this.binder;
       task = range.end;
-      RangeEndListener endListener = new RangeEndListener(this, source);
+      GroupMarkerObserver endListener = new GroupMarkerObserver(this, source);
       task.addListener(endListener);
-      binder.bindings.add(binder.new Binding(task, endListener, (byte) 0));
+      binder.bindings.add(binder.new Binding(task, endListener));
     } catch (Throwable thrown) {
       // Rethrows any throwable unchanged, checked ones included. The returned value is never
       // produced.
@@ -194,7 +196,7 @@ public final class ChatAdapter extends PagedListAdapter {
     } else {
       this.selectedItems.remove(Long.valueOf(message.id));
     }
-    this.listUpdater.refresh();
+    this.notifyDataSetChanged();
   }
 
   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {

@@ -14,6 +14,10 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
+
 public final class ChatBubbleHolder extends ChatMessageHolder {
 
     private final TextView timeView;
@@ -33,20 +37,20 @@ public final class ChatBubbleHolder extends ChatMessageHolder {
     public ChatBubbleHolder(ChatAdapter listener, View host) {
         super(listener, host, false);
         try {
-            clockTint = readThemeColors().clockTint;
-            fullCheckTint = readThemeColors().fullCheckTint;
-            lateCheckTint = readThemeColors().lateCheckTint;
-            earlyCheckTint = readThemeColors().earlyCheckTint;
-            errorTint = readThemeColors().errorTint;
-            stateIcon = host.findViewById(AppResources.ViewIds.stateIcon);
-            timeView = host.findViewById(AppResources.ViewIds.time);
+            clockTint = readThemeColors().placeholderColor;
+            fullCheckTint = readThemeColors().placeholderTint;
+            lateCheckTint = readThemeColors().focusColor;
+            earlyCheckTint = readThemeColors().focusRing;
+            errorTint = readThemeColors().disabledColor;
+            stateIcon = host.findViewById(R.id.stateIcon);
+            timeView = host.findViewById(R.id.time);
             timeView.setTextColor(readThemeColors().scrollbarColor);
-            mainContainer = host.findViewById(AppResources.ViewIds.mainContainer);
-            bubbleLayout = host.findViewById(AppResources.ViewIds.fl_bubble);
-            textView = host.findViewById(AppResources.ViewIds.tv_text);
+            mainContainer = host.findViewById(R.id.mainContainer);
+            bubbleLayout = host.findViewById(R.id.fl_bubble);
+            textView = host.findViewById(R.id.tv_text);
             textView.setTextColor(readThemeColors().bubbleInset);
-            avatarView = host.findViewById(AppResources.ViewIds.contact_avatar);
-            applyTheme();
+            avatarView = host.findViewById(R.id.contact_avatar);
+            recycle();
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }
@@ -57,33 +61,33 @@ public final class ChatBubbleHolder extends ChatMessageHolder {
                                  boolean isUnreadIncoming,
                                  ContentModels.Content content) {
         try {
-            ChatMessage2 vm = (ChatMessage2) viewModel.payload;
+            ChatMessage2 vm = (ChatMessage2) viewModel.content;
 
-            int senderId = viewModel.userId;
+            int senderId = viewModel.senderId;
             int currentUserId = currentSession().getUserId();
             boolean isMine = senderId == currentUserId;
 
             if (isMine) {
                 stateIcon.setVisibility(View.VISIBLE);
-                switch (viewModel.state) {
+                switch (viewModel.status) {
                     case 2:
-                        if (viewModel.time <= msgTsMs) {
-                            stateIcon.setResource(AppResources.DrawableIds.msg_check_2);
+                        if (viewModel.timestamp <= msgTsMs) {
+                            stateIcon.setResource(R.drawable.msg_check_2);
                             stateIcon.setTint(earlyCheckTint);
-                        } else if (viewModel.time <= readTsMs) {
-                            stateIcon.setResource(AppResources.DrawableIds.msg_check_2);
+                        } else if (viewModel.timestamp <= readTsMs) {
+                            stateIcon.setResource(R.drawable.msg_check_2);
                             stateIcon.setTint(lateCheckTint);
                         } else {
-                            stateIcon.setResource(AppResources.DrawableIds.msg_check_1);
+                            stateIcon.setResource(R.drawable.msg_check_1);
                             stateIcon.setTint(fullCheckTint);
                         }
                         break;
                     case 5:
-                        stateIcon.setResource(AppResources.DrawableIds.msg_error);
+                        stateIcon.setResource(R.drawable.msg_error);
                         stateIcon.setTint(errorTint);
                         break;
                     default:
-                        stateIcon.setResource(AppResources.DrawableIds.msg_clock);
+                        stateIcon.setResource(R.drawable.msg_clock);
                         stateIcon.setTint(clockTint);
                         break;
                 }
@@ -93,10 +97,10 @@ public final class ChatBubbleHolder extends ChatMessageHolder {
 
             applyText(timeView);
 
-            if (viewModel.userId == currentSession().getUserId()){
-                bubbleLayout.setBackgroundResource(AppResources.DrawableIds.conv_bubble_media_out);
+            if (viewModel.senderId == currentSession().getUserId()){
+                bubbleLayout.setBackgroundResource(R.drawable.conv_bubble_media_out);
             }else{
-                bubbleLayout.setBackgroundResource(AppResources.DrawableIds.conv_bubble_media_in);
+                bubbleLayout.setBackgroundResource(R.drawable.conv_bubble_media_in);
             }
 
             Bitmap bmp = decodeAvatar(vm);
@@ -118,14 +122,14 @@ public final class ChatBubbleHolder extends ChatMessageHolder {
             } else {
                 avatarDrawable = new InitialsDrawable(
                         vm.name,
-                        viewModel.userId,
+                        viewModel.senderId,
                         18f,
                         itemView.getContext()
                 );
             }
 
             avatarView.setBackgroundDrawable(avatarDrawable);
-            textView.setText(((ContentModels.TextMessage) content).text);
+            textView.setText(((TextMessage) content).text);
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }
@@ -149,16 +153,14 @@ public final class ChatBubbleHolder extends ChatMessageHolder {
 
     @Override
     public final void onMessageChanged(ChatItem viewModel) {
-        ChatMessage2 vm = (ChatMessage2) viewModel.payload;
+        ChatMessage2 vm = (ChatMessage2) viewModel.content;
 
         final CharSequence[] items = new CharSequence[vm.files.size() + vm.links.size()];
         int index = 0;
         for (String s : vm.links) items[index++] = s;
         for (String s : vm.files) items[index++] = s;
-        DialogCompat.AlertBuilder builder = new DialogCompat.AlertBuilder(itemView.getContext());
-        builder.out.items = items;
-
-        builder.out.onClickListener = new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(itemView.getContext());
+        builder.setItems(items, new DialogInterface.OnClickListener() {
             private final char[] encoded = {};
             private final long mask = -8273717668177285672L;
 
@@ -181,7 +183,7 @@ public final class ChatBubbleHolder extends ChatMessageHolder {
                 }
                 return new String(chars);
             }
-        };
+        });
         builder.show();
     }
 

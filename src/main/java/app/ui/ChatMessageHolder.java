@@ -82,12 +82,12 @@ public abstract class ChatMessageHolder extends MessageViewHolder implements Bub
             long time_2 = chatItem.timestamp;
             if (step % 2 == 0) {
                 bubbleView0.timeVisible = true;
-                bubbleView0.timeView.setText(TimeFormatter2.format(time_2));
+                bubbleView0.timeView.setText(TimeFormatter2.formatDate(time_2));
                 bubbleView0.timeView.setVisibility(0);
                 bubbleView0.requestLayout();
             } else {
                 bubbleView0.timeVisible = false;
-                bubbleView0.timeView.setText(TimeFormatter2.format(time_2));
+                bubbleView0.timeView.setText(TimeFormatter2.formatDate(time_2));
                 bubbleView0.timeView.setVisibility(1);
                 bubbleView0.requestLayout();
             }
@@ -118,19 +118,19 @@ public abstract class ChatMessageHolder extends MessageViewHolder implements Bub
             int step = opCounter + 121;
             opSeed = step % 128;
             int senderId = chatItem.senderId;
-            AppComponent component = appComponent();
-            if (senderId != component.currentUserId()) {
+            AccountSession component = appComponent();
+            if (senderId != component.getUserId()) {
                 boolean stateMatches;
-                if (this.adapter.callbacks.getSettings().mode == 2) {
+                if (this.adapter.callbacks.getModel().type == 2) {
                     int check = opCounter + 121;
                     opSeed = check % 128;
                     if (check % 2 != 0) {
-                        AppComponent members = appComponent();
-                        stateMatches = ((BlockedUser) members.getMemberStates().get(chatItem.senderId)).state.getText()
+                        AccountSession members = appComponent();
+                        stateMatches = ((BlockedUser) members.getMemberRepository().get(chatItem.senderId)).displayName.getValue()
                                 .equals(decode(new char[]{}, (byte) 57, 4).intern());
                     } else {
-                        AppComponent members = appComponent();
-                        stateMatches = ((BlockedUser) members.getMemberStates().get(chatItem.senderId)).state.getText()
+                        AccountSession members = appComponent();
+                        stateMatches = ((BlockedUser) members.getMemberRepository().get(chatItem.senderId)).displayName.getValue()
                                 .equals(decode(new char[]{}, (byte) 110, 3).intern());
                     }
                 } else {
@@ -138,10 +138,10 @@ public abstract class ChatMessageHolder extends MessageViewHolder implements Bub
                 }
                 BubbleView bubbleView6 = this.bubbleView;
                 boolean showAvatar;
-                if (this.adapter.callbacks.getSettings().mode == 2) {
+                if (this.adapter.callbacks.getModel().type == 2) {
                     showAvatar = true;
                 } else if (flags().useCompactLayout) {
-                    showAvatar = !flags().useAnimations && this.adapter.callbacks.getSettings().mode == 1;
+                    showAvatar = !flags().useAnimations && this.adapter.callbacks.getModel().type == 1;
                 } else {
                     showAvatar = true;
                 }
@@ -149,23 +149,23 @@ public abstract class ChatMessageHolder extends MessageViewHolder implements Bub
                 if (stateMatches) {
                     int check = opCounter + 5;
                     opSeed = check % 128;
-                    menuStateId = this.adapter.callbacks.getSettings().online;
+                    menuStateId = this.adapter.callbacks.getModel().id;
                 } else {
                     menuStateId = 0;
                 }
                 bubbleView6.mode = 0;
                 bubbleView6.avatarVisible = showAvatar;
                 if (showAvatar) {
-                    AppComponent members = appComponent();
-                    BlockedUser record0 = (BlockedUser) members.getMemberStates().get(senderId);
+                    AccountSession members = appComponent();
+                    BlockedUser record0 = (BlockedUser) members.getMemberRepository().get(senderId);
                     bubbleView6.avatarFrame.setVisibility(0);
                     if (menuStateId != 0) {
                         AvatarFrameView avatarFrameView2 = bubbleView6.avatarFrame;
-                        AppComponent menus = (AppComponent) invokeHidden(invokeHidden(null));
-                        ChatMenuState b2 = (ChatMenuState) menus.getMenuStates().get(menuStateId);
-                        avatarFrameView2.avatarView.loadAvatar(b2.contentA.getUrl(), b2.contentB.getText(), b2.size);
+                        AccountSession menus = (AccountSession) invokeHidden(invokeHidden(null));
+                        ChatMenuState b2 = (ChatMenuState) menus.getGroupRepository().get(menuStateId);
+                        avatarFrameView2.avatarView.loadAvatar(null, b2.title.getValue(), b2.id);
                     } else {
-                        bubbleView6.avatarFrame.avatarView.loadAvatar(record0.fileB.getUrl(), record0.state.getText(), record0.size);
+                        bubbleView6.avatarFrame.avatarView.loadAvatar(record0.avatar.getValue(), record0.displayName.getValue(), record0.userId);
                     }
                     bubbleView6.avatarFrame.setOnClickListener(new BubbleView.ClickHandler(bubbleView6, senderId));
                     bubbleView6.avatarFrame.setOnLongClickListener(new BubbleView.LongClickHandler(bubbleView6, senderId));
@@ -375,18 +375,18 @@ public abstract class ChatMessageHolder extends MessageViewHolder implements Bub
                     if (column1 == column2) {
                         int inner = opSeed + 27;
                         opCounter = inner % 128;
-                        int nextRow1 = CharCipher.next(row1, width);
-                        int nextRow2 = CharCipher.next(row2, width);
-                        output[index] = table[CharCipher.cellIndex(nextRow1, column1, width)];
-                        output[index + 1] = table[CharCipher.cellIndex(nextRow2, column2, width)];
+                        int nextRow1 = CharCipher.shift(row1, width);
+                        int nextRow2 = CharCipher.shift(row2, width);
+                        output[index] = table[CharCipher.indexOf(nextRow1, column1, width)];
+                        output[index + 1] = table[CharCipher.indexOf(nextRow2, column2, width)];
                     } else if (row1 == row2) {
-                        int nextColumn1 = CharCipher.next(column1, width);
-                        int nextColumn2 = CharCipher.next(column2, width);
-                        output[index] = table[CharCipher.cellIndex(row1, nextColumn1, width)];
-                        output[index + 1] = table[CharCipher.cellIndex(row2, nextColumn2, width)];
+                        int nextColumn1 = CharCipher.shift(column1, width);
+                        int nextColumn2 = CharCipher.shift(column2, width);
+                        output[index] = table[CharCipher.indexOf(row1, nextColumn1, width)];
+                        output[index + 1] = table[CharCipher.indexOf(row2, nextColumn2, width)];
                     } else {
-                        output[index] = table[CharCipher.cellIndex(row1, column2, width)];
-                        output[index + 1] = table[CharCipher.cellIndex(row2, column1, width)];
+                        output[index] = table[CharCipher.indexOf(row1, column2, width)];
+                        output[index + 1] = table[CharCipher.indexOf(row2, column1, width)];
                     }
                 }
                 index += 2;
@@ -413,9 +413,9 @@ public abstract class ChatMessageHolder extends MessageViewHolder implements Bub
     }
 
     // Fetches the component through two reflective hops, as loaded at runtime.
-    private static AppComponent appComponent() {
+    private static AccountSession appComponent() {
         invokeHidden(invokeHidden(null));
-        return (AppComponent) invokeHidden(invokeHidden(null));
+        return (AccountSession) invokeHidden(invokeHidden(null));
     }
 
     private static AppFlags flags() {

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 /**
  * Creator registered at list index 6 of the adapter registry; the model argument is ignored.
  */
-final class DateHolderFactory implements MessageViewType.Creator {
+final class DateHolderFactory implements BaseBinder.Creator {
     public static final DateHolderFactory INSTANCE;
 
     static {

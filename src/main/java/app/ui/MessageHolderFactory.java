@@ -7,7 +7,7 @@ import android.view.ViewGroup;
  * Creator registered at index 1. Unlike the text and date creators, it passes the model to its
  * holder.
  */
-final class MessageHolderFactory implements MessageViewType.Creator {
+final class MessageHolderFactory implements BaseBinder.Creator {
     public static final MessageHolderFactory INSTANCE;
 
     static {

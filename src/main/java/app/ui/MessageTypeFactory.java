@@ -37,9 +37,9 @@ public final class MessageTypeFactory extends BaseBinder
 	public MessageViewHolder createView(ChatAdapter adapter, ViewGroup parent, AvatarRequest avatar)
 	{
 		View view = LayoutInflater.from(parent.getContext()).inflate(viewType, parent, false);
-		if (!(view instanceof FrameWrapper))
+		if (!(view instanceof BubbleView))
 		{
-			FrameWrapper flatContent = new FrameWrapper(parent.getContext());
+			BubbleView flatContent = new BubbleView(parent.getContext());
 			flatContent.addView(view);
 			view = flatContent;
 		}

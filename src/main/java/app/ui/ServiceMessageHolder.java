@@ -15,14 +15,14 @@ public final class ServiceMessageHolder extends ChatMessageHolder {
         boolean channel = false;
         // Only kind 2 is looked up, and the menus must hold an entry for request.id. A state of
         // type 1 selects channel wording. Every other case uses group wording.
-        if (request.kind == 2) {
-            ChatMenuState state = (ChatMenuState) session().getMenus().get(request.id);
+        if (request.type == 2) {
+            ChatMenuState state = (ChatMenuState) session().getGroupRepository().get(request.id);
             channel = state.type == 1;
         }
         this.isChannel = channel;
         tv = (TextView) itemView.findViewById(R.id.serviceMessage);
         tv.setTextColor(styles().selectionColor);
-        setup();
+        recycle();
     }
 
     @Override
@@ -91,17 +91,17 @@ public final class ServiceMessageHolder extends ChatMessageHolder {
         }
     }
 
-    private static Styles styles() {
+    private static ThemeColors styles() {
         Object app = appInstance();
         try {
-            return (Styles) ((Class<?>) HiddenClasses.get(4, 0, '\u7425')).getField("\u02ca").get(app);
+            return (ThemeColors) ((Class<?>) HiddenClasses.get(4, 0, '\u7425')).getField("\u02ca").get(app);
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }
     }
 
-    private static Session session() {
-        return (Session) callApp(appInstance(), "\u02cf");
+    private static AccountSession session() {
+        return (AccountSession) callApp(appInstance(), "\u02cf");
     }
 
     // Rethrows any throwable without wrapping it.

@@ -16,7 +16,7 @@ final class StateUpdateRunnable implements Runnable {
             audioMessageHolder.resetPlayback();
             return;
         }
-        audioMessageHolder.playButton.setImageResource(DrawableIds.ic_pause_white_24dp);
+        audioMessageHolder.playButton.setImageResource(R.drawable.ic_pause_white_24dp);
         audioMessageHolder.setKeepScreenOn(true);
     }
 }

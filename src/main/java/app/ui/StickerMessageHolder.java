@@ -31,7 +31,7 @@ public final class StickerMessageHolder extends ChatMessageHolder {
         sticker = (CachedImageView) itemView.findViewById(R.id.sticker);
         tv_time = (TextView) itemView.findViewById(R.id.time);
         stateIcon = (StateIconView) itemView.findViewById(R.id.stateIcon);
-        setup();
+        recycle();
     }
 
     @Override
@@ -62,15 +62,15 @@ public final class StickerMessageHolder extends ChatMessageHolder {
         ViewGroup.LayoutParams params = this.sticker.getLayoutParams();
         params.height = finalHeight;
         params.width = finalWidth;
-        if (item.senderId == session().currentUserId()) {
+        if (item.senderId == session().getUserId()) {
             stateIcon.setVisibility(View.VISIBLE);
             // Same state rules as text messages, but read uses the cyan2 tint.
             switch (item.status) {
                 case 2:
-                    if (item.serverTime <= peerReadServerTime) {
+                    if (item.timestamp <= peerReadServerTime) {
                         stateIcon.setResource(R.drawable.msg_check_2);
                         stateIcon.setTint(cyan2);
-                    } else if (item.serverTime <= peerReceivedServerTime) {
+                    } else if (item.timestamp <= peerReceivedServerTime) {
                         stateIcon.setResource(R.drawable.msg_check_2);
                         stateIcon.setTint(cyan);
                     } else {
@@ -119,18 +119,18 @@ public final class StickerMessageHolder extends ChatMessageHolder {
         }
     }
 
-    private static Styles styles() {
+    private static ThemeColors styles() {
         Object app = appInstance();
         try {
-            return (Styles) ((Class<?>) HiddenClasses.get(4, 0, '\u7425')).getField("\u02ca").get(app);
+            return (ThemeColors) ((Class<?>) HiddenClasses.get(4, 0, '\u7425')).getField("\u02ca").get(app);
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }
     }
 
-    private static Session session() {
+    private static AccountSession session() {
         callApp(appInstance(), "\u02cb");
-        return (Session) callApp(appInstance(), "\u02cf");
+        return (AccountSession) callApp(appInstance(), "\u02cf");
     }
 
     // Rethrows any throwable without wrapping it.

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 /**
  * Stateless creator shared through INSTANCE and registered at index 0; the model is ignored.
  */
-final class TextHolderFactory implements MessageViewType.Creator {
+final class TextHolderFactory implements BaseBinder.Creator {
     public static final TextHolderFactory INSTANCE;
 
     static {

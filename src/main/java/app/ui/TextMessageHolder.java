@@ -34,28 +34,28 @@ public class TextMessageHolder extends ChatMessageHolder {
         fl_bubble = itemView.findViewById(R.id.fl_bubble);
         tv_text = itemView.findViewById(R.id.tv_text);
         tv_text.setTextColor(styles().bubbleInset);
-        tv_text.setTypeface(Typefaces.regular());
+        tv_text.setTypeface(Typefaces.getRegular());
         measurePaint = new TextPaint();
         // Only this paint's font metrics are used; they are handed to TextFormatter so inline
         // content is sized against 25sp text.
         measurePaint.setTextSize(DisplayMetricsHelper.spToPx(25));
         tv_time = itemView.findViewById(R.id.tv_time);
         appInstance();
-        tv_time.setTypeface(Typefaces.regular());
+        tv_time.setTypeface(Typefaces.getRegular());
         tv_time.setTextColor(styles().scrollbarColor);
         stateIcon = itemView.findViewById(R.id.stateIcon);
-        gray = styles().gradientStart;
-        blue = styles().gradientMid;
-        cyan = styles().gradientEnd;
-        orange = styles().gradientAccent;
-        red = styles().warningColor;
-        setup();
+        gray = styles().placeholderColor;
+        blue = styles().placeholderTint;
+        cyan = styles().focusColor;
+        orange = styles().focusRing;
+        red = styles().disabledColor;
+        recycle();
     }
 
     @Override
     protected void onBindMessage(ChatItem item, long peerReadServerTime, long peerReceivedServerTime, boolean initial, ContentModels.Content content) {
         TextMessage text = (TextMessage) content;
-        Spannable spannable = content.spannable;
+        Spannable spannable = content.text;
         CharSequence charSequence;
         // Preformatted text is used when present. Otherwise the plain text is wrapped in a
         // SpannableStringBuilder so the formatter gets a spannable.
@@ -81,7 +81,7 @@ public class TextMessageHolder extends ChatMessageHolder {
         tv_text.setTag(R.id.peer, adapter.callbacks.getPeerTag());
         // The sender is compared with the current user to pick the outgoing or the incoming bubble
         // background.
-        if (item.senderId == session().currentUserId()) {
+        if (item.senderId == session().getUserId()) {
             fl_bubble.setBackgroundResource(R.drawable.bubble_text_out);
         } else {
             fl_bubble.setBackgroundResource(R.drawable.bubble_text_in);
@@ -91,21 +91,21 @@ public class TextMessageHolder extends ChatMessageHolder {
         if (useBoldFont) {
             tv_text.setTypeface(Typefaces.bold());
         } else {
-            tv_text.setTypeface(Typefaces.regular());
+            tv_text.setTypeface(Typefaces.getRegular());
         }
         tv_text.setText(text);
         tv_text.setMovementMethod(new BubbleMovementMethod());
-        if (item.senderId == session().currentUserId()) {
+        if (item.senderId == session().getUserId()) {
             stateIcon.setVisibility(View.VISIBLE);
             // Status 2 compares the message's server time with the peer marks, and read is checked
             // before received. Example: serverTime 100, read 90, received 120 gives the double
             // check in cyan.
             switch (item.status) {
                 case 2:
-                    if (item.serverTime <= peerReadServerTime) {
+                    if (item.timestamp <= peerReadServerTime) {
                         stateIcon.setResource(R.drawable.msg_check_2);
                         stateIcon.setTint(orange);
-                    } else if (item.serverTime <= peerReceivedServerTime) {
+                    } else if (item.timestamp <= peerReceivedServerTime) {
                         stateIcon.setResource(R.drawable.msg_check_2);
                         stateIcon.setTint(cyan);
                     } else {
@@ -150,18 +150,18 @@ public class TextMessageHolder extends ChatMessageHolder {
     /**
      * The field is looked up reflectively on every call; nothing is cached.
      */
-    private static Styles styles() {
+    private static ThemeColors styles() {
         Object app = appInstance();
         try {
-            return (Styles) ((Class<?>) HiddenClasses.get(4, 0, '\u7425')).getField("\u02ca").get(app);
+            return (ThemeColors) ((Class<?>) HiddenClasses.get(4, 0, '\u7425')).getField("\u02ca").get(app);
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }
     }
 
-    private static Session session() {
+    private static AccountSession session() {
         callApp(appInstance(), "\u02cb");
-        return (Session) callApp(appInstance(), "\u02cf");
+        return (AccountSession) callApp(appInstance(), "\u02cf");
     }
 
     // Rethrows any throwable without wrapping it.

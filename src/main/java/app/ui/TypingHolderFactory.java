@@ -7,7 +7,7 @@ import android.view.ViewGroup;
  * Registered at list index 4 under argument 3. It builds a DocumentMessageViewHolder and ignores
  * the model.
  */
-final class TypingHolderFactory implements MessageViewType.Creator {
+final class TypingHolderFactory implements BaseBinder.Creator {
     public static final TypingHolderFactory INSTANCE;
 
     static {

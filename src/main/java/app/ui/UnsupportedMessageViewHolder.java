@@ -7,12 +7,12 @@ public final class UnsupportedMessageViewHolder extends TextMessageHolder {
 
   public UnsupportedMessageViewHolder(ChatAdapter a, View view) {
     super(a, view);
-    unsupportedText = a.fragment.ͺ().getString(R.string.chat_unsupported);
-    reset();
+    unsupportedText = a.callbacks.getContext().getString(R.string.chat_unsupported);
+    recycle();
   }
 
   @Override
-  protected final void onBindMessage(ChatItem o, long y, long group, boolean showSelector, u2e0.u2cf c) {
+  protected final void onBindMessage(ChatItem o, long y, long group, boolean showSelector, ContentModels.Content c) {
     updateBubble(unsupportedText, y, group, null, o, true);
   }
 }
