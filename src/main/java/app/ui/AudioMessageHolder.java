@@ -36,7 +36,7 @@ public final class AudioMessageHolder extends ChatMessageHolder {
     private final TextView timeText;
     protected static Preference sharedPlayer;
     protected static String lastPlayingPath;
-    private PlaybackListener playerListener;
+    private AudioPlayerService.PlayerListener playerListener;
     private int clockTint;
     private int checkTint;
     private int recentTint;
@@ -58,7 +58,7 @@ public final class AudioMessageHolder extends ChatMessageHolder {
             sharedPlayer = ComponentRegistry.getInstance().resolve(new ResourceRef(null, new ComponentFactory() {
                 @Override
                 public final Session create() {
-                    return new PlaybackController(AudioMessageHolder.this.context);
+                    return new AudioPlayerService(AudioMessageHolder.this.context);
                 }
             }, null), decodeString(127, new byte[]{}, null, null).intern());
         }
@@ -83,13 +83,13 @@ public final class AudioMessageHolder extends ChatMessageHolder {
             @Override
             public final void onStartTrackingTouch(SeekBar seekBar) {
                 isSeeking = true;
-                sharedPlayer.dispatch(new PlaybackController.ResetEvent(), null);
+                sharedPlayer.dispatch(new AudioPlayerService.ResetEvent(), null);
             }
 
             @Override
             public final void onStopTrackingTouch(SeekBar seekBar) {
                 float progress = (float) seekBar.getProgress() / (float) seekBar.getMax();
-                sharedPlayer.dispatch(new PlaybackController.PrepareEvent(progress, currentPath), null);
+                sharedPlayer.dispatch(new AudioPlayerService.PrepareEvent(progress, currentPath), null);
                 lastPlayingPath = currentPath;
             }
         });
@@ -98,7 +98,7 @@ public final class AudioMessageHolder extends ChatMessageHolder {
         this.playButton = (ImageView) view.findViewById(ViewIds.contact_avatar);
         this.playButton.getBackground().setColorFilter(Color.parseColor(decodeString(127, new byte[]{}, null, null).intern()), PorterDuff.Mode.MULTIPLY);
         this.playerListener = new PlayerCallback(this);
-        sharedPlayer.dispatch(new PlaybackController.AddListenerEvent(this.playerListener), null);
+        sharedPlayer.dispatch(new AudioPlayerService.AddListenerEvent(this.playerListener), null);
         onViewsCreated();
     }
 
@@ -203,13 +203,13 @@ public final class AudioMessageHolder extends ChatMessageHolder {
             this.downloadHandle.cancel();
             this.downloadHandle = null;
         }
-        sharedPlayer.dispatch(new PlaybackController.RemoveListenerEvent(this.playerListener), null);
+        sharedPlayer.dispatch(new AudioPlayerService.RemoveListenerEvent(this.playerListener), null);
         this.bubbleLayout.getBackground().setColorFilter(null);
     }
 
     public static void stopAllPlayback() {
         if (sharedPlayer != null) {
-            sharedPlayer.dispatch(new PlaybackController.ResetEvent(), null);
+            sharedPlayer.dispatch(new AudioPlayerService.ResetEvent(), null);
         }
     }
 

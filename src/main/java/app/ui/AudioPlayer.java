@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import java.io.File;
 
-public class AudioPlayer extends Player {
+public class AudioPlayer extends Session {
     protected int state;
     private final Context context;
     protected MediaPlayer player;
@@ -39,7 +39,7 @@ public class AudioPlayer extends Player {
             return;
         }
         listener.onStart(filePath);
-        postDelayed(new ProgressTick(), 500);
+        self().sendDelayed(new ProgressTick(), 500);
         state = 1;
     }
 
@@ -53,7 +53,7 @@ public class AudioPlayer extends Player {
     }
 
     @Override
-    public final void onMessage(Object msg) {
+    public final void onEvent(Object msg) {
         if (msg instanceof LoadEvent) {
             play(((LoadEvent) msg).path);
         } else if (msg instanceof CompletedEvent) {
@@ -68,7 +68,7 @@ public class AudioPlayer extends Player {
                     float frac = ((float) player.getCurrentPosition()) / ((float) length);
                     listener.onProgressUpdate(filePath, frac);
                 }
-                postDelayed(new ProgressTick(), 500);
+                self().sendDelayed(new ProgressTick(), 500);
             }
         } else if (msg instanceof PauseEvent) {
             if (player != null) {

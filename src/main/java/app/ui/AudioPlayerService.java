@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
-public final class AudioPlayerService extends Player {
+public final class AudioPlayerService extends Session {
     private static int sequenceCounter = 0;
     private static int sequenceIndex = 1;
 
@@ -54,8 +54,8 @@ public final class AudioPlayerService extends Player {
     private Context context;
     private SampleQueue sampleQueue;
     private boolean sourceValid;
-    private Mailbox.Ref trackPlayerHandle;
-    private Mailbox.Ref audioPlayerHandle;
+    private Preference trackPlayerHandle;
+    private Preference audioPlayerHandle;
     private PlayerListener broadcaster;
 
     public interface PlayerListener {
@@ -71,18 +71,18 @@ public final class AudioPlayerService extends Player {
     }
 
     @Override
-    public final void initialize() {
+    public final void preStart() {
         final AudioPlayerService service = this;
-        audioPlayerHandle = PlayerRegistry.getInstance().register(new PlayerSpec.Options(null, new PlayerProvider() {
+        audioPlayerHandle = ComponentRegistry.getInstance().register(new ResourceRef.AttrRes(null, new ComponentFactory() {
             @Override
-            public final Player create() {
+            public final Session create() {
                 return new AudioPlayer(service.context, service.broadcaster);
             }
         }, null), decodeConstant(0, 18, '\u032c').intern());
         final AudioPlayerService service2 = this;
-        trackPlayerHandle = PlayerRegistry.getInstance().register(new PlayerSpec.Options(null, new PlayerProvider() {
+        trackPlayerHandle = ComponentRegistry.getInstance().register(new ResourceRef.AttrRes(null, new ComponentFactory() {
             @Override
-            public final Player create() {
+            public final Session create() {
                 return new AudioTrackPlayer(service2.broadcaster);
             }
         }, null), decodeConstant(18, 15, '\u3ebb').intern());
@@ -191,7 +191,7 @@ public final class AudioPlayerService extends Player {
     }
 
     @Override
-    public final void onMessage(Object msg) {
+    public final void onEvent(Object msg) {
         int i = 2 % 2;
         sequenceCounter = (sequenceIndex + 49) % 128;
         switch (sequenceCounter % 2 == 0 ? 1 : 0) {

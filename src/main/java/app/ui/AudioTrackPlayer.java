@@ -4,7 +4,7 @@ import android.media.AudioTrack;
 
 import java.nio.ByteBuffer;
 
-public final class AudioTrackPlayer extends Player {
+public final class AudioTrackPlayer extends Session {
     private long position;
     private AudioTrack track;
     private String currentPath;
@@ -55,7 +55,7 @@ public final class AudioTrackPlayer extends Player {
             sampleQueue.g(gain);
         }
         listener.onStart(path);
-        session.bus.sink.send(new BufferTickEvent(), null);
+        self().send(new BufferTickEvent(), null);
     }
 
     private void writeChunk() {
@@ -78,9 +78,9 @@ public final class AudioTrackPlayer extends Player {
             }
             this.listener.onProgressUpdate(this.currentPath, frac);
             if (!isEos) {
-                this.session.bus.sink.send(new BufferTickEvent(), null);
+                self().send(new BufferTickEvent(), null);
             } else {
-                this.session.bus.sink.send(new TrackStopEvent(), null);
+                self().send(new TrackStopEvent(), null);
             }
         }
     }
@@ -98,7 +98,7 @@ public final class AudioTrackPlayer extends Player {
     }
 
     @Override
-    public final void onMessage(Object msg) {
+    public final void onEvent(Object msg) {
         if (msg instanceof TrackLoadEvent) {
             loadTrack(((TrackLoadEvent)msg).path, 0.0f);
         } else if (msg instanceof TrackStopEvent) {

@@ -11,6 +11,6 @@ final class CompletionListener implements MediaPlayer.OnCompletionListener {
 
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
-        owner.session.bus.sink.send(new AudioPlayer.CompletedEvent(), null);
+        owner.self().send(new AudioPlayer.CompletedEvent(), null);
     }
 }

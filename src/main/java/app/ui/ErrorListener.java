@@ -11,7 +11,7 @@ final class ErrorListener implements MediaPlayer.OnErrorListener {
 
     @Override
     public final boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
-        owner.session.bus.sink.send(new AudioPlayer.ErrorEvent(), null);
+        owner.self().send(new AudioPlayer.ErrorEvent(), null);
         return false;
     }
 }

@@ -11,7 +11,7 @@ final class PlayClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AudioMessageHolder.sharedPlayer.dispatch(new PlaybackController.SourceEvent(this.owner.currentPath), null);
+        AudioMessageHolder.sharedPlayer.send(new AudioPlayerService.SourceEvent(this.owner.currentPath), null);
         AudioMessageHolder.lastPlayingPath = this.owner.currentPath;
     }
 }

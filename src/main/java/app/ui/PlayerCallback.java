@@ -1,6 +1,6 @@
 package app.ui;
 
-final class PlayerCallback implements PlaybackListener, Runnable {
+final class PlayerCallback implements AudioPlayerService.PlayerListener, Runnable {
     final AudioMessageHolder holder;
 
     PlayerCallback(AudioMessageHolder audioMessageHolder) {

@@ -15,7 +15,7 @@ final class ProgressUpdateRunnable implements Runnable {
     public final void run() {
         if (!(this.owner.holder.currentPath == null) && this.owner.holder.currentPath.equals(this.path) && AudioMessageHolder.lastPlayingPath.equals(this.owner.holder.currentPath)) {
             if (!this.owner.holder.isSeeking) {
-                this.owner.holder.playButton.setImageResource(DrawableIds.ic_pause_white_24dp);
+                this.owner.holder.playButton.setImageResource(R.drawable.ic_pause_white_24dp);
                 AudioMessageHolder.invokeLoader(AudioMessageHolder.loaderInstance());
                 this.owner.holder.durationText.setText(TimeFormatter.format((int) ((((float) this.owner.holder.durationMs) * this.progress) / 1000.0f)));
                 this.owner.holder.seekBar.setProgress((int) (100.0f * this.progress));

@@ -12,7 +12,7 @@ final class ResetIconRunnable implements Runnable {
     @Override
     public final void run() {
         if (!(this.owner.holder.currentPath == null) && this.owner.holder.currentPath.equals(this.path)) {
-            this.owner.holder.playButton.setImageResource(DrawableIds.ic_play_arrow_white_24dp);
+            this.owner.holder.playButton.setImageResource(R.drawable.ic_play_arrow_white_24dp);
             this.owner.holder.setKeepScreenOn(false);
         }
     }
