@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
@@ -28,7 +29,7 @@ public final class AudioMessageHolder extends ChatMessageHolder {
     protected String currentPath;
     protected boolean isSeeking;
     protected long durationMs;
-    private PlaybackHandle playbackHandle;
+    private CallOperation playbackHandle;
     private TransferController downloadHandle;
     private FrameLayout bubbleLayout;
     private ViewGroup container;
@@ -48,14 +49,14 @@ public final class AudioMessageHolder extends ChatMessageHolder {
         this.context = adapter.callbacks.getContext();
         this.handler = new Handler(this.context.getMainLooper());
 
-        this.clockTint = themeColors().gradientStart;
-        this.checkTint = themeColors().gradientMid;
-        this.recentTint = themeColors().gradientEnd;
-        this.readTint = themeColors().gradientAccent;
-        this.errorTint = themeColors().warningColor;
+        this.clockTint = themeColors().placeholderColor;
+        this.checkTint = themeColors().placeholderTint;
+        this.recentTint = themeColors().focusColor;
+        this.readTint = themeColors().focusRing;
+        this.errorTint = themeColors().disabledColor;
 
         if (sharedPlayer == null) {
-            sharedPlayer = ComponentRegistry.getInstance().resolve(new ResourceRef(null, new ComponentFactory() {
+            sharedPlayer = ComponentRegistry.getInstance().resolve(new ResourceRef.AttrRes(null, new ComponentFactory() {
                 @Override
                 public final Session create() {
                     return new AudioPlayerService(AudioMessageHolder.this.context);
@@ -63,14 +64,14 @@ public final class AudioMessageHolder extends ChatMessageHolder {
             }, null), decodeString(127, new byte[]{}, null, null).intern());
         }
 
-        this.statusIcon = (StateIconView) view.findViewById(ViewIds.stateIcon);
-        this.timeText = (TextView) view.findViewById(ViewIds.time);
+        this.statusIcon = (StateIconView) view.findViewById(R.id.stateIcon);
+        this.timeText = (TextView) view.findViewById(R.id.time);
         this.timeText.setTextColor(themeColors().scrollbarColor);
-        this.durationText = (TextView) view.findViewById(ViewIds.duration);
+        this.durationText = (TextView) view.findViewById(R.id.duration);
         this.durationText.setTextColor(themeColors().scrollbarColor);
-        this.seekBar = (SeekBar) view.findViewById(ViewIds.audioSlide);
-        this.progressRing = (ProgressIndicator) view.findViewById(ViewIds.progressView);
-        this.progressRing.setColor(this.context.getResources().getColor(ColorIds.primary));
+        this.seekBar = (SeekBar) view.findViewById(R.id.audioSlide);
+        this.progressRing = (ProgressIndicator) view.findViewById(R.id.progressView);
+        this.progressRing.setColor(this.context.getResources().getColor(R.color.primary));
         this.progressRing.setMaxValue(100);
         this.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -83,23 +84,23 @@ public final class AudioMessageHolder extends ChatMessageHolder {
             @Override
             public final void onStartTrackingTouch(SeekBar seekBar) {
                 isSeeking = true;
-                sharedPlayer.dispatch(new AudioPlayerService.ResetEvent(), null);
+                sharedPlayer.send(new AudioPlayerService.ResetEvent(), null);
             }
 
             @Override
             public final void onStopTrackingTouch(SeekBar seekBar) {
                 float progress = (float) seekBar.getProgress() / (float) seekBar.getMax();
-                sharedPlayer.dispatch(new AudioPlayerService.PrepareEvent(progress, currentPath), null);
+                sharedPlayer.send(new AudioPlayerService.PrepareEvent(progress, currentPath), null);
                 lastPlayingPath = currentPath;
             }
         });
-        this.container = (ViewGroup) view.findViewById(ViewIds.mainContainer);
-        this.bubbleLayout = (FrameLayout) view.findViewById(ViewIds.fl_bubble);
-        this.playButton = (ImageView) view.findViewById(ViewIds.contact_avatar);
+        this.container = (ViewGroup) view.findViewById(R.id.mainContainer);
+        this.bubbleLayout = (FrameLayout) view.findViewById(R.id.fl_bubble);
+        this.playButton = (ImageView) view.findViewById(R.id.contact_avatar);
         this.playButton.getBackground().setColorFilter(Color.parseColor(decodeString(127, new byte[]{}, null, null).intern()), PorterDuff.Mode.MULTIPLY);
         this.playerListener = new PlayerCallback(this);
-        sharedPlayer.dispatch(new AudioPlayerService.AddListenerEvent(this.playerListener), null);
-        onViewsCreated();
+        sharedPlayer.send(new AudioPlayerService.AddListenerEvent(this.playerListener), null);
+        recycle();
     }
 
     private void bindClick() {
@@ -113,20 +114,20 @@ public final class AudioMessageHolder extends ChatMessageHolder {
             return;
         }
         this.seekBar.setProgress(0);
-        this.playButton.setImageResource(DrawableIds.ic_play_arrow_white_24dp);
+        this.playButton.setImageResource(R.drawable.ic_play_arrow_white_24dp);
         invokeLoader(loaderInstance());
         this.durationText.setText(TimeFormatter.format((int) (this.durationMs / 1000)));
         setKeepScreenOn(false);
     }
 
     @Override
-    protected final void onBindMessage(ChatItem chatItem, long readUpTo, long deliveredUpTo, boolean bindMedia, Content content) {
+    protected final void onBindMessage(ChatItem chatItem, long readUpTo, long deliveredUpTo, boolean bindMedia, ContentModels.Content content) {
         DocumentMessage mediaItem = (MediaItem) chatItem.content;
         invokeLoader(loaderInstance());
         if (chatItem.senderId == accountSession().getUserId()) {
-            this.bubbleLayout.setBackgroundResource(DrawableIds.conv_bubble_media_out);
+            this.bubbleLayout.setBackgroundResource(R.drawable.conv_bubble_media_out);
         } else {
-            this.bubbleLayout.setBackgroundResource(DrawableIds.conv_bubble_media_in);
+            this.bubbleLayout.setBackgroundResource(R.drawable.conv_bubble_media_in);
             this.bubbleLayout.getBackground().setColorFilter(null);
         }
         invokeLoader(loaderInstance());
@@ -135,24 +136,24 @@ public final class AudioMessageHolder extends ChatMessageHolder {
             switch (chatItem.status) {
                 case 2:
                     if (chatItem.timestamp <= readUpTo) {
-                        this.statusIcon.setResource(DrawableIds.msg_check_2);
+                        this.statusIcon.setResource(R.drawable.msg_check_2);
                         this.statusIcon.setTint(this.readTint);
                         break;
                     } else if (chatItem.timestamp <= deliveredUpTo) {
-                        this.statusIcon.setResource(DrawableIds.msg_check_2);
+                        this.statusIcon.setResource(R.drawable.msg_check_2);
                         this.statusIcon.setTint(this.recentTint);
                         break;
                     } else {
-                        this.statusIcon.setResource(DrawableIds.msg_check_1);
+                        this.statusIcon.setResource(R.drawable.msg_check_1);
                         this.statusIcon.setTint(this.checkTint);
                         break;
                     }
                 case 5:
-                    this.statusIcon.setResource(DrawableIds.msg_error);
+                    this.statusIcon.setResource(R.drawable.msg_error);
                     this.statusIcon.setTint(this.errorTint);
                     break;
                 default:
-                    this.statusIcon.setResource(DrawableIds.msg_clock);
+                    this.statusIcon.setResource(R.drawable.msg_clock);
                     this.statusIcon.setTint(this.clockTint);
                     break;
             }
@@ -172,21 +173,21 @@ public final class AudioMessageHolder extends ChatMessageHolder {
                 this.downloadHandle.cancel();
                 this.downloadHandle = null;
             }
-            if (mediaItem.media instanceof LocalFileMessage) {
+            if (mediaItem.source instanceof LocalFileMessage) {
                 boolean authenticated = false;
                 if (mediaItem instanceof MediaItem) {
                     authenticated = accountSession().isAuthenticated();
                 }
                 AccountSession session = accountSession();
-                LocalFileMessage localFile = (LocalFileMessage) mediaItem.media;
-                this.playbackHandle = session.openFile(localFile.file, authenticated, new DownloadListener(mediaItem));
+                LocalFileMessage localFile = (LocalFileMessage) mediaItem.source;
+                this.playbackHandle = session.requestAvatar(localFile.document, authenticated, new DownloadListener(mediaItem));
                 return;
             }
-            if (!(mediaItem.media instanceof RemoteFileMessage)) {
-                throw new RuntimeException(decodeString(127, new byte[]{}, null, null).intern() + mediaItem.media);
+            if (!(mediaItem.source instanceof RemoteFileMessage)) {
+                throw new RuntimeException(decodeString(127, new byte[]{}, null, null).intern() + mediaItem.source);
             }
             this.downloadHandle = accountSession().download(chatItem.fileId, new TransferListener());
-            this.currentPath = ((RemoteFileMessage) mediaItem.media).url;
+            this.currentPath = ((RemoteFileMessage) mediaItem.source).path;
             resetPlayback();
             this.playButton.setOnClickListener(new PlayClickListener(this));
         }
@@ -203,19 +204,19 @@ public final class AudioMessageHolder extends ChatMessageHolder {
             this.downloadHandle.cancel();
             this.downloadHandle = null;
         }
-        sharedPlayer.dispatch(new AudioPlayerService.RemoveListenerEvent(this.playerListener), null);
+        sharedPlayer.send(new AudioPlayerService.RemoveListenerEvent(this.playerListener), null);
         this.bubbleLayout.getBackground().setColorFilter(null);
     }
 
     public static void stopAllPlayback() {
         if (sharedPlayer != null) {
-            sharedPlayer.dispatch(new AudioPlayerService.ResetEvent(), null);
+            sharedPlayer.send(new AudioPlayerService.ResetEvent(), null);
         }
     }
 
     void setKeepScreenOn(boolean keepOn) {
         if (this.context != null) {
-            Window window = ((ThemedContext) this.context).getWindow();
+            Window window = ((Activity) this.context).getWindow();
             if (keepOn) {
                 window.addFlags(128);
             } else {
@@ -295,7 +296,7 @@ public final class AudioMessageHolder extends ChatMessageHolder {
 
         @Override
         public final void onReady() {
-            ViewUtils.setVisible(this.owner.progressRing, true);
+            ViewUtils.hide(this.owner.progressRing, false);
             this.owner.resetPlayback();
             this.owner.bindClick();
         }
@@ -303,12 +304,12 @@ public final class AudioMessageHolder extends ChatMessageHolder {
         @Override
         public final void onProgress(float progress) {
             this.owner.progressRing.setValue((int) (100.0f * progress));
-            ViewUtils.setVisibleAnimated(this.owner.progressRing, true);
+            ViewUtils.show(this.owner.progressRing, true);
         }
 
         @Override
         public final void onFailed() {
-            ViewUtils.setVisible(this.owner.progressRing, true);
+            ViewUtils.hide(this.owner.progressRing, false);
             this.owner.resetPlayback();
             this.owner.bindClick();
         }
@@ -324,23 +325,23 @@ public final class AudioMessageHolder extends ChatMessageHolder {
 
         @Override
         public final void onFinished() {
-            ViewUtils.setVisible(this.owner.progressRing, true);
-            this.owner.playButton.setImageResource(DrawableIds.msg_audio_download_selector);
+            ViewUtils.hide(this.owner.progressRing, false);
+            this.owner.playButton.setImageResource(R.drawable.msg_audio_download_selector);
             this.owner.playButton.setOnClickListener(null);
         }
 
         @Override
         public final void onProgress(float progress) {
-            this.owner.playButton.setImageResource(DrawableIds.msg_audio_download_selector);
+            this.owner.playButton.setImageResource(R.drawable.msg_audio_download_selector);
             this.owner.progressRing.setValue((int) (100.0f * progress));
-            ViewUtils.setVisibleAnimated(this.owner.progressRing, true);
+            ViewUtils.show(this.owner.progressRing, true);
             this.owner.playButton.setOnClickListener(null);
         }
 
         @Override
         public final void onError(Container container) {
             this.owner.currentPath = container.getName();
-            ViewUtils.setVisible(this.owner.progressRing, true);
+            ViewUtils.hide(this.owner.progressRing, false);
             this.owner.resetPlayback();
             this.owner.bindClick();
         }
