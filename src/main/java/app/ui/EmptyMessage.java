@@ -16,12 +16,12 @@ public final class EmptyMessage extends app.ui.MediaMessage {
   public EmptyMessage() {}
   
   @Override
-  public final void readFrom(app.ui.AppResources2.AnimatorRes input) {
+  public final void readFrom(app.ui.AnimatorRes input) {
     if (input.hasUnknownFields()) this.unknownFields = input.readUnknownFields();
   }
   
   @Override
-  public final void writeTo(final app.ui.AppResources2.FieldWriter w) throws IOException {
+  public final void writeTo(final app.ui.FieldWriter w) throws IOException {
     if (this.unknownFields != null) {
       for (int i = 0; i < this.unknownFields.size; i++) {
         int key = this.unknownFields.keys[i];
