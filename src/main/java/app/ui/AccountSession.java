@@ -196,4 +196,23 @@ public class AccountSession {
     public final ContactNames getContactNames() {
         return new ContactNames(this);
     }
+
+    private final Prefs prefs = new Prefs();
+    private final DataSource.Registry dataSources = new DataSource.Registry();
+
+    public final Prefs getPrefs() {
+        return prefs;
+    }
+
+    /** A new search over the chats (released by the search when it ends). */
+    public final DataSource<SearchItem> createDataSource() {
+        DataSource<SearchItem> source = new DataSource<>(new ChatSearchLoader(this));
+        dataSources.register(new Object(), source);
+        return source;
+    }
+
+    /** The server's part of a search; it needs the protocol's transport, so it fails for now. */
+    public static void loadResult(AccountSession session, String query, AsyncHelper.ResultCallback callback) {
+        callback.onError(new IllegalStateException("the server search needs the protocol's transport"));
+    }
 }

@@ -1,10 +1,10 @@
 package app.ui;
 
 public final class ForwardCallback implements ResultListener {
-    private final AppComponent component;
+    private final AccountSession component;
     private final String name;
 
-    public ForwardCallback(AppComponent component, String str) {
+    public ForwardCallback(AccountSession component, String str) {
         this.component = component;
         this.name = str;
     }
@@ -12,6 +12,6 @@ public final class ForwardCallback implements ResultListener {
     @Override
     public final void onResult(AsyncHelper.ResultCallback callback) {
         // Delegates to AppComponent.loadResult with the name fixed at construction.
-        AppComponent.loadResult(this.component, this.name, callback);
+        AccountSession.loadResult(this.component, this.name, callback);
     }
 }

@@ -39,10 +39,10 @@ final class ReflectiveComponents {
         return call(instance(), "\u02cf");
     }
 
-    static AppTheme theme() {
+    static ThemeColors theme() {
         Object components = instance();
         try {
-            return (AppTheme) componentsClass().getField("\u02ca").get(components);
+            return (ThemeColors) componentsClass().getField("\u02ca").get(components);
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }

@@ -11,6 +11,10 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
+
 import java.util.ArrayList;
 
 /**
@@ -45,7 +49,7 @@ public abstract class SearchFragment extends ProgressFragment {
     
     public SearchFragment() {
         setHasOptionsMenu(true);
-        retainInstance = true;
+        setRetainInstance(true);
         searchExpanded = false;
     }
     
@@ -53,15 +57,15 @@ public abstract class SearchFragment extends ProgressFragment {
     
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(AppResources2.Layouts.fragment_global_search, container, false);
+        View view = inflater.inflate(R.layout.fragment_global_search, container, false);
         view.setVisibility(View.GONE);
         
-        searchList = (RecyclerView) view.findViewById(AppResources2.ViewIds.searchList);
+        searchList = (RecyclerView) view.findViewById(R.id.searchList);
         searchList.setLayoutManager(new ChatLinearLayoutManager(getContext()));
         SearchFragment fragment = this;
         RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Acts only while search is expanded, because searchView exists only after the
                 // options menu is created.
                 if (newState == 1 && fragment.searchExpanded && fragment.searchView != null) {
@@ -73,17 +77,13 @@ public abstract class SearchFragment extends ProgressFragment {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             }
         };
-        // The scroll listener list is created lazily, so it may still be null here.
-        if (searchList.scrollListeners == null) {
-            searchList.scrollListeners = new ArrayList<>();
-        }
-        searchList.scrollListeners.add(scrollListener);
+        searchList.addOnScrollListener(scrollListener);
         
-        searchContainer = view.findViewById(AppResources2.ViewIds.searchCont);
+        searchContainer = view.findViewById(R.id.searchCont);
         searchContainer.setBackgroundColor(ReflectiveComponents.theme().dividerColor);
         
-        emptyView = (TextView) view.findViewById(AppResources2.ViewIds.empty);
-        searchHintView = (TextView) view.findViewById(AppResources2.ViewIds.searchHint);
+        emptyView = (TextView) view.findViewById(R.id.empty);
+        searchHintView = (TextView) view.findViewById(R.id.searchHint);
         emptyView.setTextColor(theme.bubbleGlow);
         searchHintView.setTextColor(theme.bubbleGlow);
         searchHintView.setVisibility(View.GONE);
@@ -92,22 +92,22 @@ public abstract class SearchFragment extends ProgressFragment {
     }
     
     @Override
-    public void onStart4() {
-        super.onStart4();
-        BooleanSetting enabled = ((AppSession) ReflectiveComponents.session()).getPrefs().searchEnabled;
-        BooleanSetting hidden = ((AppSession) ReflectiveComponents.session()).getPrefs().searchHidden;
+    public void onStart() {
+        super.onStart();
+        BooleanSetting enabled = ((AccountSession) ReflectiveComponents.session()).getPrefs().searchEnabled;
+        BooleanSetting hidden = ((AccountSession) ReflectiveComponents.session()).getPrefs().searchHidden;
         SettingsObserver observer = new SettingsObserver(this);
-        settingsWatcher.observe(enabled, hidden, observer);
+        bindPair(enabled, hidden, observer);
     }
     
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        inflater.inflate(AppResources2.MenuRes.fragment_global_search, menu);
+        inflater.inflate(R.menu.fragment_global_search, menu);
         
-        searchMenuItem = menu.findItem(AppResources2.ViewIds.search);
+        searchMenuItem = menu.findItem(R.id.search);
         // The item's visibility follows searchHidden as it stands when the menu is created.
-        if (((AppSession) ReflectiveComponents.session()).getPrefs().searchHidden.getBoolean()) {
+        if (((AccountSession) ReflectiveComponents.session()).getPrefs().searchHidden.getBoolean()) {
             searchMenuItem.setVisible(false);
         } else {
             searchMenuItem.setVisible(true);
@@ -123,7 +123,7 @@ public abstract class SearchFragment extends ProgressFragment {
                 // source.
                 if (!fragment.searchExpanded) {
                     fragment.searchExpanded = true;
-                    fragment.dataSource = ((DataSourceFactory) ReflectiveComponents.session()).createDataSource();
+                    fragment.dataSource = ((AccountSession) ReflectiveComponents.session()).createDataSource();
                     fragment.dataSource.callback = new SearchLoadCallback(fragment);
                     fragment.adapter = new SearchResultsAdapter(getContext(), fragment.dataSource, new SearchItemListener(fragment));
                     
@@ -133,14 +133,14 @@ public abstract class SearchFragment extends ProgressFragment {
                     div.setBackgroundColor(ReflectiveComponents.theme().dividerColor);
                     wrapperAdapter.headers.add(div);
                     // Notify after adding the header so the wrapper counts it.
-                    wrapperAdapter.observable.notifyChanged();
+                    wrapperAdapter.notifyDataSetChanged();
                     
                     fragment.searchList.setAdapter(wrapperAdapter);
-                    RecyclerView.ItemAnimator animator = fragment.searchList.itemAnimator;
+                    RecyclerView.ItemAnimator animator = fragment.searchList.getItemAnimator();
                     // With change animations off, rows updated in place are redrawn without a
                     // crossfade.
                     if (animator instanceof SimpleItemAnimator) {
-                        ((SimpleItemAnimator) animator).supportsChangeAnimations = false;
+                        ((SimpleItemAnimator) animator).setSupportsChangeAnimations(false);
                     }
                     
                     if (!fragment.dataSource.listeners.contains(fragment.dataListener)) {
@@ -235,7 +235,7 @@ public abstract class SearchFragment extends ProgressFragment {
     public final class ProgressItem extends SearchItem {
         
         public ProgressItem(int pos) {
-            super(AvatarRequest.create(0), pos, null, "");
+            super(new AvatarRequest(0, 0), pos, null, "");
         }
     }
 }

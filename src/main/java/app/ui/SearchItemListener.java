@@ -8,7 +8,7 @@ final class SearchItemListener implements Selector {
     }
     
     @Override
-    public boolean isSelectable(Object t) {
+    public boolean test(Object t) {
         return false;
     }
     
@@ -17,7 +17,7 @@ final class SearchItemListener implements Selector {
      * the data source and adapter.
      */
     @Override
-    public void onSelect(Object attachedItem) {
+    public void accept(Object attachedItem) {
         SearchItem item = (SearchItem) attachedItem;
         fragment.openResult(item.target);
         fragment.searchMenuItem.collapseActionView();

@@ -1,6 +1,8 @@
 package app.ui;
 
-final class SearchQueryListener implements SearchView.SearchViewQueryListener {
+import androidx.appcompat.widget.SearchView;
+
+final class SearchQueryListener implements SearchView.OnQueryTextListener {
     final SearchFragment fragment;
     
     SearchQueryListener(SearchFragment fragment) {
@@ -26,8 +28,8 @@ final class SearchQueryListener implements SearchView.SearchViewQueryListener {
                 fragment.adapter.query = s.trim().toLowerCase();
                 // Cleared so that results for the new query never mix with earlier ones.
                 fragment.items.clear();
-                ForwardCallback callback = new ForwardCallback((AppSession) ReflectiveComponents.session(), s);
-                callback.start(new SearchResultCallback(this, submittedQuery));
+                ForwardCallback callback = new ForwardCallback((AccountSession) ReflectiveComponents.session(), s);
+                callback.onResult(new SearchResultCallback(this, submittedQuery));
             } else {
                 // Blank text clears the source and requests no remote results.
                 fragment.dataSource.clear();

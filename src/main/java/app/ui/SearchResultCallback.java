@@ -16,7 +16,7 @@ final class SearchResultCallback implements AsyncHelper.ResultCallback {
      * reply to older text is ignored.
      */
     @Override
-    public void onResults(Object result) {
+    public void onSuccess(Object result) {
         List<SearchHit> items = (List<SearchHit>) result;
         if (listener.fragment.query.equals(submittedQuery)) {
             int count = 0;
@@ -40,13 +40,12 @@ final class SearchResultCallback implements AsyncHelper.ResultCallback {
                     if (target.type == 1) {
                         // Called only for its effect before the lookup; the result is unused.
                         ReflectiveComponents.call(ReflectiveComponents.instance(), "\u02cb");
-                        UserSection chat = (UserSection) ((AppSession) ReflectiveComponents.session()).getUsers().get(target.id);
-                        name = chat.name.getText();
-                        user = chat.user.getUser();
+                        BlockedUser chat = ((AccountSession) ReflectiveComponents.session()).getMemberRepository().get(target.id);
+                        name = chat.displayName.getValue();
+                        user = chat.avatar.getValue();
                     } else if (target.type == 2) {
-                        BlockedUser item = (BlockedUser) ((AppSession) ReflectiveComponents.session()).getBlockedUsers().get(target.id);
-                        name = item.name.getText();
-                        user = item.user.getUser();
+                        ChatMenuState item = ((AccountSession) ReflectiveComponents.session()).getGroupRepository().get(target.id);
+                        name = item.title.getValue();
                     } else {
                         continue;
                     }

@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * Row with a 52dp avatar at the left, a single-line title padded past it, and a divider along the
  * bottom edge.
@@ -27,9 +29,9 @@ public class SearchResultViewHolder extends FrameViewHolder {
     
     protected void initViews(Context context, Selector<SearchItem> selector) {
         // Width -1 fills the parent; height -2 wraps the content.
-        root.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
         
-        primaryColor = context.getResources().getColor(AppResources2.ColorIds.primary);
+        primaryColor = context.getResources().getColor(R.color.primary);
         
         avatarView = new FileImageView(context);
         avatarView.setPlaceholder(DisplayMetricsHelper.dpToPx(52), 22);
@@ -38,7 +40,7 @@ public class SearchResultViewHolder extends FrameViewHolder {
         lp.topMargin = DisplayMetricsHelper.dpToPx(6);
         lp.bottomMargin = DisplayMetricsHelper.dpToPx(6);
         lp.gravity = Gravity.LEFT | Gravity.CENTER_VERTICAL;
-        ((ViewGroup) root).addView(avatarView, lp);
+        ((ViewGroup) itemView).addView(avatarView, lp);
         
         titleView = new TextView(context);
         titleView.setTextColor(ReflectiveComponents.theme().bubbleInset);
@@ -53,25 +55,25 @@ public class SearchResultViewHolder extends FrameViewHolder {
         lp.gravity = Gravity.CENTER_VERTICAL;
         lp.topMargin = DisplayMetricsHelper.dpToPx(10);
         lp.bottomMargin = DisplayMetricsHelper.dpToPx(10);
-        ((ViewGroup) root).addView(titleView, lp);
+        ((ViewGroup) itemView).addView(titleView, lp);
         
         divider = new View(context);
         divider.setBackgroundColor(ReflectiveComponents.theme().bubbleShadow);
         // The divider height comes from a dimension resource, in pixels, not dp.
-        lp = new FrameLayout.LayoutParams(-1, context.getResources().getDimensionPixelSize(AppResources2.DimenIds.div_size));
+        lp = new FrameLayout.LayoutParams(-1, context.getResources().getDimensionPixelSize(R.dimen.div_size));
         // Starts at 74dp, lining up with the title text rather than the avatar.
         lp.leftMargin = DisplayMetricsHelper.dpToPx(74);
         lp.rightMargin = DisplayMetricsHelper.dpToPx(12);
         lp.gravity = Gravity.BOTTOM;
-        ((ViewGroup) root).addView(divider, lp);
+        ((ViewGroup) itemView).addView(divider, lp);
         
-        root.setBackgroundDrawable(context.getResources().getDrawable(AppResources2.DrawableIds.selector_fill));
-        root.setOnClickListener(new View.OnClickListener() {
+        itemView.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.selector_fill));
+        itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Reads currentItem at click time, so a recycled holder reports the item it was
                 // last bound to. Before any bind it passes null.
-                selector.onSelect(currentItem);
+                selector.accept(currentItem);
             }
         });
     }

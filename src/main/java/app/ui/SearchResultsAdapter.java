@@ -5,11 +5,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * Adapter that shows search results, with ProgressItem rows drawn as a fixed header instead of a
  * result.
  */
-public final class SearchResultsAdapter extends ItemListAdapter {
+public final class SearchResultsAdapter extends PagedListAdapter {
 
 
     /**
@@ -20,8 +22,8 @@ public final class SearchResultsAdapter extends ItemListAdapter {
     private Context context;
     private Selector<SearchItem> items;
 
-    public SearchResultsAdapter(Context context, ItemSource<SearchItem> dataSource, Selector<SearchItem> items) {
-        super((ItemSource) dataSource);
+    public SearchResultsAdapter(Context context, DataSource<SearchItem> dataSource, Selector<SearchItem> items) {
+        super((DataSource) dataSource);
         this.context = context;
         this.items = items;
     }
@@ -34,10 +36,10 @@ public final class SearchResultsAdapter extends ItemListAdapter {
     @Override
     public final int getItemViewType(int value) {
         Item item;
-        if (this.snapshot != null) {
-            item = this.snapshot.list.get(value);
+        if (this.pendingChanges != null) {
+            item = (Item) this.pendingChanges.items.get(value);
         } else {
-            ItemPages pages = this.pages;
+            DataSource pages = this.pagedList;
             item = (Item) pages.lists[pages.currentIndex].get(value);
         }
         return ((SearchItem) item instanceof SearchFragment.ProgressItem) ? 1 : super.getItemViewType(value);
@@ -49,15 +51,15 @@ public final class SearchResultsAdapter extends ItemListAdapter {
      * example, position 9 of 10 items is last.
      */
     @Override
-    public final void bindViewHolder(RecyclerView.ViewHolder viewHolder, int value, Item selection) {
+    public final void onBindItem(RecyclerView.ViewHolder viewHolder, int value, Item selection) {
         SearchResultViewHolder holder = (SearchResultViewHolder) viewHolder;
         SearchItem item = (SearchItem) selection;
         String query = this.query;
         int size;
-        if (this.snapshot != null) {
-            size = this.snapshot.list.size();
+        if (this.pendingChanges != null) {
+            size = this.pendingChanges.items.size();
         } else {
-            ItemPages pages = this.pages;
+            DataSource pages = this.pagedList;
             size = pages.lists[pages.currentIndex].size();
         }
         boolean isLast = value == size - 1;
@@ -88,9 +90,9 @@ public final class SearchResultsAdapter extends ItemListAdapter {
         protected final void initViews(Context context, Selector<SearchItem> selector) {
             try {
                 // The -1 and -2 values are MATCH_PARENT width and WRAP_CONTENT height.
-                this.rootView.setLayoutParams((ViewGroup.LayoutParams) new RecyclerView.LayoutParams(-1, -2));
-                int text = AppResources2.Strings.main_search_global_header;
-                View divider = this.rootView;
+                this.itemView.setLayoutParams((ViewGroup.LayoutParams) new RecyclerView.LayoutParams(-1, -2));
+                int text = R.string.main_search_global_header;
+                View divider = this.itemView;
                 // The colour holder is looked up reflectively; an invoked method's own exception is rethrown unwrapped.
                 Object instance;
                 try {
@@ -135,7 +137,7 @@ public final class SearchResultsAdapter extends ItemListAdapter {
                 // The text uses bubbleGlow without scaling.
                 color = ((ThemeColors) ((Class<?>) ClassResolver.resolve(4, 0, '\u7425')).getField("\u02ca").get(textInstance)).bubbleGlow;
                 header.setTextColor(color);
-                ((ViewGroup) this.rootView).addView(header);
+                ((ViewGroup) this.itemView).addView(header);
             } catch (Throwable thrown) {
                 // Any failure, checked ones included, escapes without a wrapper.
                 throw sneakyThrow(thrown);
