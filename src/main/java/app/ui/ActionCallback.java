@@ -1,6 +1,6 @@
 package app.ui;
 
-final class ActionCallback implements LiveValue.Binding {
+final class ActionCallback implements ResultCallback {
     private final GroupInfoFragment fragment;
 
     public ActionCallback(GroupInfoFragment groupInfoFragment) {
@@ -8,7 +8,7 @@ final class ActionCallback implements LiveValue.Binding {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void accept(Object obj) {
         GroupInfoFragment.onActionResult(this.fragment);
     }
 }

@@ -1,6 +1,6 @@
 package app.ui;
 
-final class BooleanCallback implements LiveValue.Binding {
+final class BooleanCallback implements ResultCallback {
     private final GroupInfoFragment fragment;
 
     public BooleanCallback(GroupInfoFragment groupInfoFragment) {
@@ -8,7 +8,7 @@ final class BooleanCallback implements LiveValue.Binding {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void accept(Object obj) {
         GroupInfoFragment.onBooleanChanged(this.fragment, (Boolean) obj);
     }
 }

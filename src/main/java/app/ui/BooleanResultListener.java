@@ -3,7 +3,7 @@ package app.ui;
 import android.widget.TextView;
 
 final
-class BooleanResultListener implements Callback2.Callback {
+class BooleanResultListener implements Callback3 {
 
     private final GroupAdminFragment owner;
     private final TextView firstView;
@@ -17,7 +17,7 @@ class BooleanResultListener implements Callback2.Callback {
 
     @Override
     public final void onResult(final Object value) {
-        GroupAdminFragment.access$1400(owner, firstView, secondView, (Boolean) value);
+        owner.showHistorySharing(firstView, secondView, (Boolean) value);
     }
 
 }

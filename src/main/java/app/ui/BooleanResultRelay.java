@@ -2,7 +2,7 @@ package app.ui;
 
 import android.widget.TextView;
 
-final class BooleanResultRelay implements AsyncHelper2.Callback {
+final class BooleanResultRelay implements Callback3 {
     private final TextView textView;
 
     public BooleanResultRelay(TextView textView) {
@@ -10,8 +10,8 @@ final class BooleanResultRelay implements AsyncHelper2.Callback {
     }
 
     @Override
-    public final void onValue(Object result) {
+    public final void onResult(Object result) {
         Boolean mutedFlag = (Boolean) result;
-        GroupInfoFragment.access$2200(textView, mutedFlag);
+        GroupInfoFragment.showMuted(textView, mutedFlag);
     }
 }

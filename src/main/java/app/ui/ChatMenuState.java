@@ -14,6 +14,7 @@ public final class ChatMenuState {
     public final MediaTask<Integer> membersCount = new MediaTask<>(0);
     public final MediaTask<Integer> onlineCount = new MediaTask<>(0);
     public final MediaTask<Boolean> isMember = new MediaTask<>(true);
+    public final MediaTask<Boolean> muted = new MediaTask<>(false);
     public final MediaTask<Boolean> addPermission = new MediaTask<>(false);
     public final MediaTask<Boolean> sharePermission = new MediaTask<>(false);
     public final MediaTask<Boolean> ownerOnly = new MediaTask<>(false);

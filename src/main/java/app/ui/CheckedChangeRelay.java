@@ -11,6 +11,6 @@ final class CheckedChangeRelay implements CompoundButton.OnCheckedChangeListener
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        GroupInfoFragment.access$2000(fragment, isChecked);
+        GroupInfoFragment.onMuteChecked(fragment, isChecked);
     }
 }

@@ -17,6 +17,6 @@ final class ClipboardCopyRelay implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        GroupInfoFragment.access$1900(fragment, textView, clipboard);
+        GroupInfoFragment.copyText(fragment, textView, clipboard);
     }
 }

@@ -9,6 +9,6 @@ final class CompleteRelay implements Callback3 {
 
     @Override
     public final void onResult(Object value) {
-        GroupInfoFragment.access$4200(fragment);
+        GroupInfoFragment.onLeft(fragment);
     }
 }

@@ -11,6 +11,6 @@ final class DialogClickRelay implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        GroupInfoFragment.access$4100(fragment);
+        GroupInfoFragment.leave(fragment);
     }
 }

@@ -10,6 +10,6 @@ final class ErrorRelay implements Callback3 {
     @Override
     public final void onResult(Object result) {
         Exception error = (Exception) result;
-        GroupInfoFragment.access$3900(owner, error);
+        GroupInfoFragment.onLeaveFailed(owner, error);
     }
 }

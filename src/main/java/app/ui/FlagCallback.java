@@ -1,6 +1,6 @@
 package app.ui;
 
-final class FlagCallback implements LiveValue.Binding {
+final class FlagCallback implements ResultCallback {
     private final GroupInfoFragment fragment;
 
     public FlagCallback(GroupInfoFragment groupInfoFragment) {
@@ -8,7 +8,7 @@ final class FlagCallback implements LiveValue.Binding {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void accept(Object obj) {
         GroupInfoFragment.onFlagChanged(this.fragment, (Boolean) obj);
     }
 }

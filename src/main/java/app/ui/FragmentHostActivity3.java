@@ -2,6 +2,8 @@ package app.ui;
 
 import android.os.Bundle;
 
+import androidx.fragment.app.FragmentTransaction;
+
 public class FragmentHostActivity3 extends BaseActivity2 {
     private static int branchCounter = 0;
     private static int branchToggle = 1;
@@ -35,7 +37,7 @@ public class FragmentHostActivity3 extends BaseActivity2 {
                     throw cause;
                 }
                 GroupInfoFragment fragment = GroupInfoFragment.newInstance(intExtra);
-                FragmentTransaction transaction = getFragmentHost().beginTransaction();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 transaction.replace(R.id.content_frame, fragment);
                 transaction.commit();
                 int i2 = branchCounter + 75;

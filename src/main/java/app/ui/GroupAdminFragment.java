@@ -9,7 +9,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.talnovex.android.sdk.controllers.root.RootActivity;
+import androidx.appcompat.app.AlertDialog;
+
+import com.talnovex.android.MainActivity;
 
 public final class GroupAdminFragment extends ProgressFragment {
    // Key schedule for decodeString.
@@ -43,39 +45,39 @@ public final class GroupAdminFragment extends ProgressFragment {
       this.state = session.findState(this.getArguments().getInt(decodeString(7, new int[]{-1621039176, 2098001540, 1708734312, -991433514}).intern()));
       int title;
       if (this.state.type == 1) {
-         title = AppResources.Strings.channel_admin_title;
+         title = R.string.channel_admin_title;
       } else {
-         title = AppResources.Strings.group_admin_title;
+         title = R.string.group_admin_title;
       }
       this.setErrorCode(title);
    }
 
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
-      View view = inflater.inflate(AppResources.Layouts.fragment_edit_admin, group, false);
-      view.findViewById(AppResources.ViewIds.rootContainer).setBackgroundColor(ThemeColors.scaleColor(this.theme.dividerColor, 0.9375));
-      TextView groupTypeTitle = (TextView) view.findViewById(AppResources.ViewIds.groupTypeTitle);
-      TextView groupTypeValue = (TextView) view.findViewById(AppResources.ViewIds.groupTypeValue);
+      View view = inflater.inflate(R.layout.fragment_edit_admin, group, false);
+      view.findViewById(R.id.rootContainer).setBackgroundColor(ThemeColors.scaleColor(this.theme.dividerColor, 0.9375));
+      TextView groupTypeTitle = (TextView) view.findViewById(R.id.groupTypeTitle);
+      TextView groupTypeValue = (TextView) view.findViewById(R.id.groupTypeValue);
       groupTypeTitle.setTextColor(this.theme.bubbleInset);
       groupTypeValue.setTextColor(this.theme.textColor);
       if (this.state.type == 1) {
-         groupTypeTitle.setText(AppResources.Strings.channel_type);
+         groupTypeTitle.setText(R.string.channel_type);
       } else {
-         groupTypeTitle.setText(AppResources.Strings.group_type);
+         groupTypeTitle.setText(R.string.group_type);
       }
       this.bindValue(this.state.typeSource, value -> showGroupType(groupTypeValue, value));
       // The flag is read once when the view is built, so a later change takes effect only when the
       // view is rebuilt.
       if (this.state.canEditType.getBoolean()) {
-         view.findViewById(AppResources.ViewIds.groupTypeContainer).setOnClickListener(v -> openGroupTypeEditor());
+         view.findViewById(R.id.groupTypeContainer).setOnClickListener(v -> openGroupTypeEditor());
       }
 
-      View shareHistoryContainer = view.findViewById(AppResources.ViewIds.shareHistoryContainer);
-      TextView shareHistoryHint = (TextView) view.findViewById(AppResources.ViewIds.shareHistoryHint);
+      View shareHistoryContainer = view.findViewById(R.id.shareHistoryContainer);
+      TextView shareHistoryHint = (TextView) view.findViewById(R.id.shareHistoryHint);
       shareHistoryHint.setTextColor(this.theme.bubbleGlow);
-      TextView shareHistory = (TextView) view.findViewById(AppResources.ViewIds.shareHistory);
+      TextView shareHistory = (TextView) view.findViewById(R.id.shareHistory);
       shareHistory.setTextColor(this.theme.bubbleInset);
-      TextView shareHistoryValue = (TextView) view.findViewById(AppResources.ViewIds.shareHistoryValue);
+      TextView shareHistoryValue = (TextView) view.findViewById(R.id.shareHistoryValue);
       shareHistoryValue.setTextColor(this.theme.textColor);
       // History sharing is shown only for type 0 with edit rights; otherwise both the row and its
       // hint are hidden.
@@ -86,15 +88,15 @@ public final class GroupAdminFragment extends ProgressFragment {
          shareHistoryHint.setVisibility(View.GONE);
       }
 
-      TextView permissions = (TextView) view.findViewById(AppResources.ViewIds.permissions);
+      TextView permissions = (TextView) view.findViewById(R.id.permissions);
       permissions.setTextColor(this.theme.bubbleInset);
-      TextView permissionsHint = (TextView) view.findViewById(AppResources.ViewIds.permissionsHint);
+      TextView permissionsHint = (TextView) view.findViewById(R.id.permissionsHint);
       permissionsHint.setTextColor(this.theme.bubbleGlow);
-      View permissionsDiv = view.findViewById(AppResources.ViewIds.permissionsDiv);
+      View permissionsDiv = view.findViewById(R.id.permissionsDiv);
       if (this.state.type == 1) {
-         permissionsHint.setText(AppResources.Strings.channel_permissions_hint);
+         permissionsHint.setText(R.string.channel_permissions_hint);
       } else {
-         permissionsHint.setText(AppResources.Strings.group_permissions_hint);
+         permissionsHint.setText(R.string.group_permissions_hint);
       }
       // Same condition as the history row, so permissions appear only for type 0 with edit rights.
       if (this.state.canEditType.getBoolean() && this.state.type == 0) {
@@ -105,41 +107,41 @@ public final class GroupAdminFragment extends ProgressFragment {
          permissionsHint.setVisibility(View.GONE);
       }
 
-      View deleteContainer = view.findViewById(AppResources.ViewIds.deleteContainer);
-      TextView delete = (TextView) view.findViewById(AppResources.ViewIds.delete);
+      View deleteContainer = view.findViewById(R.id.deleteContainer);
+      TextView delete = (TextView) view.findViewById(R.id.delete);
       delete.setTextColor(this.theme.toolbarColor);
-      TextView deleteHint = (TextView) view.findViewById(AppResources.ViewIds.deleteHint);
+      TextView deleteHint = (TextView) view.findViewById(R.id.deleteHint);
       deleteHint.setTextColor(this.theme.bubbleGlow);
       if (this.state.type == 1) {
-         delete.setText(AppResources.Strings.channel_delete);
-         deleteHint.setText(AppResources.Strings.channel_delete_hint);
+         delete.setText(R.string.channel_delete);
+         deleteHint.setText(R.string.channel_delete_hint);
       } else {
-         delete.setText(AppResources.Strings.group_delete);
-         deleteHint.setText(AppResources.Strings.group_delete_hint);
+         delete.setText(R.string.group_delete);
+         deleteHint.setText(R.string.group_delete_hint);
       }
       this.bindPair(this.state.canLeave, this.state.canDelete, (canLeave, canDelete) -> showLeaveOrDelete(deleteContainer, delete, canLeave, canDelete));
       return view;
    }
 
    // A non-null link means the chat is public.
-   private void showGroupType(TextView view, String link) {
+   void showGroupType(TextView view, String link) {
       int text;
       if (link == null) {
-         text = this.state.type == 1 ? AppResources.Strings.channel_type_private : AppResources.Strings.group_type_private;
+         text = this.state.type == 1 ? R.string.channel_type_private : R.string.group_type_private;
       } else {
-         text = this.state.type == 1 ? AppResources.Strings.channel_type_pubic : AppResources.Strings.group_type_pubic;
+         text = this.state.type == 1 ? R.string.channel_type_pubic : R.string.group_type_pubic;
       }
       view.setText(text);
    }
 
-   private void openGroupTypeEditor() {
+   void openGroupTypeEditor() {
       // Both editors receive the chat id under the same extra key, which must match what those
       // activities read.
-      this.openScreen(new Intent(this.getHostActivity(), EditGroupTypeActivity.class)
+      this.startActivity(new Intent(this.getActivity(), ContainerActivity.class)
             .putExtra(decodeString(8, new int[]{-1621039176, 2098001540, 1769920387, 1137673104}).intern(), this.state.id));
    }
 
-   private void showHistorySharing(TextView value, TextView label, Boolean enabled) {
+   void showHistorySharing(TextView value, TextView label, Boolean enabled) {
       // Once history is shared, the label stops being clickable, so this screen offers no way
       // back.
       if (enabled) {
@@ -152,12 +154,12 @@ public final class GroupAdminFragment extends ProgressFragment {
       }
    }
 
-   private void openPermissionsEditor() {
-      this.openScreen(new Intent(this.getHostActivity(), EditPermissionsActivity.class)
+   void openPermissionsEditor() {
+      this.startActivity(new Intent(this.getActivity(), HostActivity.class)
             .putExtra(decodeString(8, new int[]{-1621039176, 2098001540, 1769920387, 1137673104}).intern(), this.state.id));
    }
 
-   private void showLeaveOrDelete(View container, TextView button, Boolean canLeave, Boolean canDelete) {
+   void showLeaveOrDelete(View container, TextView button, Boolean canLeave, Boolean canDelete) {
       // The row stays visible if either action is allowed; with neither, it is hidden and its
       // click handler cleared.
       if (canLeave || canDelete) {
@@ -171,75 +173,73 @@ public final class GroupAdminFragment extends ProgressFragment {
    }
 
    // Deleting is only offered when the user cannot leave but can delete.
-   private void confirmLeaveOrDelete() {
+   void confirmLeaveOrDelete() {
       int message;
       if (this.state.type == 1) {
-         message = AppResources.Strings.alert_delete_channel_title;
+         message = R.string.alert_delete_channel_title;
       } else {
-         message = AppResources.Strings.alert_delete_group_title;
+         message = R.string.alert_delete_group_title;
       }
       int leaveMessage;
       if (this.state.type == 1) {
-         leaveMessage = AppResources.Strings.alert_leave_channel_message;
+         leaveMessage = R.string.alert_leave_channel_message;
       } else {
-         leaveMessage = AppResources.Strings.alert_leave_group_message;
+         leaveMessage = R.string.alert_leave_group_message;
       }
-      ConfirmDialog.Builder builder = new ConfirmDialog.Builder(this.getHostContext());
+      AlertDialog.Builder builder = new AlertDialog.Builder(this.getHostContext());
       // Leaving takes precedence: the delete wording is kept only when the user cannot leave but
       // can delete, matching the order in leaveOrDeleteChat.
       if (this.state.canLeave.getBoolean() || !this.state.canDelete.getBoolean()) {
          message = leaveMessage;
       }
-      builder.params.message = this.formatString(message, new Object[]{this.state.title.getValue()});
-      builder.params.negativeButtonText = builder.params.context.getText(AppResources.Strings.dialog_cancel);
-      builder.params.negativeButtonListener = null;
-      builder.params.positiveButtonText = builder.params.context.getText(AppResources.Strings.alert_delete_group_yes);
-      builder.params.positiveButtonListener = (dialog, which) -> leaveOrDeleteChat();
+      builder.setMessage(this.getString(message, new Object[]{this.state.title.getValue()}));
+      builder.setNegativeButton(R.string.dialog_cancel, null);
+      builder.setPositiveButton(R.string.alert_delete_group_yes, (dialog, which) -> leaveOrDeleteChat());
       builder.show();
    }
 
-   private void leaveOrDeleteChat() {
+   void leaveOrDeleteChat() {
       if (this.state.canLeave.getBoolean()) {
          AccountSession session = accountSession();
          // The return keeps a chat that was left from also being deleted; when neither flag is
          // set, confirming does nothing.
-         this.runWithProgress(session.leaveChat(this.state.id), AppResources.Strings.progress_common)
+         this.showProgressForTask(session.leaveChat(this.state.id), R.string.progress_common)
                .onSuccess(result -> returnToRoot())
                .onError(error -> showUnableToLeave());
          return;
       }
       if (this.state.canDelete.getBoolean()) {
          AccountSession session = accountSession();
-         this.runWithProgress(session.deleteChat(this.state.id), AppResources.Strings.progress_common)
+         this.showProgressForTask(session.deleteChat(this.state.id), R.string.progress_common)
                .onSuccess(result -> returnToRoot())
                .onError(error -> showUnableToDelete());
       }
    }
 
-   private void returnToRoot() {
+   void returnToRoot() {
       Context context = this.getHostContext();
       // The same holder that accountSession obtains is passed to a second session method before
       // the root screen is restarted.
       Object holder = invokeSessionMethod("\u02ca", null);
       invokeSessionMethod("\u02bc", holder);
-      Intent intent = new Intent(context, RootActivity.class);
+      Intent intent = new Intent(context, MainActivity.class);
       // If RootActivity is already in the task, the activities above it, this one included, are
       // finished.
       intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
       context.startActivity(intent);
    }
 
-   private void showUnableToLeave() {
-      Toast.makeText(this.getHostContext(), AppResources.Strings.toast_unable_leave, Toast.LENGTH_LONG).show();
+   void showUnableToLeave() {
+      Toast.makeText(this.getHostContext(), R.string.toast_unable_leave, Toast.LENGTH_LONG).show();
    }
 
-   private void showUnableToDelete() {
-      Toast.makeText(this.getHostContext(), AppResources.Strings.toast_unable_delete_chat, Toast.LENGTH_LONG).show();
+   void showUnableToDelete() {
+      Toast.makeText(this.getHostContext(), R.string.toast_unable_delete_chat, Toast.LENGTH_LONG).show();
    }
 
-   private void enableHistorySharing() {
+   void enableHistorySharing() {
       AccountSession session = accountSession();
-      this.runWithProgress(session.shareHistory(this.state.id), AppResources.Strings.progress_common);
+      this.showProgressForTask(session.shareHistory(this.state.id), R.string.progress_common);
    }
 
    private static AccountSession accountSession() {

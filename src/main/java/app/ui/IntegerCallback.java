@@ -1,6 +1,6 @@
 package app.ui;
 
-final class IntegerCallback implements LiveValue.Binding {
+final class IntegerCallback implements ResultCallback {
     private final Integer value;
     private final GroupInfoFragment fragment;
 
@@ -10,7 +10,7 @@ final class IntegerCallback implements LiveValue.Binding {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void accept(Object obj) {
         GroupInfoFragment.onIntegerResult(this.fragment, this.value);
     }
 }

@@ -13,6 +13,6 @@ class OwnerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        GroupAdminFragment.access$1300(owner);
+        owner.openGroupTypeEditor();
     }
 }

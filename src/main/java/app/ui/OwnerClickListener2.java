@@ -13,6 +13,6 @@ class OwnerClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        GroupAdminFragment.access$1500(owner);
+        owner.openPermissionsEditor();
     }
 }

@@ -13,6 +13,6 @@ class OwnerClickListener3 implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        GroupAdminFragment.access$2300(owner);
+        owner.enableHistorySharing();
     }
 }

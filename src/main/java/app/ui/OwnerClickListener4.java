@@ -13,6 +13,6 @@ class OwnerClickListener4 implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        GroupAdminFragment.access$1700(owner);
+        owner.confirmLeaveOrDelete();
     }
 }

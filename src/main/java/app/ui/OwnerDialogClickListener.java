@@ -13,6 +13,6 @@ class OwnerDialogClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int n) {
-        GroupAdminFragment.access$1800(owner);
+        owner.leaveOrDeleteChat();
     }
 }

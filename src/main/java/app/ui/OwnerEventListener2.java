@@ -10,7 +10,7 @@ class OwnerEventListener2 implements Callback3 {
     }
 
     @Override
-    public final void onEvent(final Object obj) {
-        GroupAdminFragment.access$2000(owner);
+    public final void onResult(final Object obj) {
+        owner.showUnableToLeave();
     }
 }

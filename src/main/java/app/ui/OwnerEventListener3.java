@@ -10,7 +10,7 @@ class OwnerEventListener3 implements Callback3 {
     }
 
     @Override
-    public final void onEvent(final Object obj) {
-        GroupAdminFragment.access$1900(owner);
+    public final void onResult(final Object obj) {
+        owner.returnToRoot();
     }
 }

@@ -17,8 +17,8 @@ class OwnerPairListener implements PairListener {
     }
 
     @Override
-    public final void onPair(final Object object, final Object obj) {
-        GroupAdminFragment.access$1600(owner, toggleView, label, (Boolean) object, (Boolean) obj);
+    public final void accept(final Object object, final Object obj) {
+        owner.showLeaveOrDelete(toggleView, label, (Boolean) object, (Boolean) obj);
     }
 
 }

@@ -1,6 +1,6 @@
 package app.ui;
 
-final class ResultRelay2 implements AsyncHelper2.Callback {
+final class ResultRelay2 implements Callback3 {
     private final GroupInfoFragment owner;
 
     public ResultRelay2(GroupInfoFragment fragment) {
@@ -8,8 +8,8 @@ final class ResultRelay2 implements AsyncHelper2.Callback {
     }
 
     @Override
-    public final void onValue(Object result) {
+    public final void onResult(Object result) {
         Integer value = (Integer) result;
-        GroupInfoFragment.access$3600(owner, value);
+        GroupInfoFragment.onCountResult(owner, value);
     }
 }

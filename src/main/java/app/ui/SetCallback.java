@@ -10,7 +10,7 @@ final class SetCallback implements PairCallback {
     }
 
     @Override
-    public final void onChanged(Object obj, Object obj2) {
+    public final void accept(Object obj, Object obj2) {
         GroupInfoFragment.onSelectionChanged(this.fragment, (Boolean) obj, (HashSet) obj2);
     }
 }

@@ -12,7 +12,7 @@ final class TextCallback implements ResultCallback {
     }
 
     @Override
-    public final void onValue(Object obj) {
-        GroupAdminFragment.setTextValue(owner, this.textView, (String) obj);
+    public final void accept(Object obj) {
+        owner.showGroupType(this.textView, (String) obj);
     }
 }

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.widget.TextView;
 
-final class TextResultRelay implements AsyncHelper2.Callback {
+final class TextResultRelay implements Callback3 {
     private final TextView textView;
 
     public TextResultRelay(TextView textView) {
@@ -10,8 +10,8 @@ final class TextResultRelay implements AsyncHelper2.Callback {
     }
 
     @Override
-    public final void onValue(Object result) {
+    public final void onResult(Object result) {
         String text = (String) result;
-        GroupInfoFragment.access$1700(textView, text);
+        GroupInfoFragment.showLink(textView, text);
     }
 }

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.widget.TextView;
 
-final class TextViewBooleanCallback implements LiveValue.Binding {
+final class TextViewBooleanCallback implements ResultCallback {
     private final GroupInfoFragment fragment;
     private final TextView textView;
 
@@ -12,7 +12,7 @@ final class TextViewBooleanCallback implements LiveValue.Binding {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void accept(Object obj) {
         GroupInfoFragment.bindFlag(this.fragment, this.textView, (Boolean) obj);
     }
 }

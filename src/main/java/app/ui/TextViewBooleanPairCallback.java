@@ -12,7 +12,7 @@ final class TextViewBooleanPairCallback implements PairCallback {
     }
 
     @Override
-    public final void onChanged(Object obj, Object obj2) {
+    public final void accept(Object obj, Object obj2) {
         GroupInfoFragment.bindFlags(this.fragment, this.textView, (Boolean) obj, (Boolean) obj2);
     }
 }

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.widget.TextView;
 
-final class TextViewIntegerCallback implements LiveValue.Binding {
+final class TextViewIntegerCallback implements ResultCallback {
     private final TextView textView;
 
     public TextViewIntegerCallback(TextView textView) {
@@ -10,7 +10,7 @@ final class TextViewIntegerCallback implements LiveValue.Binding {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void accept(Object obj) {
         GroupInfoFragment.showNumber(this.textView, (Integer) obj);
     }
 }

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.widget.TextView;
 
-final class TextViewStringCallback implements LiveValue.Binding {
+final class TextViewStringCallback implements ResultCallback {
     private final TextView textView;
 
     public TextViewStringCallback(TextView textView) {
@@ -10,7 +10,7 @@ final class TextViewStringCallback implements LiveValue.Binding {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void accept(Object obj) {
         GroupInfoFragment.showText(this.textView, (String) obj);
     }
 }

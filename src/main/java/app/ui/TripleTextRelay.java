@@ -3,7 +3,7 @@ package app.ui;
 import android.view.View;
 import android.widget.TextView;
 
-final class TripleTextRelay implements AsyncHelper2.Callback {
+final class TripleTextRelay implements Callback3 {
     private final TextView textViewA;
     private final View view;
     private final TextView textViewB;
@@ -15,8 +15,8 @@ final class TripleTextRelay implements AsyncHelper2.Callback {
     }
 
     @Override
-    public final void onValue(Object result) {
+    public final void onResult(Object result) {
         String path = (String) result;
-        GroupInfoFragment.access$1800(textViewA, textViewB, view, path);
+        GroupInfoFragment.showPhoto(textViewA, textViewB, view, path);
     }
 }

@@ -13,6 +13,6 @@ final class TwoArgRelay implements PairListener {
     public final void accept(Object first, Object second) {
         String title = (String) first;
         String content = (String) second;
-        GroupInfoFragment.access$1200(view, title, content);
+        GroupInfoFragment.showRecord(view, title, content);
     }
 }

@@ -11,6 +11,6 @@ final class ViewClickRelay implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        GroupInfoFragment.access$3700(fragment);
+        GroupInfoFragment.openAdminSettings(fragment);
     }
 }

@@ -11,6 +11,6 @@ final class ViewClickRelay2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        GroupInfoFragment.access$3500(fragment);
+        GroupInfoFragment.openMembers(fragment);
     }
 }

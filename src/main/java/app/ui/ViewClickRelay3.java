@@ -11,6 +11,6 @@ final class ViewClickRelay3 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        GroupInfoFragment.access$4000(fragment);
+        GroupInfoFragment.confirmLeave(fragment);
     }
 }

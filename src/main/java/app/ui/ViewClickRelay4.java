@@ -11,6 +11,6 @@ final class ViewClickRelay4 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        GroupInfoFragment.access$2100(controller);
+        GroupInfoFragment.openPhotoPicker(controller);
     }
 }
