@@ -171,4 +171,40 @@ public class AccountSession {
             resolver.resolve(true);
         });
     }
+
+    // Permission flags of the groups, by group id.
+    private final android.util.SparseArray<ChatSettings.PermissionsModel> permissions = new android.util.SparseArray<>();
+
+    public final ChatMenuState getChat(int groupId) {
+        return groups.get(groupId);
+    }
+
+    /** The group's permissions; a group whose flags were never set starts with all of them off. */
+    public final AsyncHelper<ChatSettings.PermissionsModel> getSettingsTask(int groupId) {
+        return new AsyncHelper<>(resolver -> {
+            if (groups.get(groupId) == null) {
+                resolver.reject(new IllegalArgumentException("no group " + groupId));
+                return;
+            }
+            ChatSettings.PermissionsModel model = permissions.get(groupId);
+            if (model == null) {
+                model = new ChatSettings.PermissionsModel(new AdminSettings());
+                permissions.put(groupId, model);
+            }
+            resolver.resolve(model);
+        });
+    }
+
+    /** Keeps the group's new permissions. */
+    public final AsyncHelper<Boolean> updateSettings(int groupId, ChatSettings.PermissionsModel model) {
+        return new AsyncHelper<>(resolver -> {
+            ChatMenuState state = groups.get(groupId);
+            if (state == null) {
+                resolver.reject(new IllegalArgumentException("no group " + groupId));
+                return;
+            }
+            permissions.put(groupId, model);
+            resolver.resolve(true);
+        });
+    }
 }

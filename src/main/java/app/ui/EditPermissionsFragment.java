@@ -9,6 +9,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import java.util.AbstractCollection;
@@ -36,7 +37,7 @@ public final class EditPermissionsFragment extends ProgressFragment {
     private TextView showAdminsToMembersTitle;
 
     View scrollContainer;
-    LoadingIndicator progress;
+    ProgressBar progress;
 
     ChatSettings.PermissionsModel permState;
     private int peerId;
@@ -76,9 +77,9 @@ public final class EditPermissionsFragment extends ProgressFragment {
             Throwable cause = e.getCause();
             throw sneakyThrow(cause != null ? cause : e);
         }
-        UpdatesModel chatModel;
+        AccountSession chatModel;
         try {
-            chatModel = (UpdatesModel) ((Class) HiddenClasses.get(4, 0, '\u7425')).getMethod("\u02cf", null).invoke(appComponent, null);
+            chatModel = (AccountSession) ((Class) HiddenClasses.get(4, 0, '\u7425')).getMethod("\u02cf", null).invoke(appComponent, null);
         } catch (Throwable e) {
             Throwable cause = e.getCause();
             throw sneakyThrow(cause != null ? cause : e);
@@ -96,7 +97,7 @@ public final class EditPermissionsFragment extends ProgressFragment {
         View view = inflater.inflate(R.layout.fragment_edit_permissions, viewGroup, false);
 
         // Scales the divider color by 0.9375 (15/16).
-        view.findViewById(R.id.rootContainer).setBackgroundColor(ColorMath.scaleColor(ThemeColors.dividerColor, 0.9375));
+        view.findViewById(R.id.rootContainer).setBackgroundColor(ThemeColors.scaleColor(theme.dividerColor, 0.9375));
 
         canEditValue = (CheckBox) view.findViewById(R.id.canEditValue);
         canEditTitle = (TextView) view.findViewById(R.id.canEditTitle);
@@ -123,7 +124,7 @@ public final class EditPermissionsFragment extends ProgressFragment {
         showAdminsToMembersTitle.setText(isChannel ? R.string.channel_show_admin_to_members : R.string.group_show_admin_to_members);
 
         scrollContainer = view.findViewById(R.id.scrollContainer);
-        progress = (LoadingIndicator) view.findViewById(R.id.progress);
+        progress = (ProgressBar) view.findViewById(R.id.progress);
         progress.setIndeterminate(true);
         return view;
     }
@@ -147,19 +148,19 @@ public final class EditPermissionsFragment extends ProgressFragment {
             Throwable cause = e.getCause();
             throw sneakyThrow(cause != null ? cause : e);
         }
-        UpdatesModel chatModel;
+        AccountSession chatModel;
         try {
-            chatModel = (UpdatesModel) ((Class) HiddenClasses.get(4, 0, '\u7425')).getMethod("\u02cf", null).invoke(appComponent, null);
+            chatModel = (AccountSession) ((Class) HiddenClasses.get(4, 0, '\u7425')).getMethod("\u02cf", null).invoke(appComponent, null);
         } catch (Throwable e) {
             Throwable cause = e.getCause();
             throw sneakyThrow(cause != null ? cause : e);
         }
 
-        Task settingsTask = chatModel.getSettingsTask(peerId);
-        ResultRelay relay = new ResultRelay(settingsTask);
-        Task task = new ProgressFragment.CancellableTask<>(relay);
+        AsyncHelper<ChatSettings.PermissionsModel> settingsTask = chatModel.getSettingsTask(peerId);
+        ResultRelay<ChatSettings.PermissionsModel> relay = new ResultRelay<>(settingsTask);
+        ProgressFragment.CancellableTask<ChatSettings.PermissionsModel> task = new ProgressFragment.CancellableTask<>(relay);
         ((AbstractCollection) subscriptions).add(task);
-        task.start(new ResultCallback(this));
+        task.onSuccess(new ResultCallback2(this));
     }
 
     @Override public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
@@ -191,63 +192,63 @@ public final class EditPermissionsFragment extends ProgressFragment {
         // Each update replaces the settings object and carries its extras over.
         ChatSettings.PermissionsModel model = permState;
         boolean canEdit = canEditValue.isChecked();
-        ExtraFields<Object> extras = model.settings.extras;
+        UnknownFieldMap<Object> extras = model.settings.unknownFields;
         // Argument order is showAdminsToMembers, canMembersInvite, canMembersEditGroupInfo,
         // canAdminsEditGroupInfo, showJoinLeaveMessages. Swapping two still compiles but crosses
         // the flags.
-        model.settings = new PermissionSettings(
+        model.settings = new AdminSettings(
                 model.settings.showAdminsToMembers,
                 model.settings.canMembersInvite,
                 canEdit,
                 model.settings.canAdminsEditGroupInfo,
                 model.settings.showJoinLeaveMessages);
-        model.settings.extras = extras;
+        model.settings.unknownFields = extras;
 
         // Reading permState again makes each copy start from the one just built, so the earlier
         // changes are kept.
         model = permState;
         boolean canAdminsEdit = canAdminsEditValue.isChecked();
-        extras = model.settings.extras;
-        model.settings = new PermissionSettings(
+        extras = model.settings.unknownFields;
+        model.settings = new AdminSettings(
                 model.settings.showAdminsToMembers,
                 model.settings.canMembersInvite,
                 model.settings.canMembersEditGroupInfo,
                 canAdminsEdit,
                 model.settings.showJoinLeaveMessages);
-        model.settings.extras = extras;
+        model.settings.unknownFields = extras;
 
         model = permState;
         boolean showJoinLeave = showJoinLeaveValue.isChecked();
-        extras = model.settings.extras;
-        model.settings = new PermissionSettings(
+        extras = model.settings.unknownFields;
+        model.settings = new AdminSettings(
                 model.settings.showAdminsToMembers,
                 model.settings.canMembersInvite,
                 model.settings.canMembersEditGroupInfo,
                 model.settings.canAdminsEditGroupInfo,
                 showJoinLeave);
-        model.settings.extras = extras;
+        model.settings.unknownFields = extras;
 
         model = permState;
         boolean canInvite = canMembersInviteValue.isChecked();
-        extras = model.settings.extras;
-        model.settings = new PermissionSettings(
+        extras = model.settings.unknownFields;
+        model.settings = new AdminSettings(
                 model.settings.showAdminsToMembers,
                 canInvite,
                 model.settings.canMembersEditGroupInfo,
                 model.settings.canAdminsEditGroupInfo,
                 model.settings.showJoinLeaveMessages);
-        model.settings.extras = extras;
+        model.settings.unknownFields = extras;
 
         model = permState;
         boolean showAdmins = showAdminsToMembersValue.isChecked();
-        extras = model.settings.extras;
-        model.settings = new PermissionSettings(
+        extras = model.settings.unknownFields;
+        model.settings = new AdminSettings(
                 showAdmins,
                 model.settings.canMembersInvite,
                 model.settings.canMembersEditGroupInfo,
                 model.settings.canAdminsEditGroupInfo,
                 model.settings.showJoinLeaveMessages);
-        model.settings.extras = extras;
+        model.settings.unknownFields = extras;
 
         Object appComponent;
         try {
@@ -256,16 +257,16 @@ public final class EditPermissionsFragment extends ProgressFragment {
             Throwable cause = e.getCause();
             throw sneakyThrow(cause != null ? cause : e);
         }
-        UpdatesModel chatModel;
+        AccountSession chatModel;
         try {
-            chatModel = (UpdatesModel) ((Class) HiddenClasses.get(4, 0, '\u7425')).getMethod("\u02cf", null).invoke(appComponent, null);
+            chatModel = (AccountSession) ((Class) HiddenClasses.get(4, 0, '\u7425')).getMethod("\u02cf", null).invoke(appComponent, null);
         } catch (Throwable e) {
             Throwable cause = e.getCause();
             throw sneakyThrow(cause != null ? cause : e);
         }
         // Sends the whole updated permState in one request and shows a progress dialog while it
         // runs.
-        showProgressForTask(chatModel.updateSettings(peerId, permState).start(new RefreshCallback(this)), R.string.progress_common);
+        showProgressForTask(chatModel.updateSettings(peerId, permState).onSuccess(new RefreshCallback(this)), R.string.progress_common);
         return true;
     }
 
@@ -275,8 +276,8 @@ public final class EditPermissionsFragment extends ProgressFragment {
      * against.
      */
     static void onSettingsLoaded(EditPermissionsFragment fragment, ChatSettings.PermissionsModel model) {
-        ViewAnimations.fadeOut(fragment.progress, true);
-        ViewAnimations.fadeIn(fragment.scrollContainer, true);
+        ViewUtils.hide(fragment.progress, true);
+        ViewUtils.show(fragment.scrollContainer, true);
         fragment.permState = model;
         Activity activity = fragment.getActivity();
         if (activity != null)

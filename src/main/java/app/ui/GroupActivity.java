@@ -2,6 +2,8 @@ package app.ui;
 
 import android.os.Bundle;
 
+import androidx.fragment.app.FragmentTransaction;
+
 public class GroupActivity extends BaseActivity2 {
 
     private static int sequenceState = 0;
@@ -21,7 +23,7 @@ public class GroupActivity extends BaseActivity2 {
                 sequenceState = next % 128;
                 GroupAdminFragment fragment = GroupAdminFragment.newInstance(getIntent().getIntExtra(decodeString(false, 219, 8, 5, new char[]{}).intern(), 0));
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                transaction.replace(AppResources2.ViewIds.content_frame, fragment);
+                transaction.replace(R.id.content_frame, fragment);
                 transaction.commit();
             }
             int next = sequenceBase + 23;

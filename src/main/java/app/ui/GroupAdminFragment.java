@@ -137,7 +137,8 @@ public final class GroupAdminFragment extends ProgressFragment {
    void openGroupTypeEditor() {
       // Both editors receive the chat id under the same extra key, which must match what those
       // activities read.
-      this.startActivity(new Intent(this.getActivity(), ContainerActivity.class)
+      // The type editor is named by class: it joins the build with the contact picker.
+      this.startActivity(new Intent().setClassName(this.getActivity(), "app.ui.ContainerActivity")
             .putExtra(decodeString(8, new int[]{-1621039176, 2098001540, 1769920387, 1137673104}).intern(), this.state.id));
    }
 

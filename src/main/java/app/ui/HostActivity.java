@@ -2,6 +2,8 @@ package app.ui;
 
 import android.os.Bundle;
 
+import androidx.fragment.app.FragmentTransaction;
+
 public class HostActivity extends BaseActivity2 {
 
     // Cipher parameters passed to StringCipher
@@ -15,9 +17,9 @@ public class HostActivity extends BaseActivity2 {
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {
             EditPermissionsFragment host = EditPermissionsFragment.newInstance(getIntent().getIntExtra(decodeString(new char[]{}).intern(), 0));
-            u14be t = ॱॱ().ॱ();
-            t.ˊ(AppResources2.ViewIds.content_frame, host);
-            t.ˎ();
+            FragmentTransaction t = getSupportFragmentManager().beginTransaction();
+            t.replace(R.id.content_frame, host);
+            t.commit();
         }
     }
 

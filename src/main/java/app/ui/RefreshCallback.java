@@ -3,7 +3,7 @@ package app.ui;
 /**
  * A Callback wrapper.
  */
-final class RefreshCallback implements Callback {
+final class RefreshCallback implements Callback3 {
     private final EditPermissionsFragment fragment;
 
     public RefreshCallback(final EditPermissionsFragment fragment) {
@@ -11,7 +11,7 @@ final class RefreshCallback implements Callback {
     }
 
     @Override
-    public final void onEvent(final Object o) {
-        EditPermissionsFragment.reloadPermissions(this.fragment);
+    public final void onResult(final Object o) {
+        EditPermissionsFragment.onSettingsSaved(this.fragment);
     }
 }

@@ -3,7 +3,7 @@ package app.ui;
 /**
  * A Callback wrapper.
  */
-final class ResultCallback2 implements Callback {
+final class ResultCallback2 implements Callback3 {
     private final EditPermissionsFragment fragment;
 
     public ResultCallback2(final EditPermissionsFragment fragment) {
@@ -11,7 +11,7 @@ final class ResultCallback2 implements Callback {
     }
 
     @Override
-    public final void onEvent(final Object o) {
-        EditPermissionsFragment.applyUpdate(this.fragment, (UpdateModels.UpdateEntry)o);
+    public final void onResult(final Object o) {
+        EditPermissionsFragment.onSettingsLoaded(this.fragment, (ChatSettings.PermissionsModel) o);
     }
 }

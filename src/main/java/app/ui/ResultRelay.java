@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class ResultRelay implements Listener {
+public final class ResultRelay<T> implements Producer<T> {
     private final AsyncHelper source;
 
     public ResultRelay(AsyncHelper source) {
@@ -8,7 +8,7 @@ public final class ResultRelay implements Listener {
     }
 
     @Override
-    public final void accept(Ref itemRef) {
+    public final void execute(ResponseContext<T> itemRef) {
         AsyncHelper helper = source;
         helper.onSuccess(new ResultSuccess(itemRef));
         helper.onFailure(new ResultFailure(itemRef));
