@@ -18,10 +18,10 @@ public class GroupAdminTest {
 
     @Test
     public void adminScreensStopAtTheirHiddenKeysAndTheme() {
-        // GroupActivity.java:20 and HostActivity.java:19 read the group id under a key whose encoded data is not in the program.
+        // GroupActivity.java:24 and HostActivity.java:19 read the group id under a key whose encoded data is not in the program.
         assertThrows(ArrayIndexOutOfBoundsException.class, () -> Robolectric.buildActivity(GroupActivity.class).setup());
         assertThrows(ArrayIndexOutOfBoundsException.class, () -> Robolectric.buildActivity(HostActivity.class).setup());
-        // The admin and permission screens take their theme through the hidden lookup (ProgressFragment.java:33).
+        // The admin and permission screens take their theme through the hidden lookup (ProgressFragment.java:34).
         assertThrows(UnsupportedOperationException.class, GroupAdminFragment::new);
         assertThrows(UnsupportedOperationException.class, EditPermissionsFragment::new);
     }

@@ -95,7 +95,7 @@ public class GroupInfoTest {
 
     @Test
     public void hostActivityStopsAtItsHiddenExtraKey() {
-        // FragmentHostActivity3.java:17 reads the group id under a hidden key (Base64Codec).
+        // FragmentHostActivity3.java:18 reads the group id under a hidden key (Base64Codec).
         assertThrows(UnsupportedOperationException.class, () -> Robolectric.buildActivity(FragmentHostActivity3.class).setup());
     }
 }

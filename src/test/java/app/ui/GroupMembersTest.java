@@ -47,7 +47,7 @@ public class GroupMembersTest {
             @Override public void onChanged() { }
             @Override public void onCleared() { cleared[0]++; }
         };
-        // The adapter reaches the session through the hidden lookup (GroupListAdapter.java:305).
+        // The adapter reaches the session through the hidden lookup (GroupListAdapter.java:294).
         assertThrows(UnsupportedOperationException.class, adapter::loadData);
         adapter.loadStarted = false;
         byte[] payload = null;
