@@ -2,6 +2,9 @@ package app.ui;
 
 import android.content.Context;
 
+import app.ModuleContext;
+import app.Transport;
+
 /**
  * The session that every screen reaches: the signed-in account, its settings and its modules. The
  * application creates it once.
@@ -11,10 +14,23 @@ public class AccountSession {
     private final PropertyStore preferences;
     /** The client's transfer queues that file loads go through. */
     public final ClientContext client = new ClientContext();
+    private final ModuleContext modules;
+    private TimeFormatter formatter;
 
-    public AccountSession(Context context) {
+    public AccountSession(Context context, Transport transport) {
         this.context = context;
         this.preferences = new PropertyStore(context);
+        this.modules = new ModuleContext(transport);
+    }
+
+    /** The core modules: typing, items, users and chats, the event bus. */
+    public final ModuleContext getModules() {
+        return modules;
+    }
+
+    public final synchronized TimeFormatter getFormatter() {
+        if (formatter == null) formatter = new TimeFormatter(context);
+        return formatter;
     }
 
     public final Context getContext() {
@@ -91,14 +107,6 @@ public class AccountSession {
     // Groups and their members, as the group screens read and change them.
     private final android.util.SparseArray<ChatMenuState> groups = new android.util.SparseArray<>();
     private final android.util.SparseArray<BlockedUser> users = new android.util.SparseArray<>();
-    private TimeFormatter formatter;
-
-    public final TimeFormatter getFormatter() {
-        if (formatter == null) {
-            formatter = new TimeFormatter(context);
-        }
-        return formatter;
-    }
 
     public final android.util.SparseArray<ChatMenuState> getGroupRepository() {
         return groups;

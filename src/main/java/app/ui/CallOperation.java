@@ -143,7 +143,7 @@ public final class CallOperation extends BaseSession implements
 
         // The listener is not called here; an EventTask run by Executor2 hands the event to
         // handleEvent.
-        Executor2.execute(new EventTask(this, event));
+        Executor2.post(new EventTask(this, event));
     }
 
     /**
@@ -154,7 +154,7 @@ public final class CallOperation extends BaseSession implements
         // create event
         OperationProgressEvent event = new OperationProgressEvent(value);
 
-        Executor2.execute(new EventTask(this, event));
+        Executor2.post(new EventTask(this, event));
     }
 
     /**
@@ -165,6 +165,6 @@ public final class CallOperation extends BaseSession implements
         // create event
         ErrorEvent event = new ErrorEvent(message);
 
-        Executor2.execute(new EventTask(this, event));
+        Executor2.post(new EventTask(this, event));
     }
 }

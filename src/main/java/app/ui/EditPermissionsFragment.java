@@ -157,7 +157,7 @@ public final class EditPermissionsFragment extends ProgressFragment {
         }
 
         AsyncHelper<ChatSettings.PermissionsModel> settingsTask = chatModel.getSettingsTask(peerId);
-        ResultRelay<ChatSettings.PermissionsModel> relay = new ResultRelay<>(settingsTask);
+        ResultRelay relay = new ResultRelay(settingsTask);
         ProgressFragment.CancellableTask<ChatSettings.PermissionsModel> task = new ProgressFragment.CancellableTask<>(relay);
         ((AbstractCollection) subscriptions).add(task);
         task.onSuccess(new ResultCallback2(this));

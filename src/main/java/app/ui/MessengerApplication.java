@@ -1,8 +1,11 @@
 package app.ui;
 
 import android.app.Application;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 
-/** Creates the application context holder and the one {@link AccountSession} at start. */
+/** Creates the application context holder, the image pipeline and the one {@link AccountSession} at start. */
 public class MessengerApplication extends Application {
     private static AccountSession session;
 
@@ -10,7 +13,10 @@ public class MessengerApplication extends Application {
     public void onCreate() {
         super.onCreate();
         AppContextHolder.init(this);
-        session = new AccountSession(this);
+        Fresco.initialize(this, ImagePipelineConfig.newBuilder(this)
+                .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).build());
+        // The client's request path is handed in once the protocol's transport is in the build.
+        session = new AccountSession(this, null);
     }
 
     public static AccountSession getSession() {

@@ -1,6 +1,6 @@
 package app.ui;
 
-/** Fails a promise with the error of another. */
+/** Rejects a promise with the error of another. */
 final class ResultFailure implements Callback3<Exception> {
     private final ResponseContext<?> target;
 
@@ -9,7 +9,7 @@ final class ResultFailure implements Callback3<Exception> {
     }
 
     @Override
-    public void onResult(Exception error) {
+    public final void onResult(Exception error) {
         target.reject(error);
     }
 }

@@ -1,15 +1,15 @@
 package app.ui;
 
-/** Settles a promise with the result of another. */
-final class ResultSuccess<T> implements Callback3<T> {
-    private final ResponseContext<T> target;
+/** Resolves a promise with the value of another. */
+final class ResultSuccess implements Callback3<Object> {
+    private final ResponseContext<Object> target;
 
-    ResultSuccess(ResponseContext<T> target) {
+    ResultSuccess(ResponseContext<Object> target) {
         this.target = target;
     }
 
     @Override
-    public void onResult(T result) {
-        target.resolve(result);
+    public final void onResult(Object value) {
+        target.resolve(value);
     }
 }

@@ -2,6 +2,7 @@ package app.ui;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.IOException;
@@ -66,6 +67,46 @@ public class PacketTest {
             fail();
         } catch (IOException expected) {
             assertEquals("Invalid item count: 2147483648", expected.getMessage());
+        }
+    }
+
+    @Test
+    public void messageDecoderBuildsTheReplyOfItsType() throws IOException {
+        FieldWriter w = new FieldWriter();
+        w.writeBool(1, true);
+        Object reply = new MessageDecoder().decode(209, w.toByteArray());
+        assertEquals("response Bool{value=true}", reply.toString());
+
+        w.writeString(3, "kept");
+        ReplyType1 other = (ReplyType1) MessageDecoder.decodeMessage(1, w.toByteArray());
+        assertArrayEquals(w.toByteArray(), other.toByteArray());
+        try {
+            MessageDecoder.decodeMessage(2, w.toByteArray());
+            fail("no reply has type 2");
+        } catch (IOException expected) {
+        }
+        try {
+            MessageDecoder.decodeMessage(1, Arrays.copyOf(w.toByteArray(), w.toByteArray().length - 1));
+            fail();
+        } catch (IOException expected) {
+        }
+    }
+
+    @Test
+    public void packetDecoderBuildsTheMessageOfItsIdOnBothReadingPaths() throws Exception {
+        FieldWriter w = new FieldWriter();
+        w.writeInt64(1, 42);
+        w.writeString(2, "body");
+        Message1 streamed = (Message1) new PacketDecoder().decode(1, w.toByteArray());
+        assertArrayEquals(w.toByteArray(), streamed.toByteArray());
+        Message2 merged = (Message2) PacketDecoder.decodePacket(2, w.toByteArray());
+        assertEquals(2, merged.messageType());
+        assertArrayEquals(w.toByteArray(), merged.toByteArray());
+        try {
+            PacketDecoder.decodePacket(6, w.toByteArray());
+            fail("no message has id 6");
+        } catch (Exception expected) {
+            assertTrue(expected instanceof IOException);
         }
     }
 }
