@@ -215,4 +215,18 @@ public class AccountSession {
             resolver.resolve(true);
         });
     }
+
+    // The page (group or channel) picked as the parent of a new group, and the tab the picker shows.
+    private ItemEntry selectedPage;
+    private Integer selectedTab = GroupPreSelectView.DEFAULT_TAB;
+
+    public final ItemEntry selectPage(int pageId) {
+        ChatMenuState state = groups.get(pageId);
+        selectedPage = new ItemEntry(pageId, state == null ? 0 : state.type);
+        return selectedPage;
+    }
+
+    public final void setSelectedTab(Integer tab) {
+        selectedTab = tab;
+    }
 }

@@ -1,11 +1,14 @@
 package app.ui;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Fragment for picking a parent; the title it sends depends on the type of the page resolved from
@@ -54,7 +57,7 @@ public final class GroupPreSelectFragment extends BaseFragment<GroupPreSelectVie
             int next = flipIndex + 97;
             flipState = next % 128;
             super.onPostCreate(savedInstanceState);
-            SelectionComponent selectionComponent = (SelectionComponent) component();
+            AccountSession selectionComponent = (AccountSession) component();
             // The arguments are read without a null check, so the fragment must be created through
             // newInstance.
             pageSelector = selectionComponent.selectPage(getArguments().getInt(decodeString(-343513781, -51, (short) -40, (byte) -5, -754649686).intern()));
@@ -68,11 +71,11 @@ public final class GroupPreSelectFragment extends BaseFragment<GroupPreSelectVie
                 if (next % 2 != 0) {
                     ((GroupPreSelectFragment) null).hashCode();
                 }
-                sendParent(title);
+                setTitle(title);
                 return;
             }
             title = R.string.select_group_parent;
-            sendParent(title);
+            setTitle(title);
         } catch (Throwable t) {
             // rethrow passes checked throwables through unchanged, so the caller sees the original
             // exception type.
@@ -84,7 +87,7 @@ public final class GroupPreSelectFragment extends BaseFragment<GroupPreSelectVie
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                                    Bundle savedInstanceState) {
         try {
-            ApplicationComponent applicationComponent = (ApplicationComponent) component();
+            AccountSession applicationComponent = (AccountSession) component();
 
             // The tab is set on the component before the view is inflated, from initialTab, which
             // starts at GroupPreSelectView.DEFAULT_TAB.
@@ -94,14 +97,14 @@ public final class GroupPreSelectFragment extends BaseFragment<GroupPreSelectVie
 
             rootView.setBackgroundColor(themeColors().dividerColor);
 
-            HostActivity activity = getHostActivity();
+            Activity activity = getActivity();
             View recyclerWrapper = new FrameLayout(activity);
             int height = ConfigurationNotifier.dpToPx(160f);
             // A fixed 160dp strip in the divider color, added as a footer below the list items.
-            recyclerWrapper.setLayoutParams(new ItemListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
+            recyclerWrapper.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
             recyclerWrapper.setBackgroundColor(themeColors().dividerColor);
 
-            ItemListView.Adapter currentAdapter = ((ItemListView) null).adapter;
+            RecyclerView.Adapter currentAdapter = ((RecyclerView) null).getAdapter();
             HeaderFooterAdapter adapter;
             // An existing HeaderFooterAdapter is reused so earlier headers and footers are kept;
             // otherwise a new one is created and installed. notifyChanged follows each add so the
@@ -109,21 +112,21 @@ public final class GroupPreSelectFragment extends BaseFragment<GroupPreSelectVie
             if (currentAdapter instanceof HeaderFooterAdapter) {
                 int next = flipIndex + 109;
                 flipState = next % 128;
-                adapter = (HeaderFooterAdapter) ((ItemListView) null).adapter;
+                adapter = (HeaderFooterAdapter) ((RecyclerView) null).getAdapter();
                 adapter.footers.add(recyclerWrapper);
-                adapter.notifier.notifyChanged();
+                adapter.notifyDataSetChanged();
                 if (next % 2 != 0) {
                     int length = ((Object[]) null).length;
                 }
             } else {
                 adapter = new HeaderFooterAdapter(null);
                 adapter.footers.add(recyclerWrapper);
-                adapter.notifier.notifyChanged();
-                ((ItemListView) null).setAdapter(adapter);
+                adapter.notifyDataSetChanged();
+                ((RecyclerView) null).setAdapter(adapter);
                 int next = flipIndex + 55;
                 flipState = next % 128;
             }
-            activity = getHostActivity();
+            activity = getActivity();
             View footerWrapper = new View(activity);
             // Sized from the theme's headerHeight in dp. Despite its name it goes into headers, so
             // it sits above the list items.
@@ -131,17 +134,17 @@ public final class GroupPreSelectFragment extends BaseFragment<GroupPreSelectVie
             footerWrapper.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
             footerWrapper.setBackgroundColor(themeColors().dividerColor);
 
-            if (((ItemListView) null).adapter instanceof HeaderFooterAdapter) {
-                adapter = (HeaderFooterAdapter) ((ItemListView) null).adapter;
+            if (((RecyclerView) null).getAdapter() instanceof HeaderFooterAdapter) {
+                adapter = (HeaderFooterAdapter) ((RecyclerView) null).getAdapter();
                 adapter.headers.add(footerWrapper);
-                adapter.notifier.notifyChanged();
+                adapter.notifyDataSetChanged();
             } else {
                 adapter = new HeaderFooterAdapter(null);
 
                 adapter.headers.add(footerWrapper);
-                adapter.notifier.notifyChanged();
+                adapter.notifyDataSetChanged();
 
-                ((ItemListView) null).setAdapter(adapter);
+                ((RecyclerView) null).setAdapter(adapter);
             }
 
             emptyGroupsView = rootView.findViewById(R.id.emptyGroups);

@@ -2,6 +2,8 @@ package app.ui;
 
 import android.os.Bundle;
 
+import androidx.fragment.app.FragmentTransaction;
+
 /**
  * Hosts a single GroupPreSelectFragment in content_frame.
  */
@@ -36,7 +38,7 @@ public class SelectParentActivity extends BaseActivity2 {
                 groupPreSelectFragment = GroupPreSelectFragment.newInstance(getIntent().getIntExtra(decodeString(-590665423, 104, (short) 0, (byte) 0, 276083669).intern(), 1));
             }
 
-            ScreenTransaction transaction = getSupportFragmentManager().beginTransaction();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             // replace removes any fragment already in content_frame before adding this one.
             transaction.replace(R.id.content_frame, groupPreSelectFragment);
             transaction.commit();

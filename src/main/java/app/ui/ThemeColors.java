@@ -24,6 +24,7 @@ public class ThemeColors {
     public int buttonTextColor = 0xFFFFFFFF;
     public int inputColor = 0xFF212121;
     public int highlightColor = 0xFF1E88E5;
+    public int headerHeight = 8;
     public int avatarFallbackColor = 0xFF43A047;
     public int toolbarColor = 0xFFD32F2F;
     public int[] avatarColors = {0xFFE57373, 0xFF64B5F6, 0xFF81C784, 0xFFFFB74D, 0xFFBA68C8};
