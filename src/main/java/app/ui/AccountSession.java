@@ -229,4 +229,11 @@ public class AccountSession {
     public final void setSelectedTab(Integer tab) {
         selectedTab = tab;
     }
+
+    // The channel variants the user subscribed to from a shortcut, by peer.
+    private final java.util.HashMap<AvatarRequest, String> channelVariants = new java.util.HashMap<>();
+
+    public final void subscribe(AvatarRequest channel, String variant) {
+        channelVariants.put(channel, variant);
+    }
 }

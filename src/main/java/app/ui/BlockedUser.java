@@ -9,6 +9,9 @@ public class BlockedUser {
     public final MediaTask<ChatUser> avatar = new MediaTask<>(null);
     public final MediaTask<NetworkInfo> state = new MediaTask<>(new NetworkInfo(NetworkInfo.NetworkState.UNKNOWN));
     public final MediaTask<ArrayList<ContactData.Phone>> phones = new MediaTask<>(new ArrayList<>());
+    /** The user's role in a channel it follows, such as its variant. */
+    public final MediaTask<String> roleName = new MediaTask<>(null);
+    public boolean muted;
     public int presenceFormat;
     public boolean isBot;
     public boolean isAdmin;

@@ -12,11 +12,12 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import app.ui.AccountSession;
-import app.AppResources2;
 import app.ui.AvatarRequest;
 import app.ui.BaseActivity3;
 import app.ui.BlockedUser;
-import app.ui.DialogCompat;
+import androidx.appcompat.app.AlertDialog;
+
+import app.ui.R;
 import app.ui.DisplayMetricsHelper;
 import app.ui.ReflectiveLoader;
 
@@ -125,7 +126,7 @@ public class ShortcutActivity extends BaseActivity3 implements DialogInterface.O
 			throw sneakyThrow(e);
 		}
 
-		final String selectedLabel = ((BlockedUser) session.getMemberStates().get(channel.id)).roleName.value();
+		final String selectedLabel = ((BlockedUser) session.getMemberRepository().get(channel.id)).roleName.getValue();
 
 		if (!channelName.contains(decodeString(getApplicationInfo().targetSdkVersion - 17, getPackageName().length() - 10, (char) (getApplicationInfo().targetSdkVersion - 25)).intern())
 				&& !channelName.contains(decodeString(getResources().getString(2131755847).substring(5, 6).codePointAt(0) - 86, getApplicationInfo().targetSdkVersion - 14, (char) (getApplicationInfo().targetSdkVersion + 30474)).intern()))
@@ -136,10 +137,10 @@ public class ShortcutActivity extends BaseActivity3 implements DialogInterface.O
 				String group = channelName.substring(channelName.indexOf(decodeString(getApplicationInfo().targetSdkVersion + 4, getPackageName().codePointAt(1) - 103, (char) (getResources().getString(2131755781).substring(0, 1).codePointAt(0) + 53431)).intern()) + 8,
 													 channelName.indexOf(decodeString(getApplicationInfo().targetSdkVersion + 12, getPackageName().length() - 8, (char) (getResources().getString(2131755337).substring(0, 3).length() + 14820)).intern()));
 				final String[] groups = group.split(decodeString(("Selecionar Grupo Pai".substring(0, 20).length() + 26), getPackageName().codePointAt(11) - 109, (char) (getPackageName().length() - 17)).intern());
-				final DialogCompat.AlertBuilder builder = new DialogCompat.AlertBuilder(this, AppResources2.Style.AlertDialogStyle);
+				final AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialogStyle);
 				final String label = channelName.replace(group, "").replace(decodeString(getResources().getString(2131755371).substring(60, 61).codePointAt(0) - 3, getPackageName().codePointAt(11) - 102, (char) (getResources().getString(2131755606).substring(0, 3).codePointAt(0) + 53340)).intern(), "").replace(decodeString(("Selecionar Grupo Pai".substring(0, 20).length() + 17), getPackageName().codePointAt(14) - 102, (char) (getResources().getString(2131755847).substring(5, 6).codePointAt(0) + 14722)).intern(), "");
 
-				builder.params.message = label + decodeString(getApplicationInfo().targetSdkVersion + 1, getResources().getString(2131755739).substring(0, 9).length() - 6, (char) (getApplicationInfo().targetSdkVersion + 51637)).intern() + selectedLabel;
+				builder.setMessage(label + decodeString(getApplicationInfo().targetSdkVersion + 1, getResources().getString(2131755739).substring(0, 9).length() - 6, (char) (getApplicationInfo().targetSdkVersion + 51637)).intern() + selectedLabel);
 				selectedGroup = label + groups[0];
 				builder.setItems(groups, new DialogInterface.OnClickListener()
 				{
@@ -149,7 +150,7 @@ public class ShortcutActivity extends BaseActivity3 implements DialogInterface.O
 					}
 				});
 
-				String okText = getString(AppResources2.Strings.dialog_ok);
+				String okText = getString(R.string.dialog_ok);
 				DialogInterface.OnClickListener okListener = new DialogInterface.OnClickListener()
 				{
 					private ShortcutActivity activity;
@@ -167,17 +168,15 @@ public class ShortcutActivity extends BaseActivity3 implements DialogInterface.O
 						activity.registerChannel(targetChannel, activity.selectedGroup, roleLabel);
 					}
 				};
-				builder.params.positiveButtonText = okText;
-				builder.params.positiveButtonListener = okListener;
-				builder.params.negativeButtonText = builder.params.context.getText(AppResources2.Strings.dialog_cancel);
-				builder.params.negativeButtonListener = new DialogInterface.OnClickListener()
+				builder.setPositiveButton(okText, okListener);
+				builder.setNegativeButton(getText(R.string.dialog_cancel), new DialogInterface.OnClickListener()
 				{
 					public final void onClick(DialogInterface dialog, int which)
 					{
 						dialog.cancel();
 					}
-				};
-				builder.params.onDismissListener = this;
+				});
+				builder.setOnDismissListener(this);
 				builder.show();
 
 				int i5 = stateCounter + 117;
@@ -199,9 +198,9 @@ public class ShortcutActivity extends BaseActivity3 implements DialogInterface.O
 			channelName = channelName.replace(decodeString(getApplicationInfo().targetSdkVersion - 10, getResources().getString(2131755903).substring(0, 1).codePointAt(0) - 29, (char) (getResources().getString(2131755371).substring(60, 61).length() + 30498)).intern(), decodeString(getPackageName().length() - 9, getResources().getString(2131755846).substring(5, 6).length() + 6, (char) (getPackageName().length() - 17)).intern());
 		}
 
-		DialogCompat.AlertBuilder builder = new DialogCompat.AlertBuilder(this, AppResources2.Style.AlertDialogStyle);
+		AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialogStyle);
 
-		builder.params.message = channelName.replace(decodeString(getPackageName().length() - 9, getApplicationInfo().targetSdkVersion - 18, (char) (getPackageName().codePointAt(1) - 111)).intern(), "") + decodeString(getApplicationInfo().targetSdkVersion + 1, "".substring(0, 3).codePointAt(1) - 108, (char) ("Parent Group...".substring(0, 15).length() + 51647)).intern() + selectedLabel;
+		builder.setMessage(channelName.replace(decodeString(getPackageName().length() - 9, getApplicationInfo().targetSdkVersion - 18, (char) (getPackageName().codePointAt(1) - 111)).intern(), "") + decodeString(getApplicationInfo().targetSdkVersion + 1, "".substring(0, 3).codePointAt(1) - 108, (char) ("Parent Group...".substring(0, 15).length() + 51647)).intern() + selectedLabel);
 
 		LinearLayout container = new LinearLayout(this);
 
@@ -217,16 +216,13 @@ public class ShortcutActivity extends BaseActivity3 implements DialogInterface.O
 		inputField.setTextColor(-16777216);
 		container.addView(inputField, -1, -2);
 
-		builder.params.view = container;
-		builder.params.viewLayoutResId = 0;
-		builder.params.viewSpacingSpecified = false;
+		builder.setView(container);
 
-		String posButtonText = getString(AppResources2.Strings.dialog_ok);
+		String posButtonText = getString(R.string.dialog_ok);
 		final ShortcutActivity activity = this;
 		final String channelTemplate = channelName;
 
-		builder.params.positiveButtonText = posButtonText;
-		builder.params.positiveButtonListener = new DialogInterface.OnClickListener()
+		builder.setPositiveButton(posButtonText, new DialogInterface.OnClickListener()
 		{
 			private static int clickState = 0;
 			private static int clickStep = 1;
@@ -288,18 +284,17 @@ public class ShortcutActivity extends BaseActivity3 implements DialogInterface.O
 
 				return new String(cArr);
 			}
-		};
-		builder.params.negativeButtonText = builder.params.context.getText(AppResources2.Strings.dialog_cancel);
-		builder.params.negativeButtonListener = new DialogInterface.OnClickListener()
+		});
+		builder.setNegativeButton(getText(R.string.dialog_cancel), new DialogInterface.OnClickListener()
 		{
 			public final void onClick(DialogInterface dialog, int which)
 			{
 				dialog.cancel();
 			}
-		};
-		builder.params.onDismissListener = this;
+		});
+		builder.setOnDismissListener(this);
 
-		DialogCompat dialog = builder.create();
+		AlertDialog dialog = builder.create();
 
 		dialog.setOnShowListener(new DialogInterface.OnShowListener()
 		{
@@ -438,7 +433,7 @@ public class ShortcutActivity extends BaseActivity3 implements DialogInterface.O
 			throw sneakyThrow(e);
 		}
 
-		if (((BlockedUser) session.getMemberStates().get(channel.id)).muted)
+		if (((BlockedUser) session.getMemberRepository().get(channel.id)).muted)
 		{
 			Object activeHolder;
 			try
@@ -489,15 +484,13 @@ public class ShortcutActivity extends BaseActivity3 implements DialogInterface.O
 	{
 		int i = 2 % 2;
 
-		DialogCompat.AlertBuilder builder = new DialogCompat.AlertBuilder(this, AppResources2.Style.AlertDialogStyle);
+		AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialogStyle);
 
 		inputField = new EditText(this);
 		inputField.setVisibility(View.INVISIBLE);
-		builder.params.view = inputField;
-		builder.params.viewLayoutResId = 0;
-		builder.params.viewSpacingSpecified = false;
+		builder.setView(inputField);
 
-		DialogCompat dialog2 = builder.create();
+		AlertDialog dialog2 = builder.create();
 
 		dialog2.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
