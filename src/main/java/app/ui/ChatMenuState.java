@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * A group or channel as its screens show it. Type 1 is a channel, any other type a group. The flags
  * say what the signed-in user may do in it.
  */
-public final class ChatMenuState {
+public final class ChatMenuState implements Task {
     public final int id;
     public final int type;
     public final MediaTask<String> title;
@@ -35,6 +35,20 @@ public final class ChatMenuState {
         this.title = new MediaTask<>(title);
         this.typeSource = new ListOwner<>("group." + id + ".link", null);
         this.historySource = new ListOwner<>("group." + id + ".history", false);
+    }
+
+    public ChatMenuState(ChatInfo info) {
+        this(info.id, info.type, info.title);
+    }
+
+    /** Makes the group known to its screens. */
+    @Override
+    public void execute() {
+        MessengerApplication.getSession().getGroupRepository().put(id, this);
+    }
+
+    public static void runTask(ChatMenuState state) {
+        state.execute();
     }
 
     /** Sets the member list and its count. */

@@ -18,7 +18,7 @@ final class ResultMapper3 implements Mapper {
     @Override
     public final Task apply(Object arg) {
         // Any argument that is not a GroupData throws ClassCastException.
-        GroupData result = (GroupData) arg;
+        ChatInfo result = (ChatInfo) arg;
 
         // create new task
         return (Task) GroupMenuState.createTask(result);
