@@ -247,4 +247,61 @@ public class AccountSession {
     public static void loadResult(AccountSession session, String query, AsyncHelper.ResultCallback callback) {
         callback.onError(new IllegalStateException("the server search needs the protocol's transport"));
     }
+
+    // Permission flags of the groups, by group id.
+    private final android.util.SparseArray<ChatSettings.PermissionsModel> permissions = new android.util.SparseArray<>();
+
+    public final ChatMenuState getChat(int groupId) {
+        return groups.get(groupId);
+    }
+
+    /** The group's permissions; a group whose flags were never set starts with all of them off. */
+    public final AsyncHelper<ChatSettings.PermissionsModel> getSettingsTask(int groupId) {
+        return new AsyncHelper<>(resolver -> {
+            if (groups.get(groupId) == null) {
+                resolver.reject(new IllegalArgumentException("no group " + groupId));
+                return;
+            }
+            ChatSettings.PermissionsModel model = permissions.get(groupId);
+            if (model == null) {
+                model = new ChatSettings.PermissionsModel(new AdminSettings());
+                permissions.put(groupId, model);
+            }
+            resolver.resolve(model);
+        });
+    }
+
+    /** Keeps the group's new permissions. */
+    public final AsyncHelper<Boolean> updateSettings(int groupId, ChatSettings.PermissionsModel model) {
+        return new AsyncHelper<>(resolver -> {
+            ChatMenuState state = groups.get(groupId);
+            if (state == null) {
+                resolver.reject(new IllegalArgumentException("no group " + groupId));
+                return;
+            }
+            permissions.put(groupId, model);
+            resolver.resolve(true);
+        });
+    }
+
+    // The page (group or channel) picked as the parent of a new group, and the tab the picker shows.
+    private ItemEntry selectedPage;
+    private Integer selectedTab = GroupPreSelectView.DEFAULT_TAB;
+
+    public final ItemEntry selectPage(int pageId) {
+        ChatMenuState state = groups.get(pageId);
+        selectedPage = new ItemEntry(pageId, state == null ? 0 : state.type);
+        return selectedPage;
+    }
+
+    public final void setSelectedTab(Integer tab) {
+        selectedTab = tab;
+    }
+
+    // The channel variants the user subscribed to from a shortcut, by peer.
+    private final java.util.HashMap<AvatarRequest, String> channelVariants = new java.util.HashMap<>();
+
+    public final void subscribe(AvatarRequest channel, String variant) {
+        channelVariants.put(channel, variant);
+    }
 }

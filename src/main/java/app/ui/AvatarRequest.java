@@ -10,6 +10,11 @@ public final class AvatarRequest {
         this.id = id;
     }
 
+    /** The peer packed in a long: the type in the high 32 bits, the id in the low ones. */
+    public static AvatarRequest fromId(long value) {
+        return new AvatarRequest((int) (value >>> 32), (int) value);
+    }
+
     @Override
     public boolean equals(Object o) {
         return o instanceof AvatarRequest && ((AvatarRequest) o).type == type && ((AvatarRequest) o).id == id;

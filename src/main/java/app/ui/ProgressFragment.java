@@ -47,7 +47,7 @@ public class ProgressFragment extends BindingFragment implements ContentSender {
 
     public final class CancellableTask<T> extends AsyncHelper<T> {
 
-        public CancellableTask(Producer<T> listener) {
+        public CancellableTask(Listener<T> listener) {
             super(listener);
         }
 
