@@ -26,6 +26,7 @@ public class ThemeColors {
     public int highlightColor = 0xFF1E88E5;
     public int avatarFallbackColor = 0xFF43A047;
     public int toolbarColor = 0xFFD32F2F;
+    public int conversationShadow = 0xFFE0E0E0;
     public int[] avatarColors = {0xFFE57373, 0xFF64B5F6, 0xFF81C784, 0xFFFFB74D, 0xFFBA68C8};
 
     /** The colour with its red, green and blue scaled by factor (alpha kept). */
