@@ -31,42 +31,42 @@ public final class FileItemFactory {
                 // Match the icon with the extension
                 switch (ErrorCodeTable.lookupCode(extension)) {
                     case -13:
-                        imageId = AppResources2.DrawableIds.picker_pdf;
+                        imageId = R.drawable.picker_pdf;
                         break;
                     case -12:
-                        imageId = AppResources2.DrawableIds.picker_html;
+                        imageId = R.drawable.picker_html;
                         break;
                     case -11:
-                        imageId = AppResources2.DrawableIds.picker_htm;
+                        imageId = R.drawable.picker_htm;
                         break;
                     case -10:
-                        imageId = AppResources2.DrawableIds.picker_csv;
+                        imageId = R.drawable.picker_csv;
                         break;
                     case -9:
-                        imageId = AppResources2.DrawableIds.picker_ppt;
+                        imageId = R.drawable.picker_ppt;
                         break;
                     case -8:
-                        imageId = AppResources2.DrawableIds.picker_xls;
+                        imageId = R.drawable.picker_xls;
                         break;
                     case -7:
-                        imageId = AppResources2.DrawableIds.picker_zip;
+                        imageId = R.drawable.picker_zip;
                         break;
                     case -6:
-                        imageId = AppResources2.DrawableIds.picker_apk;
+                        imageId = R.drawable.picker_apk;
                         break;
                     case -5:
-                        imageId = AppResources2.DrawableIds.picker_video;
+                        imageId = R.drawable.picker_video;
                         break;
                     case -4:
-                        imageId = AppResources2.DrawableIds.picker_rar;
+                        imageId = R.drawable.picker_rar;
                         break;
                     case -3:
-                        imageId = AppResources2.DrawableIds.picker_doc;
+                        imageId = R.drawable.picker_doc;
                         break;
                     case -2:
                         return new SelectableFileItem(file, selectable, extension);
                     case -1:
-                        imageId = AppResources2.DrawableIds.picker_music;
+                        imageId = R.drawable.picker_music;
                         break;
                 }
 
@@ -75,7 +75,7 @@ public final class FileItemFactory {
             }
             default:
                 // Default type
-                return new SizedFileItem(file, selectable, decryptString(2, 1, '\0').intern(), AppResources2.DrawableIds.picker_unknown);
+                return new SizedFileItem(file, selectable, decryptString(2, 1, '\0').intern(), R.drawable.picker_unknown);
         }
     }
 
@@ -92,7 +92,7 @@ public final class FileItemFactory {
             return null;
         }
 
-        int imageId = AppResources2.DrawableIds.picker_folder;
+        int imageId = R.drawable.picker_folder;
 
         {
             file.list();
@@ -108,35 +108,35 @@ public final class FileItemFactory {
                     // Music
                     switch (fileLocation.contains(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC).getPath()) ? 1:0) {
                         case 1:
-                            imageId = AppResources2.DrawableIds.picker_folder_music;
+                            imageId = R.drawable.picker_folder_music;
                             break;
                         default:
 
                             // Pictures
                             switch (fileLocation.contains(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath()) ? 1:0) {
                                 case 1:
-                                    imageId = AppResources2.DrawableIds.picker_folder_pictures;
+                                    imageId = R.drawable.picker_folder_pictures;
                                     break;
                                 default:
 
                                     // Downloads
                                     switch (fileLocation.contains(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath()) ? 1:0) {
                                         case 1:
-                                            imageId = AppResources2.DrawableIds.picker_folder_download;
+                                            imageId = R.drawable.picker_folder_download;
                                             break;
                                         default:
 
                                             // Movies
                                             switch (fileLocation.contains(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).getPath()) ? 1:0) {
                                                 case 1:
-                                                    imageId = AppResources2.DrawableIds.picker_folder_video;
+                                                    imageId = R.drawable.picker_folder_video;
                                                     break;
                                                 default:
 
                                                     // DCIM
                                                     switch (fileLocation.contains(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getPath()) ? 1:0) {
                                                         case 1:
-                                                            imageId = AppResources2.DrawableIds.picker_folder_camera;
+                                                            imageId = R.drawable.picker_folder_camera;
                                                             break;
                                                         default:
 
@@ -144,17 +144,17 @@ public final class FileItemFactory {
                                                             String lowercaseLocation = fileLocation.toLowerCase();
 
                                                             if (lowercaseLocation.contains(decryptString(3, 5, '\0').intern())) {
-                                                                imageId = AppResources2.DrawableIds.picker_folder_music;
+                                                                imageId = R.drawable.picker_folder_music;
                                                             } else if (lowercaseLocation.contains(decryptString(8, 7, '\u7eee').intern())
                                                                     || lowercaseLocation.contains(decryptString(15, 5, '\u55a5').intern())
                                                                     || lowercaseLocation.contains(decryptString(20, 5, '\u8f41').intern())) {
-                                                                imageId = AppResources2.DrawableIds.picker_folder_pictures;
+                                                                imageId = R.drawable.picker_folder_pictures;
                                                             } else if (lowercaseLocation.contains(decryptString(25, 8, '\u142f').intern())) {
-                                                                imageId = AppResources2.DrawableIds.picker_folder_download;
+                                                                imageId = R.drawable.picker_folder_download;
                                                             } else if (!lowercaseLocation.contains(decryptString(33, 3, '\u370b').intern())
                                                                     && (lowercaseLocation.contains(decryptString(36, 5, '\u0cae').intern())
                                                                     || lowercaseLocation.contains(decryptString(41, 5, '\0').intern()))) {
-                                                                imageId = AppResources2.DrawableIds.picker_folder_video;
+                                                                imageId = R.drawable.picker_folder_video;
                                                             }
                                                     }
                                             }

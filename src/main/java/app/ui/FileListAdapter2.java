@@ -40,7 +40,7 @@ public class FileListAdapter2 extends BaseAdapter {
     public View getView(int i, View view, ViewGroup viewGroup) {
         ItemViewHolder2 itemViewHolder;
         if (view == null) {
-            view = View.inflate(this.context, LayoutRes.picker_item_file, null);
+            view = View.inflate(this.context, R.layout.picker_item_file, null);
             itemViewHolder = new ItemViewHolder2(view);
             view.setTag(itemViewHolder);
         } else {
@@ -51,7 +51,7 @@ public class FileListAdapter2 extends BaseAdapter {
             itemViewHolder.image.setImageResource(fileItem.depth);
             itemViewHolder.type.setText("");
         } else {
-            itemViewHolder.image.setImageResource(DrawableIds.picker_file);
+            itemViewHolder.image.setImageResource(R.drawable.picker_file);
             itemViewHolder.type.setText(fileItem.name);
         }
         fileItem.bind(itemViewHolder);

@@ -27,9 +27,9 @@ public class FilePickerActivity extends PickerBaseActivity {
         if (i1 % 2 != 0) {
         }
         super.onCreate(bundle);
-        findViewById(IdRes.controllers).setVisibility(8);
-        getPickerBar().setIcon(DrawableIds.picker_bar_filepicker_icon);
-        getPickerBar().setLogo(DrawableIds.picker_bar_filepicker_icon);
+        findViewById(R.id.controllers).setVisibility(8);
+        getPickerBar().setIcon(R.drawable.picker_bar_filepicker_icon);
+        getPickerBar().setLogo(R.drawable.picker_bar_filepicker_icon);
         getPickerBar().setDisplayHomeAsUpEnabled(true);
         getPickerBar().setHomeButtonEnabled(true);
         int i2 = counterB + 121;
@@ -45,12 +45,12 @@ public class FilePickerActivity extends PickerBaseActivity {
         counterA = i1 % 128;
         switch (i1 % 2 != 0 ? 0 : 1) {
             case 0: {
-                RecentFiles.saveItems(this, pickedItems);
+                HistoryDbHelper.saveItems(this, pickedItems);
                 int i2 = 63 / 0;
                 break;
             }
             default:
-                RecentFiles.saveItems(this, pickedItems);
+                HistoryDbHelper.saveItems(this, pickedItems);
                 break;
         }
     }
@@ -88,7 +88,7 @@ public class FilePickerActivity extends PickerBaseActivity {
             bundle.putString(unscramble(new char[]{}, new char[]{}, '\u33b1', 0, new char[]{}).intern(), path);
             Fragment filePickerFragment = new FilePickerFragment();
             filePickerFragment.setArguments(bundle);
-            getFragmentManager().beginTransaction().setCustomAnimations(AnimatorRes.picker_fragment_explorer_enter, AnimatorRes.picker_fragment_explorer_exit, AnimatorRes.picker_fragment_explorer_return, AnimatorRes.picker_fragment_explorer_out).replace(IdRes.container, filePickerFragment).addToBackStack(path).commit();
+            getFragmentManager().beginTransaction().setCustomAnimations(R.animator.picker_fragment_explorer_enter, R.animator.picker_fragment_explorer_exit, R.animator.picker_fragment_explorer_return, R.animator.picker_fragment_explorer_out).replace(R.id.container, filePickerFragment).addToBackStack(path).commit();
             return;
         }
         selectItem(fileItem, view);

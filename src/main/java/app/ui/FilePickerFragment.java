@@ -245,7 +245,7 @@ public final class FilePickerFragment extends Fragment
             b = true;
             final Bundle arguments = new Bundle();
             arguments.putString(decodeString(110, 4, '\u4dca').intern(), this.rootPath);
-            final SearchFragment fragment = new SearchFragment();
+            final FileSearchFragment fragment = new FileSearchFragment();
             fragment.setArguments(arguments);
             this.callbacks.getFragmentManager().beginTransaction().replace(R.id.container, fragment)
                     .addToBackStack(decodeString(114, 6, '\u4c0b').intern()).commit();

@@ -13,7 +13,7 @@ public final class FolderPickerItem extends FileItem
 	{
 		super(new File(""), false,
 				decodeString(1762309886, -99, (short) -61, (byte) -16, 1523100908).intern(),
-				AppResources2.DrawableIds.picker_folder);
+				R.drawable.picker_folder);
 	}
 	@Override
 	public String getName()

@@ -19,17 +19,17 @@ class ItemViewHolder2 {
     public ItemViewHolder2(final View view) {
         try {
             this.context = view.getContext();
-            this.title = view.findViewById(AppResources2.IdRes.title);
-            this.subtitle = view.findViewById(AppResources2.IdRes.subtitle);
-            this.image = view.findViewById(AppResources2.IdRes.image);
-            this.selected = view.findViewById(AppResources2.IdRes.selected);
-            this.divider = view.findViewById(AppResources2.IdRes.divider);
+            this.title = view.findViewById(R.id.title);
+            this.subtitle = view.findViewById(R.id.subtitle);
+            this.image = view.findViewById(R.id.image);
+            this.selected = view.findViewById(R.id.selected);
+            this.divider = view.findViewById(R.id.divider);
 
             // The palette instance and its color are looked up reflectively.
             View dividerView = this.divider;
             Object palette;
             try {
-                palette = ((Class<?>) MenuActionDispatcher2.resolveClass(4, 0, '\u7425'))
+                palette = ((Class<?>) ReflectiveLoader.callCharMethod(4, 0, '\u7425'))
                         .getMethod("", (Class<?>[]) null).invoke(null, (Object[]) null);
             } catch (Throwable e) {
                 Throwable cause = e.getCause();
@@ -38,10 +38,10 @@ class ItemViewHolder2 {
                 }
                 throw e;
             }
-            dividerView.setBackgroundColor(((ThemePalette) ((Class<?>) MenuActionDispatcher2.resolveClass(4, 0, '\u7425'))
+            dividerView.setBackgroundColor(((ThemeColors) ((Class<?>) ReflectiveLoader.callCharMethod(4, 0, '\u7425'))
                     .getField("").get(palette)).conversationShadow);
 
-            this.type = view.findViewById(AppResources2.IdRes.type);
+            this.type = view.findViewById(R.id.type);
         } catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);
         }

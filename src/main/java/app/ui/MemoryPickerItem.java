@@ -13,7 +13,7 @@ public final class MemoryPickerItem extends FileItem
 	private final String path;
 	public MemoryPickerItem(String path)
 	{
-		super(new File(decodeString(true, 227, 1, 1, new char[]{'\0'}).intern()), false, "", AppResources2.DrawableIds.picker_memory);
+		super(new File(decodeString(true, 227, 1, 1, new char[]{'\0'}).intern()), false, "", R.drawable.picker_memory);
 		this.path = path;
 	}
 	@Override

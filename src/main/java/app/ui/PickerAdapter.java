@@ -23,7 +23,7 @@ public final class PickerAdapter extends FileListAdapter2 {
             }
             return super.getView(position, null, parent);
         }
-        View view1 = View.inflate(context, Layouts.picker_item_header, null);
+        View view1 = View.inflate(context, R.layout.picker_item_header, null);
         view1.setTag(decodeString(new char[]{ }).intern());
         fileItem.onAttach(view1);
         return view1;

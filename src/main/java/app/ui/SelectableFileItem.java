@@ -17,7 +17,7 @@ public final class SelectableFileItem extends SizedFileItem {
     @Override
     public void onAttach(View convertView) {
         super.onAttach(convertView);
-        View stroke = convertView.findViewById(AppResources2.IdRes.selected_stroke);
+        View stroke = convertView.findViewById(R.id.selected_stroke);
 
         if (stroke != null) // could be different layout
             stroke.setSelected(this.checked);

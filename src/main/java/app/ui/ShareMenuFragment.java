@@ -878,7 +878,7 @@ public class ShareMenuFragment extends ParcelableFragment {
         if (id == AppResources2.ViewIds.share_file) {
             picker.cropResult = false;
             ThemedContext host = picker.getHostActivity();
-            picker.startForResult(new Intent(host, FileBrowserActivity.class), 3);
+            picker.startForResult(new Intent(host, FilePickerActivity.class), 3);
             return;
         }
         if (id == AppResources2.ViewIds.share_location) {

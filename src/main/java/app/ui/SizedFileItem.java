@@ -23,7 +23,7 @@ public class SizedFileItem extends FileItem {
             sb.append(decodeString(true, new int[]{ }, new byte[]{ }).intern());
             sb.append(String.valueOf(len % 1073741824L / 104857600L));
             sb.append(decodeString(true, new int[]{ }, new byte[]{ }).intern());
-            sb.append(ctx.getString(Strings.picker_gbytes));
+            sb.append(ctx.getString(R.string.picker_gbytes));
             text = sb.toString();
         }
         else {
@@ -35,18 +35,18 @@ public class SizedFileItem extends FileItem {
             sb.append(decodeString(true, new int[]{ }, new byte[]{ }).intern());
             sb.append(String.valueOf(len % 1048576L / 102400L));
             sb.append(decodeString(true, new int[]{ }, new byte[]{ }).intern());
-            sb.append(ctx.getString(Strings.picker_mbytes));
+            sb.append(ctx.getString(R.string.picker_mbytes));
             text = sb.toString();
         }
         if(text == null) {
             if(len / 1024L == 0L) {
-                text = ctx.getString(Strings.picker_bytes, len);
+                text = ctx.getString(R.string.picker_bytes, len);
             }
             else {
                 StringBuilder sb = new StringBuilder();
                 sb.append(String.valueOf(len / 1024L));
                 sb.append(decodeString(true, new int[]{ }, new byte[]{ }).intern());
-                sb.append(ctx.getString(Strings.picker_kbytes));
+                sb.append(ctx.getString(R.string.picker_kbytes));
                 text = sb.toString();
             }
         }

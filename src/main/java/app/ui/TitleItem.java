@@ -19,7 +19,7 @@ public final class TitleItem extends FileItem {
 
     @Override
     public void onAttach(View convertView) {
-        TextView text = (TextView) convertView.findViewById(AppResources2.IdRes.title);
+        TextView text = (TextView) convertView.findViewById(R.id.title);
         text.setText(title);
     }
 }
