@@ -5,4 +5,11 @@ package app.ui;
  */
 public class ChannelBase {
     public Preference dispatcher;
+
+    public ChannelBase() {
+    }
+
+    public ChannelBase(Preference dispatcher) {
+        this.dispatcher = dispatcher;
+    }
 }
