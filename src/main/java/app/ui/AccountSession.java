@@ -13,7 +13,7 @@ public class AccountSession {
     private final Context context;
     private final PropertyStore preferences;
     /** The client's transfer queues that file loads go through. */
-    public final ClientContext client = new ClientContext();
+    public final ClientContext client;
     private final ModuleContext modules;
     private TimeFormatter formatter;
 
@@ -21,6 +21,7 @@ public class AccountSession {
         this.context = context;
         this.preferences = new PropertyStore(context);
         this.modules = new ModuleContext(transport);
+        this.client = new ClientContext(new ActorContext(null, transport));
     }
 
     /** The core modules: typing, items, users and chats, the event bus. */

@@ -95,7 +95,7 @@ public final class CallOperation extends BaseSession implements
         // The create flag is passed through unchanged, and this session is registered as the
         // listener.
         OperationRequests.StartRequest request = new OperationRequests.StartRequest(operation, create, self);
-        session.transfers.downloadManager.enqueue(request, null);
+        session.transfers.downloadManager.send(request, null);
     }
 
     /**
@@ -130,7 +130,7 @@ public final class CallOperation extends BaseSession implements
         // subscribe to operation
         final long id = ((MessageSource2) config.source).id;
         final OperationRequests.ObserveRequest request = new OperationRequests.ObserveRequest(id, self);
-        session.transfers.downloadManager.enqueue(request, null);
+        session.transfers.downloadManager.send(request, null);
     }
 
     /**

@@ -71,7 +71,7 @@ public final class CallSession extends BaseSession implements
         self = this;
         // Subscribes this session to the call so the notify callbacks arrive here.
         CallRequests.SubscribeRequest request = new CallRequests.SubscribeRequest(call, self);
-        session.transfers.compressManager.enqueue(request, null);
+        session.transfers.compressManager.send(request, null);
     }
 
     /**
@@ -101,7 +101,7 @@ public final class CallSession extends BaseSession implements
 
         // unsubscribe from the call
         CallRequests.UnsubscribeRequest request = new CallRequests.UnsubscribeRequest(callId, self);
-        session.transfers.compressManager.enqueue(request, null);
+        session.transfers.compressManager.send(request, null);
     }
 
     /**

@@ -1,15 +1,15 @@
 package app.ui;
 
-/** The client's context: its transfer queues (smallest version: the core issue completes it). */
+/** The client's context: its transfer center, whose managers the file loads go through. */
 public class ClientContext {
-    public Transfers transfers;
+    public final TransferCenter transfers;
 
-    public interface Queue {
-        void enqueue(Object request, Object sender);
+    public ClientContext() {
+        this(new ActorContext());
     }
 
-    public static class Transfers {
-        public Queue downloadManager;
-        public Queue compressManager;
+    public ClientContext(ActorContext context) {
+        transfers = new TransferCenter(context);
+        transfers.createManagers();
     }
 }

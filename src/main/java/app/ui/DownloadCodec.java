@@ -18,7 +18,7 @@ final class DownloadCodec extends SerializedStore {
     public final StoredObject deserialize(byte[] bArr) {
         try {
             Item item = new DownloadRecord();
-            item.mergeFrom(new AnimatorRes(Utils.readFields(new CodedInputReader(bArr, bArr.length))));
+            item.mergeFrom(new AnimatorRes(ReaderAdapter.adapt(new CodedInputReader(bArr, bArr.length))));
             return (DownloadRecord) item;
         } catch (IOException e2) {
             Logger.error(TransferCenter.TAG, e2);

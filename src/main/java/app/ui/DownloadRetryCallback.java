@@ -23,8 +23,7 @@ final class DownloadRetryCallback implements Callback3 {
                         || ((HttpStatusException) t).statusCode == 0)) {
             // The same range is sent again as a new PartRequest through the actor's own mailbox,
             // with the attempt count raised by one.
-            downloader.hub.
-                    owner.self
+            downloader.self()
                     .send(
                             downloader.new PartRequest(
                                     start, end, attempt + 1), null);

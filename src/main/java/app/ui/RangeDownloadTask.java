@@ -1,5 +1,7 @@
 package app.ui;
 
+import com.squareup.okhttp.Request;
+
 final class RangeDownloadTask implements Listener {
     private final HttpFileClient owner;
     private final String url;
@@ -13,13 +15,11 @@ final class RangeDownloadTask implements Listener {
         int offset = this.offset;
         int length = this.length;
 
-        Response.Builder builder = new Response.Builder()
+        Request.Builder builder = new Request.Builder()
                 .url(url)
                 .header("Range", "bytes=" + offset + "-" + (offset + length));
-        if (builder.url == null) {
-            throw new IllegalStateException("url == null");
-        }
-        final Response request = new Response(builder, (byte) 0);
+        // build() throws IllegalStateException("url == null") when no url is set.
+        final Request request = builder.build();
 
         Logger.debug("AndroidHTTP", "Downloading part: " + request.toString());
 

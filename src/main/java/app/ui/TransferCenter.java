@@ -6,15 +6,15 @@ package app.ui;
  */
 public class TransferCenter extends Controller {
     static final String TAG = TransferCenter.class.getName();
-    public  Preferences.Preference downloadManager;
+    public  Preference downloadManager;
     /**
      * Opened when the center is constructed, before any manager exists. Upload completions write
      * DownloadRecords into it.
      */
     public  ObjectStore<DownloadRecord> downloadCache = new DownloadCodec(this, Storage.open("downloads"));
-    public  Preferences.Preference uploadManager;
-    public  Preferences.Preference compressManager;
-    DialogsModule urlProvider;
+    public  Preference uploadManager;
+    public  Preference compressManager;
+    ChannelBase urlProvider;
 
     public TransferCenter(ActorContext context) {
         super(context);
@@ -31,8 +31,8 @@ public class TransferCenter extends Controller {
         // The urls component is registered without the "heavy" tag. The three managers below copy
         // source and sink into a "heavy" ref instead.
         elementRef = new ResourceRef.AttrRes(null, urlsProvider, null);
-        Preferences.Preference preference = componentRegistry.register(elementRef, "alo/download/urls");
-        urlProvider = new DialogsModule(preference);
+        Preference preference = componentRegistry.register(elementRef, "alo/download/urls");
+        urlProvider = new ChannelBase(preference);
         componentRegistry = ComponentRegistry.getInstance();
         DownloadProvider downloadProvider = new DownloadProvider(this);
         elementRef = new ResourceRef.AttrRes(null, downloadProvider, null);

@@ -1,5 +1,10 @@
 package app.ui;
 
+import com.squareup.okhttp.MediaType;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.RequestBody;
+import com.squareup.okhttp.internal.Util;
+
 final class UploadTask implements Listener {
     private final HttpFileClient owner;
     private final String url;
@@ -11,20 +16,19 @@ final class UploadTask implements Listener {
         String url = this.url;
         byte[] filePart = this.content;
 
-        Response.Builder builder = new Response.Builder().url(url);
-        ContentType contentType = thiz.client;
+        Request.Builder builder = new Request.Builder().url(url);
+        MediaType contentType = thiz.client;
         int size = filePart.length;
         if (filePart == null) {
             throw new NullPointerException("content == null");
         }
-        Preconditions.checkRange(filePart.length, size);
-        Response.Builder body = builder.method("PUT", new RequestBodies$5(contentType, size, filePart));
+        Util.checkOffsetAndCount(filePart.length, 0, size);
+        Request.Builder body = builder.method("PUT", RequestBody.create(contentType, filePart, 0, size));
 
         // 创建最终 Request 对象
-        if (body.url == null) {
-            throw new IllegalStateException("url == null");
-        } else {
-            Response request = new Response(body, (byte) 0);
+        // build() throws IllegalStateException("url == null") when no url is set.
+        {
+            Request request = body.build();
 
             Logger.debug("AndroidHTTP", "Uploading part: " + request.toString());
 

@@ -58,16 +58,16 @@ public final class UploadTaskManager extends BaseSession {
         boolean running;
         float progress;
         long taskId;
-        Preferences.Preference handle;
+        Preference handle;
         String filePath;
-        Preferences.Preference request;
+        Preference request;
         private UploadTaskManager owner;
 
-        UploadTask(long taskId, String filePath, String fileName, Preferences.Preference request, byte marker) {
+        UploadTask(long taskId, String filePath, String fileName, Preference request, byte marker) {
             this(taskId, filePath, fileName, request);
         }
 
-        private UploadTask(long taskId, String filePath, String fileName, Preferences.Preference request) {
+        private UploadTask(long taskId, String filePath, String fileName, Preference request) {
             this.owner = UploadTaskManager.this;
             this.taskId = taskId;
             this.filePath = filePath;
@@ -81,7 +81,7 @@ public final class UploadTaskManager extends BaseSession {
     }
 
     @Override
-    public final void onReceive(Object obj) {
+    public final void handleEvent(Object obj) {
         // A new task is added unpaused, so startPendingTasks may pick it at once. A second add
         // with an existing id is stored too, but findTask only ever returns the first.
         if (obj instanceof TaskAddEvent) {
@@ -89,7 +89,7 @@ public final class UploadTaskManager extends BaseSession {
             long taskId = taskAddEvent.taskId;
             String filePath = taskAddEvent.filePath;
             String fileName = taskAddEvent.fileName;
-            Preferences.Preference preference = context.current.sender;
+            Preference preference = sender();
             UploadTask uploadTask = new UploadTask(taskId, filePath, fileName, preference, (byte) 0);
             uploadTask.paused = false;
             this.tasks.add(uploadTask);
@@ -98,7 +98,7 @@ public final class UploadTaskManager extends BaseSession {
             UploadTask uploadTask = findTask(((TaskCancelEvent) obj).taskId);
             if (uploadTask != null) {
                 if (uploadTask.running) {
-                    uploadTask.handle.tell(CloseReason.CLOSE, null);
+                    uploadTask.handle.send(CloseReason.CLOSE, null);
                     uploadTask.handle = null;
                     uploadTask.running = false;
                 }
@@ -116,7 +116,7 @@ public final class UploadTaskManager extends BaseSession {
             long taskId = ((TaskDoneEvent) obj).taskId;
             UploadTask uploadTask = findTask(taskId);
             if (uploadTask != null && uploadTask.running) {
-                uploadTask.handle.tell(CloseReason.CLOSE, null);
+                uploadTask.handle.send(CloseReason.CLOSE, null);
                 uploadTask.paused = true;
                 uploadTask.running = false;
                 ArrayList arrayList2 = (ArrayList) this.listenersByTaskId.get(Long.valueOf(taskId));
@@ -126,7 +126,7 @@ public final class UploadTaskManager extends BaseSession {
                         Executor2.post(new InterruptRunnable((ProgressCallback) it2.next()));
                     }
                 }
-                uploadTask.request.tell(new TaskProgressRequest(taskId), null);
+                uploadTask.request.send(new TaskProgressRequest(taskId), null);
                 startPendingTasks();
             }
         } else if (obj instanceof TaskProgressEvent) {
@@ -150,8 +150,8 @@ public final class UploadTaskManager extends BaseSession {
             UploadTask uploadTask = findTask(taskId);
             if (uploadTask != null && uploadTask.running) {
                 this.tasks.remove(uploadTask);
-                uploadTask.handle.tell(CloseReason.CLOSE, null);
-                app.getTransferCenter().downloadCache.put(new DownloadRecord(((MessageSource2) document.owner).id, document.id, result.getName()));
+                uploadTask.handle.send(CloseReason.CLOSE, null);
+                MessengerApplication.getSession().client.transfers.downloadCache.put(new DownloadRecord(((MessageSource2) document.owner).id, document.id, result.getName()));
                 ArrayList arrayList4 = (ArrayList) this.listenersByTaskId.get(Long.valueOf(taskId));
                 if (arrayList4 != null) {
                     Iterator it7 = arrayList4.iterator();
@@ -159,7 +159,7 @@ public final class UploadTaskManager extends BaseSession {
                         Executor2.post(new StopRunnable((ProgressCallback) it7.next()));
                     }
                 }
-                uploadTask.request.tell(new TaskErrorEvent(taskId, document), null);
+                uploadTask.request.send(new TaskErrorEvent(taskId, document), null);
                 startPendingTasks();
             }
         } else if (obj instanceof TaskListenEvent) {
@@ -223,7 +223,7 @@ public final class UploadTaskManager extends BaseSession {
                 startPendingTasks();
             }
         } else {
-            super.onReceive(obj);
+            super.handleEvent(obj);
         }
     }
 
@@ -235,7 +235,7 @@ public final class UploadTaskManager extends BaseSession {
         UploadTask uploadTask = findTask(taskId);
         if (uploadTask != null) {
             if (uploadTask.running) {
-                uploadTask.handle.tell(CloseReason.CLOSE, null);
+                uploadTask.handle.send(CloseReason.CLOSE, null);
                 uploadTask.handle = null;
                 uploadTask.running = false;
             }
@@ -269,7 +269,7 @@ public final class UploadTaskManager extends BaseSession {
             }
             if (uploadTask2 != null) {
                 uploadTask2.running = true;
-                ComponentRegistry componentRegistry = context.current.registry;
+                ComponentRegistry componentRegistry = ComponentRegistry.getInstance();
                 UploadTaskProvider uploadTaskProvider = new UploadTaskProvider(this, uploadTask2);
                 ResourceRef.AttrRes elementRef = new ResourceRef.AttrRes(null, uploadTaskProvider, null);
                 // The component name is built from IdGenerator.nextId() at each start, not from
