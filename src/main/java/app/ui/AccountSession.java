@@ -13,7 +13,7 @@ public class AccountSession {
     private final Context context;
     private final PropertyStore preferences;
     /** The client's transfer queues that file loads go through. */
-    public final ClientContext client = new ClientContext();
+    public final ClientContext client;
     private final ModuleContext modules;
     private TimeFormatter formatter;
     public final Network network;
@@ -38,6 +38,7 @@ public class AccountSession {
         this.preferences = new PropertyStore(context);
         this.modules = new ModuleContext(transport);
         this.network = new Network(transport);
+        this.client = new ClientContext(new ActorContext(null, transport));
     }
 
     /** Tells the server this device's name, locale, push token and time zone for the session. */

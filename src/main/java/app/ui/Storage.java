@@ -4,8 +4,9 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import java.io.File;
 
-/** The app's SQLite storage: named stores of byte values by id, all in one database. */
+/** The app's storage: named folders of files, and named stores of byte values by id in one SQLite database. */
 public final class Storage {
     private static Context openedFor;
     private static SQLiteDatabase database;
@@ -19,6 +20,11 @@ public final class Storage {
             database = new CacheDatabaseHelper(openedFor, "storage.db").getWritableDatabase();
         }
         return database;
+    }
+
+    /** The named store, a folder in the app's private storage. */
+    public static StorageBackend open(String name) {
+        return new StorageBackend(new File(AppContextHolder.appContext.getFilesDir(), name));
     }
 
     /** The byte values stored under the name, created empty on first use. */

@@ -36,6 +36,7 @@ public class ThemeColors {
     public int headerHeight = 8;
     public int avatarFallbackColor = 0xFF43A047;
     public int toolbarColor = 0xFFD32F2F;
+    public int conversationShadow = 0xFFE0E0E0;
     public int[] avatarColors = {0xFFE57373, 0xFF64B5F6, 0xFF81C784, 0xFFFFB74D, 0xFFBA68C8};
 
     /** The colour with its red, green and blue scaled by factor (alpha kept). */
