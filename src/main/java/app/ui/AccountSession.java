@@ -99,6 +99,26 @@ public class AccountSession {
         return preferences.getBoolean("settings.auto_load.audio", true);
     }
 
+    public final void setImageAutoLoadEnabled(boolean value) {
+        preferences.putBoolean("settings.auto_load.image", value);
+    }
+
+    public final void setVideoAutoLoadEnabled(boolean value) {
+        preferences.putBoolean("settings.auto_load.video", value);
+    }
+
+    public final void setAudioAutoLoadEnabled(boolean value) {
+        preferences.putBoolean("settings.auto_load.audio", value);
+    }
+
+    public final boolean isAnimationAutoLoadEnabled() {
+        return preferences.getBoolean("settings.auto_load.animation", true);
+    }
+
+    public final void setAnimationAutoLoadEnabled(boolean value) {
+        preferences.putBoolean("settings.auto_load.animation", value);
+    }
+
     /** Starts loading an avatar file; the listener hears its progress, error and end. */
     public CallOperation requestAvatar(DocumentReference file, boolean create, OperationListener listener) {
         return new CallOperation(file, create, client, listener);
@@ -177,6 +197,27 @@ public class AccountSession {
             }
             state.historySource.setValue(true);
             resolver.resolve(true);
+        });
+    }
+
+    // The users whom the account has blocked, in the order of blocking.
+    final java.util.ArrayList<BlockedEntry> blocked = new java.util.ArrayList<>();
+
+    public final AsyncHelper<java.util.List<BlockedEntry>> loadBlockedList() {
+        return new AsyncHelper<>(resolver -> resolver.resolve(new java.util.ArrayList<>(blocked)));
+    }
+
+    /** Takes the user off the blocked list; true when the user was on it. */
+    public final AsyncHelper<Boolean> unblock(int userId) {
+        return new AsyncHelper<>(resolver -> {
+            boolean removed = false;
+            for (int i = blocked.size() - 1; i >= 0; i--) {
+                if (blocked.get(i).key == userId) {
+                    blocked.remove(i);
+                    removed = true;
+                }
+            }
+            resolver.resolve(removed);
         });
     }
 }

@@ -26,7 +26,7 @@ final class FeatureFlagCheck implements BooleanSource {
                 }
                 throw e;
             }
-            return session.isLoggedIn();
+            return session.isVideoAutoLoadEnabled();
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }
