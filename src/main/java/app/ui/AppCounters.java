@@ -17,29 +17,29 @@ public final class AppCounters extends Struct {
     }
 
     @Override
-    public final void read(Codec.Reader reader) {
+    public final void read(AnimatorRes reader) {
         // The boxed Integer lets write tell an unset counter apart from 0.
-        this.globalCounter = Util.toIntExact(reader.readNumber(1));
+        this.globalCounter = NumberUtil.toIntExact(reader.readNumber(1));
         if (reader.hasUnknownFields()) {
             this.unknownFields = reader.getUnknownFields();
         }
     }
 
     @Override
-    public final void write(Codec.Writer writer) throws IOException {
+    public final void write(FieldWriter writer) throws IOException {
         // A null counter writes nothing. Any other value, including 0, is widened to long and
         // written as field 1 in varint form.
         if (this.globalCounter != null) {
             long value = this.globalCounter.intValue();
             writer.writeTag(1, 0);
-            writer.out.writeVarint(value);
+            writer.output.writeVarint(value);
         }
         // Write back fields that were not recognised when reading
         if (this.unknownFields != null) {
             UnknownFieldMap unknownFieldMap = this.unknownFields;
             for (int i = 0; i < unknownFieldMap.size; i++) {
                 int i2 = unknownFieldMap.keys[i];
-                writer.writeBytes(i2, unknownFieldMap.get(i2));
+                writer.writeUnknownField(i2, unknownFieldMap.get(i2));
             }
         }
     }

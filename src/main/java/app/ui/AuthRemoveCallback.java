@@ -15,8 +15,8 @@ final class AuthRemoveCallback implements AsyncHelper.ResultCallback {
     }
 
     @Override
-    public final void onFailure(Exception result) {
+    public final void onError(Exception result) {
         EncryptionSettingsFragment.access$1200(this.owner);
-        Toast.makeText(this.owner.getActivity(), AppResources2.Strings.security_toast_unable_remove_auth, 0).show();
+        Toast.makeText(this.owner.getActivity(), R.string.security_toast_unable_remove_auth, 0).show();
     }
 }

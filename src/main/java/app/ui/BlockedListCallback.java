@@ -5,11 +5,11 @@ import java.util.List;
 /**
  * Syncs list data on UI thread
  */
-final class ListCallback implements DataCallback {
+final class BlockedListCallback implements Callback3 {
 
     final BlockedNumbersFragment fragment;
 
-    ListCallback(final BlockedNumbersFragment fragment) {
+    BlockedListCallback(final BlockedNumbersFragment fragment) {
         super();
         this.fragment = fragment;
     }
@@ -17,6 +17,6 @@ final class ListCallback implements DataCallback {
     @Override
     public final void onResult(final Object dataList) {
         List list = (List) dataList;
-        fragment.getHostActivity().runOnUiThread(new ListSyncRunnable(this, list));
+        fragment.getActivity().runOnUiThread(new ListSyncRunnable(this, list));
     }
 }

@@ -1,7 +1,8 @@
 package app.ui;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,14 +14,14 @@ public final class BlockedNumbersFragment extends ProgressFragment {
 
     BlockedUsersAdapter adapter;
     TextView emptyView;
-    RecyclerListView listView;
+    RecyclerView listView;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         try {
             View layout = inflater.inflate(R.layout.fragment_recycler_list, container, false);
-            this.listView = (RecyclerListView) layout.findViewById(R.id.listView);
-            this.listView.setLayoutManager(new LinearLayoutManager(getHostActivity()));
+            this.listView = (RecyclerView) layout.findViewById(R.id.listView);
+            this.listView.setLayoutManager(new LinearLayoutManager(getActivity()));
             this.emptyView = (TextView) layout.findViewById(R.id.emptyView);
             this.emptyView.setText(R.string.blocked_loading);
             // the theme and the account session are reached through reflection
@@ -47,7 +48,7 @@ public final class BlockedNumbersFragment extends ProgressFragment {
                 throw e;
             }
             textView.setTextColor(((ThemeColors) ((Class) ReflectionTable.lookup(4, 0, '\u7425')).getField("").get(appForText)).bubbleGlow);
-            final class BlockedItemListener implements BlockedUsersAdapter.Listener, DataCallback {
+            final class BlockedItemListener implements BlockedUsersAdapter.OnUnblockListener, Callback3 {
                 private BlockedNumbersFragment fragment;
 
                 BlockedItemListener(BlockedNumbersFragment fragment) {
@@ -78,7 +79,7 @@ public final class BlockedNumbersFragment extends ProgressFragment {
                             }
                             throw e;
                         }
-                        host.runWithProgress(session.unblock(user.userId).subscribe(this), R.string.progress_common);
+                        host.showProgressForTask(session.unblock(user.userId).onSuccess(this), R.string.progress_common);
                     } catch (Throwable undeclared) {
                         throw rethrow(undeclared);
                     }
@@ -108,7 +109,7 @@ public final class BlockedNumbersFragment extends ProgressFragment {
                             }
                             throw e;
                         }
-                        session.loadBlockedList().subscribe(new ListCallback(owner));
+                        session.loadBlockedList().onSuccess(new BlockedListCallback(owner));
                     } catch (Throwable undeclared) {
                         throw rethrow(undeclared);
                     }
@@ -140,7 +141,7 @@ public final class BlockedNumbersFragment extends ProgressFragment {
                 }
                 throw e;
             }
-            session.loadBlockedList().subscribe(new ListCallback(this));
+            session.loadBlockedList().onSuccess(new BlockedListCallback(this));
             return layout;
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);

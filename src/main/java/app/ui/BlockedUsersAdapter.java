@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.List;
 
 /**
@@ -22,10 +24,10 @@ public final class BlockedUsersAdapter extends RecyclerView.Adapter<BlockedUsers
         invokeCore("\u02cb", invokeCore("\u02ca", null));
         // The user is looked up by entry key and dereferenced right after, so the store must hold
         // an entry for every key in items, or binding throws.
-        paramBlockedViewHolder.user = (BlockedUser) accountSession().getBlockedStore().get(localEntry.key);
-        accountSession().requestUser(localEntry.key);
-        paramBlockedViewHolder.avatarView.loadAvatar(paramBlockedViewHolder.user.avatar.getSource(), paramBlockedViewHolder.user.name.getText(), paramBlockedViewHolder.user.seed);
-        paramBlockedViewHolder.nameView.setText(paramBlockedViewHolder.user.name.getText());
+        paramBlockedViewHolder.user = accountSession().getMemberRepository().get(localEntry.key);
+        accountSession().ensureUserLoaded(localEntry.key);
+        paramBlockedViewHolder.avatarView.loadAvatar(paramBlockedViewHolder.user.avatar.getValue(), paramBlockedViewHolder.user.displayName.getValue(), paramBlockedViewHolder.user.userId);
+        paramBlockedViewHolder.nameView.setText(paramBlockedViewHolder.user.displayName.getValue());
         // Last row: divider INVISIBLE (4, keeps its space) and footer VISIBLE (0). Other rows:
         // divider visible and footer GONE (8). Both are set on every bind because holders are
         // reused between positions.
@@ -38,13 +40,13 @@ public final class BlockedUsersAdapter extends RecyclerView.Adapter<BlockedUsers
      * starts from an empty view.
      */
     @Override
-    public void ˋ(BlockedViewHolder paramBlockedViewHolder) {
+    public void onViewRecycled(BlockedViewHolder paramBlockedViewHolder) {
         FileImageView localFileImageView = paramBlockedViewHolder.avatarView;
-        if (localFileImageView.jobRequest != null) {
-            localFileImageView.jobRequest.cancel();
-            localFileImageView.jobRequest = null;
+        if (localFileImageView.loadingRequest != null) {
+            localFileImageView.loadingRequest.cancel();
+            localFileImageView.loadingRequest = null;
         }
-        localFileImageView.appliedKey = 0L;
+        localFileImageView.boundKey = 0L;
         localFileImageView.setImageURI(Uri.EMPTY);
     }
 
@@ -52,7 +54,7 @@ public final class BlockedUsersAdapter extends RecyclerView.Adapter<BlockedUsers
     public BlockedViewHolder onCreateViewHolder(ViewGroup paramViewGroup, int viewType) {
         // The parent's context must be an Activity, or this cast throws.
         LayoutInflater localLayoutInflater = ((Activity) paramViewGroup.getContext()).getLayoutInflater();
-        return new BlockedViewHolder(localLayoutInflater.inflate(AppResources2.Layouts.fragment_blocked_item, paramViewGroup, false));
+        return new BlockedViewHolder(localLayoutInflater.inflate(R.layout.fragment_blocked_item, paramViewGroup, false));
     }
 
     public BlockedUsersAdapter(List<BlockedEntry> listEntries,
@@ -63,7 +65,7 @@ public final class BlockedUsersAdapter extends RecyclerView.Adapter<BlockedUsers
     }
 
     @Override
-    public int ˊ() {
+    public int getItemCount() {
         return items.size();
     }
 
@@ -115,15 +117,15 @@ public final class BlockedUsersAdapter extends RecyclerView.Adapter<BlockedUsers
         public BlockedViewHolder(View paramView) {
             super(paramView);
             paramView.setBackgroundColor(themeColors().dividerColor);
-            this.nameView = (TextView) paramView.findViewById(AppResources2.ViewIds.name);
-            this.avatarView = (FileImageView) paramView.findViewById(AppResources2.ViewIds.avatar);
+            this.nameView = (TextView) paramView.findViewById(R.id.name);
+            this.avatarView = (FileImageView) paramView.findViewById(R.id.avatar);
             this.avatarView.setPlaceholder(DisplayMetricsHelper.dpToPx(42.0F), 22.0F);
-            this.unblockView = ((TextView) paramView.findViewById(AppResources2.ViewIds.unblock));
+            this.unblockView = ((TextView) paramView.findViewById(R.id.unblock));
             this.unblockView.setTextColor(themeColors().textColor);
-            ((TextView) paramView.findViewById(AppResources2.ViewIds.name)).setTextColor(themeColors().bubbleInset);
-            this.dividerView = paramView.findViewById(AppResources2.ViewIds.divider);
+            ((TextView) paramView.findViewById(R.id.name)).setTextColor(themeColors().bubbleInset);
+            this.dividerView = paramView.findViewById(R.id.divider);
             this.dividerView.setBackgroundColor(themeColors().bubbleShadow);
-            this.footerView = paramView.findViewById(AppResources2.ViewIds.footer);
+            this.footerView = paramView.findViewById(R.id.footer);
             // The footer uses the divider color scaled by 0.9375 (15/16).
             this.footerView.setBackgroundColor(ThemeColors.scaleColor(themeColors().dividerColor, 0.9375D));
             paramView.setOnClickListener(new View.OnClickListener() {

@@ -2,6 +2,8 @@ package app.ui;
 
 import android.os.Bundle;
 
+import androidx.fragment.app.FragmentTransaction;
+
 public class ChatSettingsActivity extends BaseActivity2 {
 
 
@@ -9,7 +11,7 @@ public class ChatSettingsActivity extends BaseActivity2 {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
 
-        ʼ().ˏ(AppResources2.Strings.settings_chat_title);
+        getActionBarHelper().setTitleRes(R.string.settings_chat_title);
 
         // Runs on every creation, before the fragment is built.
         invokeCore("\u02bc", invokeCore("\u02ca", null));
@@ -20,9 +22,9 @@ public class ChatSettingsActivity extends BaseActivity2 {
         ChatSettingsFragment settingsFragment = new ChatSettingsFragment();
 
         if (bundle == null) {
-            FragmentTransaction fragmenttransaction = ॱॱ().ॱ();
-            fragmenttransaction.ˊ(AppResources2.ViewIds.content_frame, settingsFragment);
-            fragmenttransaction.ˎ();
+            FragmentTransaction fragmenttransaction = getSupportFragmentManager().beginTransaction();
+            fragmenttransaction.replace(R.id.content_frame, settingsFragment);
+            fragmenttransaction.commit();
         }
     }
 

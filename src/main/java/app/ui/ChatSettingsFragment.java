@@ -17,14 +17,14 @@ public final class ChatSettingsFragment extends ProgressFragment {
     public View onCreateView(LayoutInflater paramLayoutInflater,
                              ViewGroup paramViewGroup,
                              Bundle paramBundle) {
-        View localView = paramLayoutInflater.inflate(AppResources2.Layouts.fr_settings_chat, paramViewGroup, false);
+        View localView = paramLayoutInflater.inflate(R.layout.fr_settings_chat, paramViewGroup, false);
 
         localView.setBackgroundColor(themeColors().dividerColor);
 
-        localView.findViewById(AppResources2.ViewIds.dividerTop).setBackgroundColor(themeColors().bubbleShadow);
-        localView.findViewById(AppResources2.ViewIds.dividerBot).setBackgroundColor(themeColors().bubbleShadow);
+        localView.findViewById(R.id.dividerTop).setBackgroundColor(themeColors().bubbleShadow);
+        localView.findViewById(R.id.dividerBot).setBackgroundColor(themeColors().bubbleShadow);
 
-        CheckBox localCheckBox = (CheckBox) localView.findViewById(AppResources2.ViewIds.sendByEnter);
+        CheckBox localCheckBox = (CheckBox) localView.findViewById(R.id.sendByEnter);
         localCheckBox.setChecked(accountSession().isSendByEnter());
         // One listener serves both the checkbox and its row, so a tap on either flips the stored
         // flag exactly once.
@@ -43,32 +43,32 @@ public final class ChatSettingsFragment extends ProgressFragment {
             }
         };
         localCheckBox.setOnClickListener(sendByEnterListener);
-        localView.findViewById(AppResources2.ViewIds.sendByEnterCont).setOnClickListener(sendByEnterListener);
+        localView.findViewById(R.id.sendByEnterCont).setOnClickListener(sendByEnterListener);
 
-        ((TextView) localView.findViewById(AppResources2.ViewIds.settings_send_by_enter_title)).setTextColor(themeColors().bubbleInset);
-        ((TextView) localView.findViewById(AppResources2.ViewIds.settings_set_by_enter_hint)).setTextColor(themeColors().bubbleGlow);
+        ((TextView) localView.findViewById(R.id.settings_send_by_enter_title)).setTextColor(themeColors().bubbleInset);
+        ((TextView) localView.findViewById(R.id.settings_set_by_enter_hint)).setTextColor(themeColors().bubbleGlow);
 
         // Each binding pairs an action that flips one setting with a reader for that same setting;
         // a mismatched pair would show one flag while changing another.
-        bindToggle(localView, AppResources2.ViewIds.animationAutoPlay, AppResources2.ViewIds.animationAutoPlayCont,
-                AppResources2.ViewIds.settings_animation_auto_play_title,
+        bindToggle(localView, R.id.animationAutoPlay, R.id.animationAutoPlayCont,
+                R.id.settings_animation_auto_play_title,
                 AutoPlayToggle.instance, AutoPlayState.instance);
-        ((TextView) localView.findViewById(AppResources2.ViewIds.settings_animation_auto_play_hint)).setTextColor(themeColors().bubbleGlow);
+        ((TextView) localView.findViewById(R.id.settings_animation_auto_play_hint)).setTextColor(themeColors().bubbleGlow);
 
-        bindToggle(localView, AppResources2.ViewIds.animationAutoDownload, AppResources2.ViewIds.animationAutoDownloadCont,
-                AppResources2.ViewIds.settings_animation_download_title,
+        bindToggle(localView, R.id.animationAutoDownload, R.id.animationAutoDownloadCont,
+                R.id.settings_animation_download_title,
                 FlagApplier.INSTANCE, EnabledFlagReader.INSTANCE);
-        bindToggle(localView, AppResources2.ViewIds.imageAutoDownload, AppResources2.ViewIds.imageAutoDownloadCont,
-                AppResources2.ViewIds.settings_image_download_title,
+        bindToggle(localView, R.id.imageAutoDownload, R.id.imageAutoDownloadCont,
+                R.id.settings_image_download_title,
                 ModeFlagApplier.INSTANCE, VisibleFlagReader.INSTANCE);
-        bindToggle(localView, AppResources2.ViewIds.videoAutoDownload, AppResources2.ViewIds.videoAutoDownloadCont,
-                AppResources2.ViewIds.settings_video_download_title,
+        bindToggle(localView, R.id.videoAutoDownload, R.id.videoAutoDownloadCont,
+                R.id.settings_video_download_title,
                 InvertedFlagApplier.INSTANCE, FeatureFlagCheck.INSTANCE);
-        bindToggle(localView, AppResources2.ViewIds.audioAutoDownload, AppResources2.ViewIds.audioAutoDownloadCont,
-                AppResources2.ViewIds.settings_audio_download_title,
+        bindToggle(localView, R.id.audioAutoDownload, R.id.audioAutoDownloadCont,
+                R.id.settings_audio_download_title,
                 SettingToggle.INSTANCE, ProfileReadyCheck.INSTANCE);
-        bindToggle(localView, AppResources2.ViewIds.docAutoDownload, AppResources2.ViewIds.docAutoDownloadCont,
-                AppResources2.ViewIds.settings_doc_download_title,
+        bindToggle(localView, R.id.docAutoDownload, R.id.docAutoDownloadCont,
+                R.id.settings_doc_download_title,
                 AutoDownloadToggle.instance, AutoDownloadState.instance);
 
         return localView;
@@ -80,7 +80,7 @@ public final class ChatSettingsFragment extends ProgressFragment {
      * binding throws.
      */
     private static void bindToggle(View paramView, int checkBoxId, int containerId, int titleId,
-                                   ToggleAction toggleAction, ToggleState paramCheckProvider) {
+                                   Action toggleAction, BooleanSource paramCheckProvider) {
         CheckBox localCheckBox = (CheckBox) paramView.findViewById(checkBoxId);
         localCheckBox.setChecked(paramCheckProvider.isChecked());
         ToggleClickListener2 toggleListener = new ToggleClickListener2(toggleAction, localCheckBox, paramCheckProvider);
@@ -130,14 +130,12 @@ public final class ChatSettingsFragment extends ProgressFragment {
     /**
      * Changes one stored setting; it doesn't touch the checkbox.
      */
-    interface ToggleAction {
-        void apply();
+    interface ToggleAction extends Action {
     }
 
     /**
      * Reports the stored value that a checkbox should show.
      */
-    interface ToggleState {
-        boolean isChecked();
+    interface ToggleState extends BooleanSource {
     }
 }

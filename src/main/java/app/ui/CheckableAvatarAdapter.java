@@ -33,12 +33,12 @@ public final class CheckableAvatarAdapter extends RecyclerView.Adapter {
         circleView.setLayoutParams(itemLayoutParams);
         margin = DisplayMetricsHelper.dpToPx(8.0f);
         ImageView checkIcon = new ImageView(parent.getContext());
-        checkIcon.setImageResource(AppResources2.DrawableIds.ic_done_white_36dp);
+        checkIcon.setImageResource(R.drawable.ic_done_white_36dp);
         checkIcon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         int iconPadding = DisplayMetricsHelper.dpToPx(12.0f);
         int iconSize = DisplayMetricsHelper.dpToPx(48.0f);
         checkIcon.setPadding(iconPadding, iconPadding, iconPadding, iconPadding);
-        checkIcon.setBackgroundResource(AppResources2.DrawableIds.avatar_background);
+        checkIcon.setBackgroundResource(R.drawable.avatar_background);
         FrameLayout frameLayout = new FrameLayout(parent.getContext());
         FrameLayout.LayoutParams circleParams = new FrameLayout.LayoutParams(itemSize, itemSize, Gravity.LEFT | Gravity.CENTER_VERTICAL);
         circleParams.setMargins(0, 0, DisplayMetricsHelper.dpToPx(8.0f), 0);

@@ -4,7 +4,7 @@ package app.ui;
  * Reports the component's enabled flag, looked up afresh on every call since nothing is kept in a
  * field.
  */
-final class EnabledFlagReader implements CheckBoxToggle.BooleanSource {
+final class EnabledFlagReader implements BooleanSource {
     public static final EnabledFlagReader INSTANCE = new EnabledFlagReader();
 
     @Override
@@ -23,9 +23,9 @@ final class EnabledFlagReader implements CheckBoxToggle.BooleanSource {
                 }
                 throw e;
             }
-            AppComponent component;
+            AccountSession component;
             try {
-                component = (AppComponent) ((Class) ReflectiveLoader.callCharMethod(4, 0, '\u7425')).getMethod("\u02cf", null).invoke(holder, null);
+                component = (AccountSession) ((Class) ReflectiveLoader.callCharMethod(4, 0, '\u7425')).getMethod("\u02cf", null).invoke(holder, null);
             } catch (Throwable e) {
                 Throwable cause = e.getCause();
                 if (cause != null) {
@@ -33,7 +33,7 @@ final class EnabledFlagReader implements CheckBoxToggle.BooleanSource {
                 }
                 throw e;
             }
-            return component.isEnabled();
+            return component.isAnimationAutoLoadEnabled();
         }
         catch (Throwable throwable) {
             throw EnabledFlagReader.rethrow(throwable);

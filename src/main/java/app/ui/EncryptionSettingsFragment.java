@@ -72,7 +72,7 @@ public final class EncryptionSettingsFragment extends ProgressFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         try {
-            View view = inflater.inflate(AppResources2.Layouts.fr_settings_encryption, container, false);
+            View view = inflater.inflate(R.layout.fr_settings_encryption, container, false);
             Object app;
             try {
                 app = ((Class) ChatPuzzler.callCharMethod(4, 0, '\u7425')).getMethod("", null).invoke(null, null);
@@ -84,7 +84,7 @@ public final class EncryptionSettingsFragment extends ProgressFragment {
                 throw e;
             }
             view.setBackgroundColor(((ThemeColors) ((Class) ChatPuzzler.callCharMethod(4, 0, '\u7425')).getField("").get(app)).dividerColor);
-            View divider = view.findViewById(AppResources2.ViewIds.big_divider);
+            View divider = view.findViewById(R.id.big_divider);
             Object dividerApp;
             try {
                 dividerApp = ((Class) ChatPuzzler.callCharMethod(4, 0, '\u7425')).getMethod("", null).invoke(null, null);
@@ -96,7 +96,7 @@ public final class EncryptionSettingsFragment extends ProgressFragment {
                 throw e;
             }
             divider.setBackgroundColor(ThemeColors.scaleColor(((ThemeColors) ((Class) ChatPuzzler.callCharMethod(4, 0, '\u7425')).getField("").get(dividerApp)).dividerColor, 0.9375));
-            TextView view2 = (TextView) view.findViewById(AppResources2.ViewIds.security_settings_title);
+            TextView view2 = (TextView) view.findViewById(R.id.security_settings_title);
             Object titleApp;
             try {
                 titleApp = ((Class) ChatPuzzler.callCharMethod(4, 0, '\u7425')).getMethod("", null).invoke(null, null);
@@ -108,7 +108,7 @@ public final class EncryptionSettingsFragment extends ProgressFragment {
                 throw e;
             }
             view2.setTextColor(((ThemeColors) ((Class) ChatPuzzler.callCharMethod(4, 0, '\u7425')).getField("").get(titleApp)).textColor);
-            this.loadingText = (TextView) view.findViewById(AppResources2.ViewIds.loading);
+            this.loadingText = (TextView) view.findViewById(R.id.loading);
             TextView textView = this.loadingText;
             Object loadingApp;
             try {
@@ -123,8 +123,8 @@ public final class EncryptionSettingsFragment extends ProgressFragment {
             textView.setTextColor(((ThemeColors) ((Class) ChatPuzzler.callCharMethod(4, 0, '\u7425')).getField("").get(loadingApp)).bubbleInset);
             this.loadingText.setVisibility(8);
             this.loadingText.setOnClickListener(new FirstActionListener(this));
-            this.authItemsLayout = (LinearLayout) view.findViewById(AppResources2.ViewIds.authItems);
-            TextView textView2 = (TextView) view.findViewById(AppResources2.ViewIds.settings_last_seen_title);
+            this.authItemsLayout = (LinearLayout) view.findViewById(R.id.authItems);
+            TextView textView2 = (TextView) view.findViewById(R.id.settings_last_seen_title);
             Object lastSeenTitleApp;
             try {
                 lastSeenTitleApp = ((Class) ChatPuzzler.callCharMethod(4, 0, '\u7425')).getMethod("", null).invoke(null, null);
@@ -136,7 +136,7 @@ public final class EncryptionSettingsFragment extends ProgressFragment {
                 throw e;
             }
             textView2.setTextColor(((ThemeColors) ((Class) ChatPuzzler.callCharMethod(4, 0, '\u7425')).getField("").get(lastSeenTitleApp)).bubbleInset);
-            TextView hintView = (TextView) view.findViewById(AppResources2.ViewIds.settings_last_seen_hint);
+            TextView hintView = (TextView) view.findViewById(R.id.settings_last_seen_hint);
             Object lastSeenHintApp;
             try {
                 lastSeenHintApp = ((Class) ChatPuzzler.callCharMethod(4, 0, '\u7425')).getMethod("", null).invoke(null, null);
@@ -148,9 +148,9 @@ public final class EncryptionSettingsFragment extends ProgressFragment {
                 throw e;
             }
             hintView.setTextColor(((ThemeColors) ((Class) ChatPuzzler.callCharMethod(4, 0, '\u7425')).getField("").get(lastSeenHintApp)).bubbleGlow);
-            view.findViewById(AppResources2.ViewIds.lastSeen).setOnClickListener(new SecondActionListener(this));
-            view.findViewById(AppResources2.ViewIds.terminateSessions).setOnClickListener(new ThirdActionListener(this));
-            TextView view3 = (TextView) view.findViewById(AppResources2.ViewIds.settings_terminate_sessions_title);
+            view.findViewById(R.id.lastSeen).setOnClickListener(new SecondActionListener(this));
+            view.findViewById(R.id.terminateSessions).setOnClickListener(new ThirdActionListener(this));
+            TextView view3 = (TextView) view.findViewById(R.id.settings_terminate_sessions_title);
             Object terminateTitleApp;
             try {
                 terminateTitleApp = ((Class) ChatPuzzler.callCharMethod(4, 0, '\u7425')).getMethod("", null).invoke(null, null);
@@ -162,7 +162,7 @@ public final class EncryptionSettingsFragment extends ProgressFragment {
                 throw e;
             }
             view3.setTextColor(((ThemeColors) ((Class) ChatPuzzler.callCharMethod(4, 0, '\u7425')).getField("").get(terminateTitleApp)).bubbleInset);
-            TextView view4 = (TextView) view.findViewById(AppResources2.ViewIds.settings_terminate_sessions_hint);
+            TextView view4 = (TextView) view.findViewById(R.id.settings_terminate_sessions_hint);
             Object terminateHintApp;
             try {
                 terminateHintApp = ((Class) ChatPuzzler.callCharMethod(4, 0, '\u7425')).getMethod("", null).invoke(null, null);
@@ -185,7 +185,7 @@ public final class EncryptionSettingsFragment extends ProgressFragment {
 
     final void loadAuthorizedDevices() {
         try {
-            this.loadingText.setText(AppResources2.Strings.security_authorized_loading);
+            this.loadingText.setText(R.string.security_authorized_loading);
             this.loadingText.setClickable(true);
             ViewUtils.setVisible(this.loadingText, false);
             Object app;
@@ -238,9 +238,9 @@ public final class EncryptionSettingsFragment extends ProgressFragment {
             String[] values = {decodeString(new char[]{}).intern(),
                     decodeString(new char[]{}).intern(),
                     decodeString(new char[]{}).intern()};
-            String[] labels = {fragment.getString(AppResources2.Strings.security_last_seen_everybody),
-                    fragment.getString(AppResources2.Strings.security_last_seen_contacts),
-                    fragment.getString(AppResources2.Strings.security_last_seen_nobody)};
+            String[] labels = {fragment.getString(R.string.security_last_seen_everybody),
+                    fragment.getString(R.string.security_last_seen_contacts),
+                    fragment.getString(R.string.security_last_seen_nobody)};
             List list = Arrays.asList(values);
             Object app;
             try {
@@ -263,10 +263,10 @@ public final class EncryptionSettingsFragment extends ProgressFragment {
                 throw e;
             }
             int indexOf = list.indexOf(appComponent.getLastSeenPrivacy());
-            new AlertDialog.Builder(fragment.getActivity()).setTitle(AppResources2.Strings.security_last_seen_title)
+            new AlertDialog.Builder(fragment.getActivity()).setTitle(R.string.security_last_seen_title)
                     .setSingleChoiceItems(labels, indexOf, new LastSeenChoiceListener(values))
-                    .setNegativeButton(AppResources2.Strings.dialog_cancel, null)
-                    .setPositiveButton(AppResources2.Strings.dialog_ok, null).show();
+                    .setNegativeButton(R.string.dialog_cancel, null)
+                    .setPositiveButton(R.string.dialog_ok, null).show();
             int i = counterB + 15;
             counterA = i % 128;
         } catch (Throwable th) {
@@ -275,9 +275,9 @@ public final class EncryptionSettingsFragment extends ProgressFragment {
     }
 
     static void access$1700(EncryptionSettingsFragment fragment) {
-        new AlertDialog.Builder(fragment.getActivity()).setMessage(AppResources2.Strings.security_terminate_message)
-                .setPositiveButton(AppResources2.Strings.dialog_yes, new TerminateSessionsClickListener(fragment))
-                .setNegativeButton(AppResources2.Strings.dialog_no, null).show()
+        new AlertDialog.Builder(fragment.getActivity()).setMessage(R.string.security_terminate_message)
+                .setPositiveButton(R.string.dialog_yes, new TerminateSessionsClickListener(fragment))
+                .setNegativeButton(R.string.dialog_no, null).show()
                 .setCanceledOnTouchOutside(true);
         int i = counterB + 105;
         counterA = i % 128;
@@ -305,7 +305,7 @@ public final class EncryptionSettingsFragment extends ProgressFragment {
                 }
                 throw e;
             }
-            fragment.executeWithProgress(new TerminateAllSessionsRequest(appComponent), AppResources2.Strings.progress_common, new AuthRemoveCallback(fragment));
+            fragment.executeWithProgress(new TerminateAllSessionsRequest(appComponent), R.string.progress_common, new AuthRemoveCallback(fragment));
             int i = counterB + 23;
             counterA = i % 128;
         } catch (Throwable th) {

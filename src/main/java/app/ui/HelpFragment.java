@@ -19,27 +19,27 @@ public final class HelpFragment extends ProgressFragment {
   @Override
   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     try {
-      View v = inflater.inflate(AppResources2.Layouts.help_main, container, false);
+      View v = inflater.inflate(R.layout.help_main, container, false);
       v.setBackgroundColor(themeColors().dividerColor);
 
       // get all the dividers and set them to the theme color
-      v.findViewById(AppResources2.ViewIds.divider1).setBackgroundColor(themeColors().bubbleShadow);
-      v.findViewById(AppResources2.ViewIds.divider2).setBackgroundColor(themeColors().bubbleShadow);
-      v.findViewById(AppResources2.ViewIds.divider3).setBackgroundColor(themeColors().bubbleShadow);
+      v.findViewById(R.id.divider1).setBackgroundColor(themeColors().bubbleShadow);
+      v.findViewById(R.id.divider2).setBackgroundColor(themeColors().bubbleShadow);
+      v.findViewById(R.id.divider3).setBackgroundColor(themeColors().bubbleShadow);
 
       // get all titles and hints and set them to the theme colors
-      ((TextView) v.findViewById(AppResources2.ViewIds.help_about_title)).setTextColor(themeColors().bubbleInset);
-      ((TextView) v.findViewById(AppResources2.ViewIds.help_faq_title)).setTextColor(themeColors().bubbleInset);
-      ((TextView) v.findViewById(AppResources2.ViewIds.help_feedback_title)).setTextColor(themeColors().bubbleInset);
-      ((TextView) v.findViewById(AppResources2.ViewIds.help_version_title)).setTextColor(themeColors().bubbleGlow);
-      ((TextView) v.findViewById(AppResources2.ViewIds.help_about_hint)).setTextColor(themeColors().bubbleGlow);
-      ((TextView) v.findViewById(AppResources2.ViewIds.help_faq_hint)).setTextColor(themeColors().bubbleGlow);
-      ((TextView) v.findViewById(AppResources2.ViewIds.help_feedback_hint)).setTextColor(themeColors().bubbleGlow);
-      ((TextView) v.findViewById(AppResources2.ViewIds.version)).setTextColor(themeColors().bubbleGlow);
+      ((TextView) v.findViewById(R.id.help_about_title)).setTextColor(themeColors().bubbleInset);
+      ((TextView) v.findViewById(R.id.help_faq_title)).setTextColor(themeColors().bubbleInset);
+      ((TextView) v.findViewById(R.id.help_feedback_title)).setTextColor(themeColors().bubbleInset);
+      ((TextView) v.findViewById(R.id.help_version_title)).setTextColor(themeColors().bubbleGlow);
+      ((TextView) v.findViewById(R.id.help_about_hint)).setTextColor(themeColors().bubbleGlow);
+      ((TextView) v.findViewById(R.id.help_faq_hint)).setTextColor(themeColors().bubbleGlow);
+      ((TextView) v.findViewById(R.id.help_feedback_hint)).setTextColor(themeColors().bubbleGlow);
+      ((TextView) v.findViewById(R.id.version)).setTextColor(themeColors().bubbleGlow);
 
       final HelpFragment fragment = this;
 
-      v.findViewById(AppResources2.ViewIds.openFaq).setOnClickListener(new View.OnClickListener() {
+      v.findViewById(R.id.openFaq).setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
           fragment.startActivity(new Intent(decodeFaqString(26, new int[]{}).intern())
@@ -47,12 +47,12 @@ public final class HelpFragment extends ProgressFragment {
         }
       });
 
-      v.findViewById(AppResources2.ViewIds.giveFeedback).setOnClickListener(new View.OnClickListener() {
+      v.findViewById(R.id.giveFeedback).setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
           Uri uri = Uri.parse(
               decodeFeedbackString(false, 130, 32, 7, new char[]{}).intern()
-                  + Uri.encode(fragment.getString(AppResources2.Strings.help_email_subject)));
+                  + Uri.encode(fragment.getString(R.string.help_email_subject)));
 
           Intent myIntent = new Intent(decodeFeedbackString(false, 123, 28, 16, new char[]{}).intern());
           myIntent.setData(uri);
@@ -60,11 +60,11 @@ public final class HelpFragment extends ProgressFragment {
           fragment.startActivity(Intent
               .createChooser(
                   myIntent,
-                  fragment.getString(AppResources2.Strings.help_email_title)));
+                  fragment.getString(R.string.help_email_title)));
         }
       });
 
-      v.findViewById(AppResources2.ViewIds.about).setOnClickListener(new View.OnClickListener() {
+      v.findViewById(R.id.about).setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
           fragment.startActivity(new Intent(decodeAboutString(0, 26, '\0').intern())

@@ -4,7 +4,7 @@ package app.ui;
  * Flips the component's muted flag; the class holds no state, so the shared INSTANCE serves every
  * caller.
  */
-final class InvertedFlagApplier implements CheckBoxToggle.Action {
+final class InvertedFlagApplier implements Action {
     public static final InvertedFlagApplier INSTANCE = new InvertedFlagApplier();
 
     @Override
@@ -23,9 +23,9 @@ final class InvertedFlagApplier implements CheckBoxToggle.Action {
                 }
                 throw e;
             }
-            AppComponent component;
+            AccountSession component;
             try {
-                component = (AppComponent) ((Class) ReflectiveLoader.callCharMethod(4, 0, '\u7425')).getMethod("\u02cf", null).invoke(holder, null);
+                component = (AccountSession) ((Class) ReflectiveLoader.callCharMethod(4, 0, '\u7425')).getMethod("\u02cf", null).invoke(holder, null);
             } catch (Throwable e) {
                 Throwable cause = e.getCause();
                 if (cause != null) {
@@ -43,9 +43,9 @@ final class InvertedFlagApplier implements CheckBoxToggle.Action {
                 }
                 throw e;
             }
-            AppComponent current;
+            AccountSession current;
             try {
-                current = (AppComponent) ((Class) ReflectiveLoader.callCharMethod(4, 0, '\u7425')).getMethod("\u02cf", null).invoke(currentHolder, null);
+                current = (AccountSession) ((Class) ReflectiveLoader.callCharMethod(4, 0, '\u7425')).getMethod("\u02cf", null).invoke(currentHolder, null);
             } catch (Throwable e) {
                 Throwable cause = e.getCause();
                 if (cause != null) {
@@ -55,7 +55,7 @@ final class InvertedFlagApplier implements CheckBoxToggle.Action {
             }
             // Reads through the second lookup and writes through the first; muted true becomes
             // false and false becomes true.
-            component.setMuted(!current.getMuted());
+            component.setVideoAutoLoadEnabled(!current.isVideoAutoLoadEnabled());
         }
         catch (Throwable throwable) {
             throw InvertedFlagApplier.rethrow(throwable);

@@ -5,10 +5,10 @@ import java.util.List;
 
 final class ListSyncRunnable implements Runnable {
 
-    private ListCallback callback;
+    private BlockedListCallback callback;
     private List items;
 
-    ListSyncRunnable(ListCallback callback, List items) {
+    ListSyncRunnable(BlockedListCallback callback, List items) {
         this.callback = callback;
         this.items = items;
     }
@@ -33,29 +33,29 @@ final class ListSyncRunnable implements Runnable {
             BlockedEntry existingItem = (BlockedEntry) oldList.get(i);
             boolean found = false;
             for (BlockedEntry newItem : (List<BlockedEntry>) newList) {
-                if (newItem.id == existingItem.id) {
+                if (newItem.key == existingItem.key) {
                     found = true;
                     break;
                 }
             }
             if (!found) {
                 adapter.items.remove(existingItem);
-                adapter.notifier.notifyRemoved(i, 1);
+                adapter.notifyItemRangeRemoved(i, 1);
             }
         }
         oldList = new ArrayList<>(adapter.items);
         for (BlockedEntry newItem : (List<BlockedEntry>) newList) {
             boolean found = false;
             for (BlockedEntry existingItem : (List<BlockedEntry>) oldList) {
-                if (newItem.id == existingItem.id) {
+                if (newItem.key == existingItem.key) {
                     found = true;
                     break;
                 }
             }
             if (!found) {
                 adapter.items.add(newItem);
-                int position = adapter.items.size();
-                adapter.notifier.notifyInserted(position, 1);
+                int position = adapter.items.size() - 1;
+                adapter.notifyItemRangeInserted(position, 1);
             }
         }
     }

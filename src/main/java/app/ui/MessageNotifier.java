@@ -44,7 +44,7 @@ public final class MessageNotifier implements Notifier {
             // Plays at most one stream at a time. The sound is loaded once and its id is reused on
             // later calls.
             this.soundPool = new SoundPool(1, AudioManager.STREAM_NOTIFICATION, 0);
-            this.soundId = this.soundPool.load(this.context, AppResources2.Range.notification, 1);
+            this.soundId = this.soundPool.load(this.context, R.raw.notification, 1);
         }
         // Full volume on both channels, no loop, normal rate.
         this.soundPool.play(this.soundId, 1.0F, 1.0F, 0, 0, 1.0F);
@@ -54,7 +54,7 @@ public final class MessageNotifier implements Notifier {
     public final void showNotification(final AppComponent appComponent, final List<ChatMessage> list, final int n, final int n2) {
         final u1d64.u2ca builder = new u1d64.u2ca(this.context);
         builder.ˊ(true);
-        builder.ˋ(AppResources2.DrawableIds.ic_app_notify);
+        builder.ˋ(R.drawable.ic_app_notify);
         builder.ॱ(1);
         builder.ˏ(decode(0, 3, '\0').intern());
         // Android notification default bits: 4 is DEFAULT_LIGHTS and 2 is DEFAULT_VIBRATE, so 6
@@ -125,7 +125,7 @@ public final class MessageNotifier implements Notifier {
         }
         if (n2 == 1) {
             builder.ˊ(getContentText(lastMessage));
-            builder.ˎ(n + this.context.getString(AppResources2.StringRes.notifications_single_conversation_after_messages_count));
+            builder.ˎ(n + this.context.getString(R.string.notifications_single_conversation_after_messages_count));
             this.channelConfig = lastMessage.thread;
             final u1d64.iF if2 = new u1d64.iF();
             final Iterator<ChatMessage> iterator = list.iterator();
@@ -139,7 +139,7 @@ public final class MessageNotifier implements Notifier {
                     if2.ॱ(appComponent.getFormatter().format(chatMessage2));
                 }
             }
-            if2.ˏ(new StringBuilder().append(n).append(this.context.getString(AppResources2.StringRes.notifications_single_conversation_after_messages_count)).toString());
+            if2.ˏ(new StringBuilder().append(n).append(this.context.getString(R.string.notifications_single_conversation_after_messages_count)).toString());
             ChatUser user2 = null;
             int color2 = 0;
             String id2 = "";
@@ -187,7 +187,7 @@ public final class MessageNotifier implements Notifier {
         builder.ˊ((CharSequence) invokeOnRegistry(getRegistry(), "\u02ce"));
         // The count text is a number followed by a string resource. For example, 7 messages in 3
         // conversations gives "7", the first resource, "3", then the second resource.
-        builder.ˎ(new StringBuilder().append(n).append(this.context.getString(AppResources2.StringRes.notification_multiple_canversations_after_msg_count)).append(n2).append(this.context.getString(AppResources2.StringRes.notifications_multiple_canversations_after_coversations_count)).toString());
+        builder.ˎ(new StringBuilder().append(n).append(this.context.getString(R.string.notification_multiple_canversations_after_msg_count)).append(n2).append(this.context.getString(R.string.notifications_multiple_canversations_after_coversations_count)).toString());
         this.channelConfig = null;
         this.contentIntent = new Intent(this.context, getMessageSource().getActivityClass());
         // FLAG_ACTIVITY_CLEAR_TOP (0x04000000): activities above an existing instance of the
@@ -201,7 +201,7 @@ public final class MessageNotifier implements Notifier {
         while (iterator2.hasNext()) {
             if1.ॱ(buildMessageText(iterator2.next(), appComponent));
         }
-        if1.ˏ(new StringBuilder().append(n).append(this.context.getString(AppResources2.StringRes.notification_multiple_canversations_after_msg_count)).append(n2).append(this.context.getString(AppResources2.StringRes.notifications_multiple_canversations_after_coversations_count)).toString());
+        if1.ˏ(new StringBuilder().append(n).append(this.context.getString(R.string.notification_multiple_canversations_after_msg_count)).append(n2).append(this.context.getString(R.string.notifications_multiple_canversations_after_coversations_count)).toString());
         final Notification notification2 = builder.ˏ(if1).ॱ();
         applyAlerts(lastMessage, notification2);
         ((NotificationManager) this.context.getSystemService(decode(3, 12, '\0').intern())).notify(1, notification2);

@@ -4,7 +4,7 @@ package app.ui;
  * Flips the component's visible flag; holding no state, one shared INSTANCE is enough for every
  * caller.
  */
-final class ModeFlagApplier implements CheckBoxToggle.Action {
+final class ModeFlagApplier implements Action {
     public static final ModeFlagApplier INSTANCE = new ModeFlagApplier();
 
     @Override
@@ -23,9 +23,9 @@ final class ModeFlagApplier implements CheckBoxToggle.Action {
                 }
                 throw e;
             }
-            AppComponent component;
+            AccountSession component;
             try {
-                component = (AppComponent) ((Class) ReflectiveLoader.callCharMethod(4, 0, '\u7425')).getMethod("\u02cf", null).invoke(holder, null);
+                component = (AccountSession) ((Class) ReflectiveLoader.callCharMethod(4, 0, '\u7425')).getMethod("\u02cf", null).invoke(holder, null);
             } catch (Throwable e) {
                 Throwable cause = e.getCause();
                 if (cause != null) {
@@ -43,9 +43,9 @@ final class ModeFlagApplier implements CheckBoxToggle.Action {
                 }
                 throw e;
             }
-            AppComponent current;
+            AccountSession current;
             try {
-                current = (AppComponent) ((Class) ReflectiveLoader.callCharMethod(4, 0, '\u7425')).getMethod("\u02cf", null).invoke(currentHolder, null);
+                current = (AccountSession) ((Class) ReflectiveLoader.callCharMethod(4, 0, '\u7425')).getMethod("\u02cf", null).invoke(currentHolder, null);
             } catch (Throwable e) {
                 Throwable cause = e.getCause();
                 if (cause != null) {
@@ -55,7 +55,7 @@ final class ModeFlagApplier implements CheckBoxToggle.Action {
             }
             // Reads through the second lookup and writes through the first; visible true becomes
             // false and false becomes true.
-            component.setVisible(!current.isVisible());
+            component.setImageAutoLoadEnabled(!current.isImageAutoLoadEnabled());
         }
         catch (Throwable throwable) {
             throw ModeFlagApplier.rethrow(throwable);

@@ -41,7 +41,7 @@ public final class NotificationSettingsFragment extends ProgressFragment {
   public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
     try {
       int noop = 2 % 2;
-      View view = layoutInflater.inflate(AppResources2.Layouts.fr_settings_notifications, viewGroup, false);
+      View view = layoutInflater.inflate(R.layout.fr_settings_notifications, viewGroup, false);
       // Reflective calls rethrow the invoked method's own exception.
       Object backgroundOwner;
       try {
@@ -58,7 +58,7 @@ public final class NotificationSettingsFragment extends ProgressFragment {
               .dividerColor
       );
 
-      CheckBox conversationTones = view.findViewById(AppResources2.ViewIds.enableConversationTones);
+      CheckBox conversationTones = view.findViewById(R.id.enableConversationTones);
       Object tonesOwner;
       try {
         tonesOwner = ((Class) ReflectiveLoader.callCharMethod(4, 0, '\u7425')).getMethod("", null).invoke(null, null);
@@ -94,17 +94,17 @@ public final class NotificationSettingsFragment extends ProgressFragment {
       }
       ThemeColors theme = (ThemeColors) ((Class) ReflectiveLoader.callCharMethod(4, 0, '\u7425')).getField("").get(colorsOwner);
 
-      ((TextView) view.findViewById(AppResources2.ViewIds.settings_conversation_tones_title))
+      ((TextView) view.findViewById(R.id.settings_conversation_tones_title))
           .setTextColor(theme.bubbleInset);
-      ((TextView) view.findViewById(AppResources2.ViewIds.settings_conversation_tones_hint))
+      ((TextView) view.findViewById(R.id.settings_conversation_tones_hint))
           .setTextColor(theme.bubbleGlow);
 
       conversationTones.setOnClickListener(echo);
 
-      view.findViewById(AppResources2.ViewIds.conversationTonesCont)
+      view.findViewById(R.id.conversationTonesCont)
           .setOnClickListener(echo);
 
-      CheckBox vibration = view.findViewById(AppResources2.ViewIds.enableVibration);
+      CheckBox vibration = view.findViewById(R.id.enableVibration);
 
       Object vibrationOwner;
       try {
@@ -131,14 +131,14 @@ public final class NotificationSettingsFragment extends ProgressFragment {
       echo = new ThirdOptionListener(vibration);
 
       vibration.setOnClickListener(echo);
-      view.findViewById(AppResources2.ViewIds.vibrationCont).setOnClickListener(echo);
+      view.findViewById(R.id.vibrationCont).setOnClickListener(echo);
 
-      ((TextView) view.findViewById(AppResources2.ViewIds.settings_vibration_title))
+      ((TextView) view.findViewById(R.id.settings_vibration_title))
           .setTextColor(theme.bubbleInset);
-      ((TextView) view.findViewById(AppResources2.ViewIds.settings_vibration_hint))
+      ((TextView) view.findViewById(R.id.settings_vibration_hint))
           .setTextColor(theme.bubbleGlow);
 
-      CheckBox group = view.findViewById(AppResources2.ViewIds.enableGroup);
+      CheckBox group = view.findViewById(R.id.enableGroup);
       Object groupOwner;
       try {
         groupOwner = ((Class) ReflectiveLoader.callCharMethod(4, 0, '\u7425')).getMethod("", null).invoke(null, null);
@@ -164,14 +164,14 @@ public final class NotificationSettingsFragment extends ProgressFragment {
       echo = new FourthOptionListener(group);
 
       group.setOnClickListener(echo);
-      view.findViewById(AppResources2.ViewIds.groupCont).setOnClickListener(echo);
+      view.findViewById(R.id.groupCont).setOnClickListener(echo);
 
-      ((TextView) view.findViewById(AppResources2.ViewIds.settings_group_title))
+      ((TextView) view.findViewById(R.id.settings_group_title))
           .setTextColor(theme.bubbleInset);
-      ((TextView) view.findViewById(AppResources2.ViewIds.settings_group_hint))
+      ((TextView) view.findViewById(R.id.settings_group_hint))
           .setTextColor(theme.bubbleGlow);
 
-      CheckBox groupMentions = view.findViewById(AppResources2.ViewIds.enableGroupMentions);
+      CheckBox groupMentions = view.findViewById(R.id.enableGroupMentions);
 
       Object mentionsOwner;
       try {
@@ -198,13 +198,13 @@ public final class NotificationSettingsFragment extends ProgressFragment {
       echo = new FirstOptionListener(groupMentions);
 
       groupMentions.setOnClickListener(echo);
-      view.findViewById(AppResources2.ViewIds.groupMentionsCont).setOnClickListener(echo);
-      ((TextView) view.findViewById(AppResources2.ViewIds.settings_group_mentions_title))
+      view.findViewById(R.id.groupMentionsCont).setOnClickListener(echo);
+      ((TextView) view.findViewById(R.id.settings_group_mentions_title))
           .setTextColor(theme.bubbleInset);
-      ((TextView) view.findViewById(AppResources2.ViewIds.settings_group_mentions_hint))
+      ((TextView) view.findViewById(R.id.settings_group_mentions_hint))
           .setTextColor(theme.bubbleGlow);
 
-      CheckBox titles = view.findViewById(AppResources2.ViewIds.enableTitles);
+      CheckBox titles = view.findViewById(R.id.enableTitles);
       Object titlesOwner;
       try {
         titlesOwner = ((Class) ReflectiveLoader.callCharMethod(4, 0, '\u7425')).getMethod("", null).invoke(null, null);
@@ -228,14 +228,14 @@ public final class NotificationSettingsFragment extends ProgressFragment {
       titles.setChecked(titlesSettings.isTitlesEnabled());
       echo = new SecondOptionListener(titles);
       titles.setOnClickListener(echo);
-      view.findViewById(AppResources2.ViewIds.titlesCont).setOnClickListener(echo);
-      ((TextView) view.findViewById(AppResources2.ViewIds.settings_titles_title))
+      view.findViewById(R.id.titlesCont).setOnClickListener(echo);
+      ((TextView) view.findViewById(R.id.settings_titles_title))
           .setTextColor(theme.bubbleInset);
-      ((TextView) view.findViewById(AppResources2.ViewIds.settings_titles_hint))
+      ((TextView) view.findViewById(R.id.settings_titles_hint))
           .setTextColor(theme.bubbleGlow);
 
-      View soundPickerCont = view.findViewById(AppResources2.ViewIds.soundPickerCont);
-      View divider = view.findViewById(AppResources2.ViewIds.divider);
+      View soundPickerCont = view.findViewById(R.id.soundPickerCont);
+      View divider = view.findViewById(R.id.divider);
 
       Object soundStateOwner;
       try {
@@ -290,7 +290,7 @@ public final class NotificationSettingsFragment extends ProgressFragment {
           }
       }
 
-      CheckBox sound = view.findViewById(AppResources2.ViewIds.enableSound);
+      CheckBox sound = view.findViewById(R.id.enableSound);
       Object soundOwner;
       try {
         soundOwner = ((Class) ReflectiveLoader.callCharMethod(4, 0, '\u7425')).getMethod("", null).invoke(null, null);
@@ -314,23 +314,23 @@ public final class NotificationSettingsFragment extends ProgressFragment {
       sound.setChecked(soundSettings.isSoundEnabled());
       echo = new CheckBoxToggleListener(sound, soundPickerCont, divider);
       sound.setOnClickListener(echo);
-      view.findViewById(AppResources2.ViewIds.soundCont).setOnClickListener(echo);
-      ((TextView) view.findViewById(AppResources2.ViewIds.settings_sound_title))
+      view.findViewById(R.id.soundCont).setOnClickListener(echo);
+      ((TextView) view.findViewById(R.id.settings_sound_title))
           .setTextColor(theme.bubbleInset);
-      ((TextView) view.findViewById(AppResources2.ViewIds.settings_sound_hint))
+      ((TextView) view.findViewById(R.id.settings_sound_hint))
           .setTextColor(theme.bubbleGlow);
 
       echo = new OwnerClickListener6(this);
 
-      view.findViewById(AppResources2.ViewIds.soundPickerCont)
+      view.findViewById(R.id.soundPickerCont)
           .setOnClickListener(echo);
       (
-          (TextView) view.findViewById(AppResources2.ViewIds.settings_sound_picker_title)
+          (TextView) view.findViewById(R.id.settings_sound_picker_title)
       )
           .setTextColor(theme.bubbleInset);
 
       (
-          (TextView) view.findViewById(AppResources2.ViewIds.settings_sound_picker_hint)
+          (TextView) view.findViewById(R.id.settings_sound_picker_hint)
       )
           .setTextColor(theme.bubbleGlow);
 

@@ -3,6 +3,8 @@ package app.ui;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 
+import androidx.fragment.app.FragmentTransaction;
+
 public class PlaceholderActivity extends BaseActivity2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -34,7 +36,7 @@ public class PlaceholderActivity extends BaseActivity2 {
                 }
                 PlaceholderAdapter placeholder = new PlaceholderAdapter();
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                transaction.replace(ViewIds.content_frame, placeholder);
+                transaction.replace(R.id.content_frame, placeholder);
                 transaction.commit();
             }
         } catch (Throwable t) {

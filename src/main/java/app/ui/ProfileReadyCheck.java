@@ -26,7 +26,7 @@ final class ProfileReadyCheck implements BooleanSource {
             }
             throw t;
          }
-         return session.isEnabled();
+         return session.isAudioAutoLoadEnabled();
       } catch (Throwable t) {
          throw rethrow(t);
       }

@@ -65,9 +65,9 @@ public abstract class ProfileSettingsFragment extends ProgressFragment {
         AccountSession session = (AccountSession) callComponent(componentInstance(), "\u02cf");
         callComponent(componentInstance(), "\u02cb");
         session.activateUser(((AccountSession) callComponent(componentInstance(), "\u02cf")).getUserId());
-        View rootView = inflater.inflate(AppResources2.Layouts.fragment_settings, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_settings, container, false);
         this.prefs = getHostContext().getSharedPreferences(decodeString(-520332744, -33, (short) 0, (byte) 0, -1995804513).intern(), 0);
-        this.primaryColor = getResources().getColor(AppResources2.Colors.primary);
+        this.primaryColor = getResources().getColor(R.color.primary);
         ThemeColors colors = componentThemeColors(componentInstance());
         callComponent(componentInstance(), "\u02cb");
         NameIndex<NameKey, MemberState> nameIndex = ((AccountSession) callComponent(componentInstance(), "\u02cf")).getNameIndex();
@@ -75,18 +75,18 @@ public abstract class ProfileSettingsFragment extends ProgressFragment {
         // No null check here: the current user must already have an entry in the name index, or
         // the name binding below throws.
         MemberState myMemberState = nameIndex.get(((AccountSession) callComponent(componentInstance(), "\u02cf")).getUserId());
-        TextView nameView = (TextView) rootView.findViewById(AppResources2.ViewIds.name);
+        TextView nameView = (TextView) rootView.findViewById(R.id.name);
         nameView.setShadowLayer(1.0f, 1.0f, 1.0f, colors.bubbleShadow);
         nameView.setTextColor(colors.bubbleRadius);
         bindText(nameView, myMemberState.name);
         final ProfileSettingsFragment fragment = this;
-        rootView.findViewById(AppResources2.ViewIds.notifications).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.notifications).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 fragment.startIntent(new Intent(fragment.getHostContext(), NotificationActivity.class));
             }
         });
-        LinearLayout nicknameContainer = (LinearLayout) rootView.findViewById(AppResources2.ViewIds.nickContainer);
+        LinearLayout nicknameContainer = (LinearLayout) rootView.findViewById(R.id.nickContainer);
         // Rebuilds the nickname row each time the nickname value is delivered.
         final class NicknameRowBinder implements ValueListener, View.OnClickListener {
             private LayoutInflater inflater;
@@ -104,9 +104,9 @@ public abstract class ProfileSettingsFragment extends ProgressFragment {
             @Override
             public final void onResult(Object value) {
                 String nickname = (String) value;
-                View row = this.inflater.inflate(AppResources2.Layouts.contact_record, this.container, false);
-                ImageView nickIcon = (ImageView) row.findViewById(AppResources2.ViewIds.recordIcon);
-                Drawable nickDrawable = DrawableTintUtil.wrap(this.fragment.getResources().getDrawable(AppResources2.DrawableIds.ic_mention_24_dp));
+                View row = this.inflater.inflate(R.layout.contact_record, this.container, false);
+                ImageView nickIcon = (ImageView) row.findViewById(R.id.recordIcon);
+                Drawable nickDrawable = DrawableTintUtil.wrap(this.fragment.getResources().getDrawable(R.drawable.ic_mention_24_dp));
                 // Mutating keeps the tint from leaking into other users of the same resource
                 // drawable.
                 nickDrawable.mutate();
@@ -115,13 +115,13 @@ public abstract class ProfileSettingsFragment extends ProgressFragment {
                 String text = nickname;
                 // Null and empty nicknames both show the placeholder string.
                 if (nickname == null || text.isEmpty()) {
-                    text = this.fragment.getString(AppResources2.Strings.nickname_empty);
+                    text = this.fragment.getString(R.string.nickname_empty);
                 }
-                String title = this.fragment.getString(AppResources2.Strings.nickname);
-                TextView content = (TextView) row.findViewById(AppResources2.ViewIds.value);
+                String title = this.fragment.getString(R.string.nickname);
+                TextView content = (TextView) row.findViewById(R.id.value);
                 content.setText(text);
                 content.setTextColor(this.palette.bubbleInset);
-                TextView titleText = (TextView) row.findViewById(AppResources2.ViewIds.title);
+                TextView titleText = (TextView) row.findViewById(R.id.title);
                 titleText.setText(title);
                 titleText.setTextColor(this.palette.bubbleGlow);
                 // Clearing first makes repeated results replace the row instead of stacking rows.
@@ -137,10 +137,10 @@ public abstract class ProfileSettingsFragment extends ProgressFragment {
             }
         }
         bindValue(myMemberState.nickname, new NicknameRowBinder(this, inflater, nicknameContainer, colors));
-        View aboutContainer = (LinearLayout) rootView.findViewById(AppResources2.ViewIds.about);
-        TextView aboutView = (TextView) aboutContainer.findViewById(AppResources2.ViewIds.value);
-        ImageView aboutIcon = (ImageView) aboutContainer.findViewById(AppResources2.ViewIds.recordIcon);
-        Drawable aboutDrawable = DrawableTintUtil.wrap(getResources().getDrawable(AppResources2.DrawableIds.ic_info_black_24dp));
+        View aboutContainer = (LinearLayout) rootView.findViewById(R.id.about);
+        TextView aboutView = (TextView) aboutContainer.findViewById(R.id.value);
+        ImageView aboutIcon = (ImageView) aboutContainer.findViewById(R.id.recordIcon);
+        Drawable aboutDrawable = DrawableTintUtil.wrap(getResources().getDrawable(R.drawable.ic_info_black_24dp));
         aboutDrawable.mutate();
         DrawableTintUtil.setTint(aboutDrawable, colors.inputHint);
         aboutIcon.setImageDrawable(aboutDrawable);
@@ -170,7 +170,7 @@ public abstract class ProfileSettingsFragment extends ProgressFragment {
                 // the value color.
                 if (about == null || about.isEmpty()) {
                     textView.setTextColor(palette.bubbleGlow);
-                    textView.setText(fragment.getString(AppResources2.Strings.edit_about_edittext_hint));
+                    textView.setText(fragment.getString(R.string.edit_about_edittext_hint));
                     return;
                 }
                 textView.setTextColor(palette.bubbleInset);
@@ -179,40 +179,40 @@ public abstract class ProfileSettingsFragment extends ProgressFragment {
         }
         bindValue(myMemberState.about, new AboutFieldBinder());
         // Both phone and contact callbacks add rows to the same phoneContainer.
-        bindValue(myMemberState.phone, new ContactNumbersCallback(this, (LinearLayout) rootView.findViewById(AppResources2.ViewIds.phoneContainer), inflater, colors, myMemberState));
-        bindValue(myMemberState.contacts, new ContactRowsCallback(this, (LinearLayout) rootView.findViewById(AppResources2.ViewIds.phoneContainer), inflater, colors));
-        rootView.findViewById(AppResources2.ViewIds.chatSettings).setOnClickListener(new View.OnClickListener() {
+        bindValue(myMemberState.phone, new ContactNumbersCallback(this, (LinearLayout) rootView.findViewById(R.id.phoneContainer), inflater, colors, myMemberState));
+        bindValue(myMemberState.contacts, new ContactRowsCallback(this, (LinearLayout) rootView.findViewById(R.id.phoneContainer), inflater, colors));
+        rootView.findViewById(R.id.chatSettings).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 fragment.startIntent(new Intent(fragment.getHostContext(), ChatSettingsActivity.class));
             }
         });
-        rootView.findViewById(AppResources2.ViewIds.encryption).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.encryption).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 Object component = componentInstance();
                 callComponent(component, "\u0971", new Class<?>[]{Context.class}, new Object[]{fragment.getHostContext()});
             }
         });
-        rootView.findViewById(AppResources2.ViewIds.blockedList).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.blockedList).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 fragment.startIntent(new Intent(fragment.getHostContext(), BlockedUsersActivity.class));
             }
         });
-        ((TextView) rootView.findViewById(AppResources2.ViewIds.settings_notifications_title)).setTextColor(colors.bubbleInset);
-        ((TextView) rootView.findViewById(AppResources2.ViewIds.settings_chat_title)).setTextColor(colors.bubbleInset);
-        ((TextView) rootView.findViewById(AppResources2.ViewIds.settings_security_title)).setTextColor(colors.bubbleInset);
-        ((StatusIconView) rootView.findViewById(AppResources2.ViewIds.settings_security_icon)).setTint(colors.inputHint);
-        ((TextView) rootView.findViewById(AppResources2.ViewIds.settings_blocked_title)).setTextColor(colors.bubbleInset);
-        ((StatusIconView) rootView.findViewById(AppResources2.ViewIds.settings_blocked_icon)).setTint(colors.inputHint);
-        ((StatusIconView) rootView.findViewById(AppResources2.ViewIds.settings_notification_icon)).setTint(colors.inputHint);
-        ((StatusIconView) rootView.findViewById(AppResources2.ViewIds.settings_chat_icon)).setTint(colors.inputHint);
-        View avatarContainer = rootView.findViewById(AppResources2.ViewIds.avatarContainer);
+        ((TextView) rootView.findViewById(R.id.settings_notifications_title)).setTextColor(colors.bubbleInset);
+        ((TextView) rootView.findViewById(R.id.settings_chat_title)).setTextColor(colors.bubbleInset);
+        ((TextView) rootView.findViewById(R.id.settings_security_title)).setTextColor(colors.bubbleInset);
+        ((StatusIconView) rootView.findViewById(R.id.settings_security_icon)).setTint(colors.inputHint);
+        ((TextView) rootView.findViewById(R.id.settings_blocked_title)).setTextColor(colors.bubbleInset);
+        ((StatusIconView) rootView.findViewById(R.id.settings_blocked_icon)).setTint(colors.inputHint);
+        ((StatusIconView) rootView.findViewById(R.id.settings_notification_icon)).setTint(colors.inputHint);
+        ((StatusIconView) rootView.findViewById(R.id.settings_chat_icon)).setTint(colors.inputHint);
+        View avatarContainer = rootView.findViewById(R.id.avatarContainer);
         // A shadowColor of 0 means unset, so textColor is used instead.
         int avatarBackground = colors.shadowColor != 0 ? colors.shadowColor : colors.textColor;
         avatarContainer.setBackgroundColor(avatarBackground);
-        this.avatarView = (FileImageView) rootView.findViewById(AppResources2.ViewIds.avatar);
+        this.avatarView = (FileImageView) rootView.findViewById(R.id.avatar);
         this.avatarView.setPlaceholder(DisplayMetricsHelper.dpToPx(96.0f), 44.0f);
         FileImageView avatar = this.avatarView;
         callComponent(componentInstance(), "\u02cb");
@@ -220,12 +220,12 @@ public abstract class ProfileSettingsFragment extends ProgressFragment {
         callComponent(componentInstance(), "\u02cb");
         MemberState avatarState = avatarIndex.get(((AccountSession) callComponent(componentInstance(), "\u02cf")).getUserId());
         avatar.loadAvatar(avatarState.avatarRef.getKey(), avatarState.name.getText(), avatarState.avatarSize);
-        ((TextView) rootView.findViewById(AppResources2.ViewIds.settings_wallpaper_title)).setTextColor(colors.highlightColor);
-        WallpaperListView wallpaperList = (WallpaperListView) rootView.findViewById(AppResources2.ViewIds.wallpapers_list);
+        ((TextView) rootView.findViewById(R.id.settings_wallpaper_title)).setTextColor(colors.highlightColor);
+        WallpaperListView wallpaperList = (WallpaperListView) rootView.findViewById(R.id.wallpapers_list);
         this.wallpaperAdapter = new HeaderFooterAdapter(new CheckableAvatarAdapter());
         FrameLayout wallpaperFrame = new FrameLayout(getHostContext());
         ImageView wallpaperIcon = new ImageView(getHostContext());
-        wallpaperIcon.setImageResource(AppResources2.DrawableIds.ic_image_black_24dp);
+        wallpaperIcon.setImageResource(R.drawable.ic_image_black_24dp);
         wallpaperIcon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         wallpaperIcon.setColorFilter(componentThemeColors(componentInstance()).inputHint, PorterDuff.Mode.SRC_IN);
         // Gravity 17 is CENTER, which centres the icon in a 72 x 85 dp frame the same size as the
@@ -240,7 +240,7 @@ public abstract class ProfileSettingsFragment extends ProgressFragment {
         // Orientation 0 is horizontal, not reversed.
         wallpaperList.setLayoutManager(new LinearLayoutManager(getHostContext(), 0, false));
         wallpaperList.setAdapter(this.wallpaperAdapter);
-        rootView.findViewById(AppResources2.ViewIds.avatar).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.avatar).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 callComponent(componentInstance(), "\u02cb");
@@ -248,7 +248,7 @@ public abstract class ProfileSettingsFragment extends ProgressFragment {
                 fragment.startIntent(AvatarActivity.createGroupIntent(clickSession.getUserId(), fragment.getHostContext()));
             }
         });
-        ScrollView scrollView = (ScrollView) rootView.findViewById(AppResources2.ViewIds.scrollContainer);
+        ScrollView scrollView = (ScrollView) rootView.findViewById(R.id.scrollContainer);
         scrollView.setBackgroundColor(colors.backgroundImages);
         // The listener is added to the tree observer, so it receives every scroll in the window,
         // not only this ScrollView's.
@@ -335,15 +335,15 @@ public abstract class ProfileSettingsFragment extends ProgressFragment {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
-        inflater.inflate(AppResources2.MenuRes.my_profile, menu);
+        inflater.inflate(R.menu.my_profile, menu);
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // editProfile opens the profile editor, changePhoto opens the avatar screen, and anything
         // else goes to super.
-        if (item.getItemId() != AppResources2.ViewIds.editProfile) {
-            if (item.getItemId() != AppResources2.ViewIds.changePhoto) {
+        if (item.getItemId() != R.id.editProfile) {
+            if (item.getItemId() != R.id.changePhoto) {
                 return super.onOptionsItemSelected(item);
             }
             callComponent(componentInstance(), "\u02cb");

@@ -2,6 +2,9 @@ package app.ui;
 
 import android.os.Bundle;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 /**
  * SecurityActivity hosts an EncryptionSettingsFragment under the security title.
  */
@@ -11,7 +14,7 @@ public class SecurityActivity extends BaseActivity2 {
         try {
             super.onCreate(savedInstanceState);
 
-            getSupportActionBar().setTitle(AppResources2.StringRes.security_title);
+            getSupportActionBar().setTitle(R.string.security_title);
 
             // Resolves the shared instance reflectively and calls a method on it.
             Object instance;
@@ -38,7 +41,7 @@ public class SecurityActivity extends BaseActivity2 {
             if (savedInstanceState == null) {
                 FragmentManager fragments = getSupportFragmentManager();
                 FragmentTransaction transaction = fragments.beginTransaction();
-                transaction.replace(AppResources2.ViewIds.content_frame, pick);
+                transaction.replace(R.id.content_frame, pick);
                 transaction.commit();
             }
         } catch (Throwable thrown) {

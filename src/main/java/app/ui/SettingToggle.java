@@ -46,7 +46,7 @@ final class SettingToggle implements Action {
             }
             throw t;
          }
-         session.setEnabled(!current.isEnabled());
+         session.setAudioAutoLoadEnabled(!current.isAudioAutoLoadEnabled());
       } catch (Throwable t) {
          throw rethrow(t);
       }

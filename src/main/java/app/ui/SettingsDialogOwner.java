@@ -37,9 +37,9 @@ final class SettingsDialogOwner implements AsyncHelper.ResultCallback {
                     counterD = i % 128;
                     View view;
                     if (i % 2 != 0) {
-                        view = this.fragment.getActivity().getLayoutInflater().inflate(AppResources2.Layouts.adapter_auth, EncryptionSettingsFragment.access$1300(this.fragment), true);
+                        view = this.fragment.getActivity().getLayoutInflater().inflate(R.layout.adapter_auth, EncryptionSettingsFragment.access$1300(this.fragment), true);
                     } else {
-                        view = this.fragment.getActivity().getLayoutInflater().inflate(AppResources2.Layouts.adapter_auth, EncryptionSettingsFragment.access$1300(this.fragment), false);
+                        view = this.fragment.getActivity().getLayoutInflater().inflate(R.layout.adapter_auth, EncryptionSettingsFragment.access$1300(this.fragment), false);
                     }
                     boolean isThisDevice = device.deviceType == DeviceType.THISDEVICE;
                     if (isThisDevice) {
@@ -51,12 +51,12 @@ final class SettingsDialogOwner implements AsyncHelper.ResultCallback {
                     if (isThisDevice) {
                         int i3 = counterD + 67;
                         counterC = i3 % 128;
-                        title = this.fragment.getString(AppResources2.Strings.security_this_title);
+                        title = this.fragment.getString(R.string.security_this_title);
                     } else {
                         title = "";
                     }
                     String deviceName = prefix.append(title).append(device.deviceName).toString();
-                    TextView dateView = (TextView) view.findViewById(AppResources2.ViewIds.date);
+                    TextView dateView = (TextView) view.findViewById(R.id.date);
                     Object dateApp;
                     try {
                         dateApp = ((Class) ChatPuzzler.callCharMethod(4, 0, '\u7425')).getMethod("", null).invoke(null, null);
@@ -88,8 +88,8 @@ final class SettingsDialogOwner implements AsyncHelper.ResultCallback {
                         }
                         throw e;
                     }
-                    ((TextView) view.findViewById(AppResources2.ViewIds.date)).setTextColor(((ThemeColors) ((Class) ChatPuzzler.callCharMethod(4, 0, '\u7425')).getField("").get(dateColorApp)).bubbleGlow);
-                    ((TextView) view.findViewById(AppResources2.ViewIds.appTitle)).setText(device.appTitle);
+                    ((TextView) view.findViewById(R.id.date)).setTextColor(((ThemeColors) ((Class) ChatPuzzler.callCharMethod(4, 0, '\u7425')).getField("").get(dateColorApp)).bubbleGlow);
+                    ((TextView) view.findViewById(R.id.appTitle)).setText(device.appTitle);
                     Object appTitleApp;
                     try {
                         appTitleApp = ((Class) ChatPuzzler.callCharMethod(4, 0, '\u7425')).getMethod("", null).invoke(null, null);
@@ -100,8 +100,8 @@ final class SettingsDialogOwner implements AsyncHelper.ResultCallback {
                         }
                         throw e;
                     }
-                    ((TextView) view.findViewById(AppResources2.ViewIds.appTitle)).setTextColor(((ThemeColors) ((Class) ChatPuzzler.callCharMethod(4, 0, '\u7425')).getField("").get(appTitleApp)).bubbleGlow);
-                    ((TextView) view.findViewById(AppResources2.ViewIds.deviceTitle)).setText(deviceName);
+                    ((TextView) view.findViewById(R.id.appTitle)).setTextColor(((ThemeColors) ((Class) ChatPuzzler.callCharMethod(4, 0, '\u7425')).getField("").get(appTitleApp)).bubbleGlow);
+                    ((TextView) view.findViewById(R.id.deviceTitle)).setText(deviceName);
                     Object deviceTitleApp;
                     try {
                         deviceTitleApp = ((Class) ChatPuzzler.callCharMethod(4, 0, '\u7425')).getMethod("", null).invoke(null, null);
@@ -112,7 +112,7 @@ final class SettingsDialogOwner implements AsyncHelper.ResultCallback {
                         }
                         throw e;
                     }
-                    ((TextView) view.findViewById(AppResources2.ViewIds.deviceTitle)).setTextColor(((ThemeColors) ((Class) ChatPuzzler.callCharMethod(4, 0, '\u7425')).getField("").get(deviceTitleApp)).bubbleInset);
+                    ((TextView) view.findViewById(R.id.deviceTitle)).setTextColor(((ThemeColors) ((Class) ChatPuzzler.callCharMethod(4, 0, '\u7425')).getField("").get(deviceTitleApp)).bubbleInset);
                     // the current device cannot be terminated from its own list entry
                     if (!isThisDevice) {
                         view.setOnClickListener(new DeviceClickListener(this, device));
@@ -131,7 +131,7 @@ final class SettingsDialogOwner implements AsyncHelper.ResultCallback {
     public final void onFailure(Exception result) {
         int i = counterC + 87;
         counterD = i % 128;
-        EncryptionSettingsFragment.access$1400(this.fragment).setText(AppResources2.Strings.security_toast_unable_to_load);
+        EncryptionSettingsFragment.access$1400(this.fragment).setText(R.string.security_toast_unable_to_load);
         EncryptionSettingsFragment.access$1400(this.fragment).setClickable(true);
         ViewUtils.setVisible(EncryptionSettingsFragment.access$1400(this.fragment), false);
         int i2 = counterD + 99;
@@ -159,7 +159,7 @@ final class SettingsDialogOwner implements AsyncHelper.ResultCallback {
 
     static void access$1300(SettingsDialogOwner parent, DialogTarget t) {
         String deviceName = t.deviceName;
-        new AlertDialog.Builder(parent.fragment.getActivity()).setMessage(parent.fragment.getString(AppResources2.Strings.security_terminate_this_message).replace(decodeString(0, 8, '\uf7ba').intern(), deviceName)).setPositiveButton(AppResources2.Strings.dialog_yes, new ConfirmClickListener4(parent, t)).setNegativeButton(AppResources2.Strings.dialog_no, null).show().setCanceledOnTouchOutside(true);
+        new AlertDialog.Builder(parent.fragment.getActivity()).setMessage(parent.fragment.getString(R.string.security_terminate_this_message).replace(decodeString(0, 8, '\uf7ba').intern(), deviceName)).setPositiveButton(R.string.dialog_yes, new ConfirmClickListener4(parent, t)).setNegativeButton(R.string.dialog_no, null).show().setCanceledOnTouchOutside(true);
         int i = counterD + 69;
         counterC = i % 128;
     }
@@ -188,7 +188,7 @@ final class SettingsDialogOwner implements AsyncHelper.ResultCallback {
                 throw e;
             }
             int sessionId = t.sessionId;
-            fragment.executeWithProgress(new TerminateSessionRequest(appComponent, sessionId), AppResources2.Strings.progress_common, new TerminateCallback(parent));
+            fragment.executeWithProgress(new TerminateSessionRequest(appComponent, sessionId), R.string.progress_common, new TerminateCallback(parent));
             int i = counterC + 43;
             counterD = i % 128;
         } catch (Throwable th) {

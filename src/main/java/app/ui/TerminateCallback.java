@@ -15,8 +15,8 @@ final class TerminateCallback implements AsyncHelper.ResultCallback {
     }
 
     @Override
-    public final void onFailure(Exception result) {
-        Toast.makeText(this.parent.fragment.getActivity(), AppResources2.Strings.security_toast_unable_remove_auth, 0).show();
+    public final void onError(Exception result) {
+        Toast.makeText(this.parent.fragment.getActivity(), R.string.security_toast_unable_remove_auth, 0).show();
         EncryptionSettingsFragment.access$1200(this.parent.fragment);
     }
 }

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.CheckBox;
 
 final class ToggleClickListener2 implements View.OnClickListener {
-    private final CheckBoxToggle.Action action;
+    private final Action action;
     private final CheckBox checkBox;
-    private final CheckBoxToggle.BooleanSource flagSource;
+    private final BooleanSource flagSource;
 
     @Override
     public final void onClick(View view) {
@@ -14,11 +14,11 @@ final class ToggleClickListener2 implements View.OnClickListener {
         // change, not the stale one.
         this.action.apply();
         CheckBox checkBox = this.checkBox;
-        CheckBoxToggle.BooleanSource source = this.flagSource;
+        BooleanSource source = this.flagSource;
         checkBox.setChecked(source.isChecked());
     }
 
-    public ToggleClickListener2(CheckBoxToggle.Action action, CheckBox checkBox, CheckBoxToggle.BooleanSource flagSource) {
+    public ToggleClickListener2(Action action, CheckBox checkBox, BooleanSource flagSource) {
         this.action = action;
         this.checkBox = checkBox;
         this.flagSource = flagSource;

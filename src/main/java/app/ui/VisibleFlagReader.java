@@ -4,7 +4,7 @@ package app.ui;
  * Reports the component's visible flag, looked up afresh on every call since nothing is kept in a
  * field.
  */
-final class VisibleFlagReader implements CheckBoxToggle.BooleanSource {
+final class VisibleFlagReader implements BooleanSource {
     public static final VisibleFlagReader INSTANCE = new VisibleFlagReader();
 
     @Override
@@ -23,9 +23,9 @@ final class VisibleFlagReader implements CheckBoxToggle.BooleanSource {
                 }
                 throw e;
             }
-            AppComponent component;
+            AccountSession component;
             try {
-                component = (AppComponent) ((Class) ReflectiveLoader.callCharMethod(4, 0, '\u7425')).getMethod("\u02cf", null).invoke(holder, null);
+                component = (AccountSession) ((Class) ReflectiveLoader.callCharMethod(4, 0, '\u7425')).getMethod("\u02cf", null).invoke(holder, null);
             } catch (Throwable e) {
                 Throwable cause = e.getCause();
                 if (cause != null) {
@@ -33,7 +33,7 @@ final class VisibleFlagReader implements CheckBoxToggle.BooleanSource {
                 }
                 throw e;
             }
-            return component.isVisible();
+            return component.isImageAutoLoadEnabled();
         }
         catch (Throwable throwable) {
             throw VisibleFlagReader.rethrow(throwable);

@@ -2,6 +2,10 @@ package app.ui;
 
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 /**
  * WallpaperActivity hosts a WallpaperPickerFragment that lets the user select a wallpaper.
  */
@@ -15,13 +19,13 @@ public class WallpaperActivity extends BaseActivity2 {
 
         int index = getIntent().getIntExtra(decode(new char[]{}).intern(), 0);
 
-        getSupportActionBar().setTitle(AppResources2.StringRes.wallpaper);
+        getSupportActionBar().setTitle(R.string.wallpaper);
 
         if (savedInstanceState == null) {
             Fragment pick = WallpaperPickerFragment.newInstance(index);
             FragmentManager fragments = getSupportFragmentManager();
             FragmentTransaction transaction = fragments.beginTransaction();
-            transaction.replace(AppResources2.ViewIds.content_frame, pick);
+            transaction.replace(R.id.content_frame, pick);
             transaction.commit();
         }
         

@@ -78,7 +78,7 @@ public final class WallpaperPickerFragment extends ProgressFragment {
 				selectedIndex = CircleView.indexOfResource(settings.getKey(), getAppContext(), prefs.getInt(decode(false, new int[]{}, new byte[]{}).intern(), 0));
 			}
 
-			View view = inflater.inflate(AppResources2.Layouts.fragment_pick_wallpaper, container, false);
+			View view = inflater.inflate(R.layout.fragment_pick_wallpaper, container, false);
 
 			Object backgroundInstance;
 			try {
@@ -92,7 +92,7 @@ public final class WallpaperPickerFragment extends ProgressFragment {
 			}
 			view.setBackgroundColor(((ThemeColors) ((Class) ForkUtils.loadClass(4, 0, '\u7425')).getField("").get(backgroundInstance)).ragUp);
 
-			TextView cancelText = (TextView) view.findViewById(AppResources2.ViewIds.cancel);
+			TextView cancelText = (TextView) view.findViewById(R.id.cancel);
 			Object cancelInstance;
 			try {
 				cancelInstance = ((Class) ForkUtils.loadClass(4, 0, '\u7425')).getMethod("", null).invoke(null, null);
@@ -105,7 +105,7 @@ public final class WallpaperPickerFragment extends ProgressFragment {
 			}
 			cancelText.setTextColor(((ThemeColors) ((Class) ForkUtils.loadClass(4, 0, '\u7425')).getField("").get(cancelInstance)).ragRight);
 
-			TextView okText = (TextView) view.findViewById(AppResources2.ViewIds.ok);
+			TextView okText = (TextView) view.findViewById(R.id.ok);
 			Object okInstance;
 			try {
 				okInstance = ((Class) ForkUtils.loadClass(4, 0, '\u7425')).getMethod("", null).invoke(null, null);
@@ -119,7 +119,7 @@ public final class WallpaperPickerFragment extends ProgressFragment {
 			okText.setTextColor(((ThemeColors) ((Class) ForkUtils.loadClass(4, 0, '\u7425')).getField("").get(okInstance)).ragRight);
 
 			// Apply a border line to the top
-			View dividerTop = view.findViewById(AppResources2.ViewIds.dividerTop);
+			View dividerTop = view.findViewById(R.id.dividerTop);
 			Object topInstance;
 			try {
 				topInstance = ((Class) ForkUtils.loadClass(4, 0, '\u7425')).getMethod("", null).invoke(null, null);
@@ -133,7 +133,7 @@ public final class WallpaperPickerFragment extends ProgressFragment {
 			dividerTop.setBackgroundColor(((ThemeColors) ((Class) ForkUtils.loadClass(4, 0, '\u7425')).getField("").get(topInstance)).bubbleShadow);
 
 			// Apply a border line to the bottom
-			View dividerBot = view.findViewById(AppResources2.ViewIds.dividerBot);
+			View dividerBot = view.findViewById(R.id.dividerBot);
 			Object bottomInstance;
 			try {
 				bottomInstance = ((Class) ForkUtils.loadClass(4, 0, '\u7425')).getMethod("", null).invoke(null, null);
@@ -146,13 +146,13 @@ public final class WallpaperPickerFragment extends ProgressFragment {
 			}
 			dividerBot.setBackgroundColor(((ThemeColors) ((Class) ForkUtils.loadClass(4, 0, '\u7425')).getField("").get(bottomInstance)).bubbleShadow);
 
-			view.findViewById(AppResources2.ViewIds.cancel).setOnClickListener(new View.OnClickListener() {
+			view.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
 				@Override
 				public final void onClick(View view) { getActivity().finish(); }
 			});
 
 
-			view.findViewById(AppResources2.ViewIds.ok).setOnClickListener(new View.OnClickListener() {
+			view.findViewById(R.id.ok).setOnClickListener(new View.OnClickListener() {
 				private static final char KEY_1 = '\ue1a5';
 				private static final char KEY_2 = '\u8e4d';
 				private static final char KEY_3 = '\u73c1';
@@ -210,12 +210,12 @@ public final class WallpaperPickerFragment extends ProgressFragment {
 				}
 			});
 
-			wallpaperView = (WallpaperView) view.findViewById(AppResources2.ViewIds.wallpaper);
+			wallpaperView = (WallpaperView) view.findViewById(R.id.wallpaper);
 			wallpaperView.drawable = wallpaperView.getResources().getDrawable(CircleView.getResourceId(selectedIndex));
 			wallpaperView.invalidate();
 
-			LinearLayout linearLayout = (LinearLayout) view.findViewById(AppResources2.ViewIds.wallpaper_preview_container);
-			LinearLayout linearLayout2 = (LinearLayout) view.findViewById(AppResources2.ViewIds.background_container);
+			LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.wallpaper_preview_container);
+			LinearLayout linearLayout2 = (LinearLayout) view.findViewById(R.id.background_container);
 
 			linearLayout.setBackgroundColor(themeColors.ragUp);
 			{
