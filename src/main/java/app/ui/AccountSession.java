@@ -220,4 +220,15 @@ public class AccountSession {
             resolver.resolve(removed);
         });
     }
+
+    // The numbers that the last pushes carried, kept for the message sync that each push wakes.
+    public final void storeEntry(int seq, long date) {
+        preferences.putInt("push.seq", seq);
+        preferences.putLong("push.date", date);
+    }
+
+    public final void storeItem(long id, int count) {
+        preferences.putLong("push.id", id);
+        preferences.putInt("push.count", count);
+    }
 }

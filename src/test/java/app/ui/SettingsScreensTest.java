@@ -3,12 +3,15 @@ package app.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
+import android.os.Bundle;
 import android.widget.CheckBox;
+import com.google.android.gms.gcm.GoogleCloudMessaging;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreensTest {
@@ -56,5 +59,14 @@ public class SettingsScreensTest {
         UnsupportedOperationException e = assertThrows(UnsupportedOperationException.class,
                 () -> Robolectric.buildActivity(HelpActivity.class).setup());
         assertStopsAt(e, "HelpActivity.java", 12);
+    }
+
+    @Test
+    public void pushReachesTheReceiverAndStopsAtTheHiddenServiceLookup() {
+        Bundle data = new Bundle();
+        data.putString("seq", "12");
+        GoogleCloudMessaging.getInstance(RuntimeEnvironment.getApplication()).deliver(data);
+        UnsupportedOperationException e = assertThrows(UnsupportedOperationException.class, ShadowLooper::idleMainLooper);
+        assertStopsAt(e, "PushReceiver.java", 50);
     }
 }

@@ -4,17 +4,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.google.android.gms.gcm.GcmReceiver;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 
 import app.ui.AccountSession;
-import app.ui.BaseReceiver;
 import app.ui.Logger;
 import app.ui.ReflectiveLoader;
 
 /**
  * Receiver para notificaciones push
  */
-public class PushReceiver extends BaseReceiver {
+public class PushReceiver extends GcmReceiver {
     private static int roundState = 0;
     private static int branchState = 1;
     private static char[] cipherData = {};
