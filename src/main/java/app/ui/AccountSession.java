@@ -231,4 +231,50 @@ public class AccountSession {
         preferences.putLong("push.id", id);
         preferences.putInt("push.count", count);
     }
+
+    // The account's authorized sessions, and who may see when it was last seen.
+    final java.util.ArrayList<DialogTarget> authSessions = new java.util.ArrayList<>();
+
+    public final AsyncHelper<java.util.List<DialogTarget>> loadAuthSessions() {
+        return new AsyncHelper<>(resolver -> resolver.resolve(new java.util.ArrayList<>(authSessions)));
+    }
+
+    /** Ends another device's session; true when there was one of that id. */
+    public final AsyncHelper<Boolean> terminateAuthSession(int sessionId) {
+        return new AsyncHelper<>(resolver -> {
+            boolean removed = false;
+            for (int i = authSessions.size() - 1; i >= 0; i--) {
+                DialogTarget target = authSessions.get(i);
+                if (target.sessionId == sessionId && target.deviceType != DeviceType.THISDEVICE) {
+                    authSessions.remove(i);
+                    removed = true;
+                }
+            }
+            resolver.resolve(removed);
+        });
+    }
+
+    public final AsyncHelper<Boolean> terminateOtherAuthSessions() {
+        return new AsyncHelper<>(resolver -> {
+            for (int i = authSessions.size() - 1; i >= 0; i--) {
+                if (authSessions.get(i).deviceType != DeviceType.THISDEVICE) {
+                    authSessions.remove(i);
+                }
+            }
+            resolver.resolve(true);
+        });
+    }
+
+    public final String getLastSeenPrivacy() {
+        String value = preferences.getString("privacy.last_seen");
+        return value != null ? value : "";
+    }
+
+    public final void setLastSeenPrivacy(String value) {
+        preferences.putString("privacy.last_seen", value);
+    }
+
+    public final java.text.DateFormat getDateFormatter() {
+        return java.text.DateFormat.getDateTimeInstance(java.text.DateFormat.SHORT, java.text.DateFormat.SHORT);
+    }
 }

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 public final class CheckableAvatarAdapter extends RecyclerView.Adapter {
 
     int selectedPosition = 0;
@@ -63,7 +65,7 @@ public final class CheckableAvatarAdapter extends RecyclerView.Adapter {
                 }
                 throw e;
             }
-            return ((BackgroundCatalog) ((Class<?>) ClassLookup.find(4, 0, '\u7425')).getField("").get(instance)).backgroundImages.length;
+            return ((ThemeColors) ((Class<?>) ClassLookup.find(4, 0, '\u7425')).getField("").get(instance)).backgroundImages.length;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -88,7 +90,7 @@ public final class CheckableAvatarAdapter extends RecyclerView.Adapter {
             circleView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(v.getContext(), PhotoViewerActivity.class);
+                    Intent intent = new Intent(v.getContext(), WallpaperActivity.class);
                     intent.putExtra(decryptString(8, new int[] {}).intern(), position);
                     v.getContext().startActivity(intent);
                 }

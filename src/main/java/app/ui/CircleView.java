@@ -4,10 +4,17 @@ import android.content.Context;
 import android.net.Uri;
 import android.util.AttributeSet;
 
-import java.io.File;
-import java.util.Arrays;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
+import com.facebook.drawee.generic.RoundingParams;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
-public final class CircleView extends DraweeViewBase {
+import java.io.File;
+
+public final class CircleView extends SimpleDraweeView {
     private static long decodeKey;
     private static final int[] resourceIds;
     private int height;
@@ -29,14 +36,11 @@ public final class CircleView extends DraweeViewBase {
         this.width = width;
         this.height = height;
         GenericDraweeHierarchyBuilder hierarchyBuilder = new GenericDraweeHierarchyBuilder(this.getResources());
-        hierarchyBuilder.fadeDuration = 200;
+        hierarchyBuilder.setFadeDuration(200);
         RoundingParams roundingParams = new RoundingParams();
-        if (roundingParams.cornersRadii == null) {
-            roundingParams.cornersRadii = new float[8];
-        }
-        Arrays.fill(roundingParams.cornersRadii, ((float) cornerRadius));
-        roundingParams.scaleType = RoundingParams.ScaleType.BITMAP_ONLY;
-        hierarchyBuilder.roundingParams = roundingParams;
+        roundingParams.setCornersRadius((float) cornerRadius);
+        roundingParams.setRoundingMethod(RoundingParams.RoundingMethod.BITMAP_ONLY);
+        hierarchyBuilder.setRoundingParams(roundingParams);
         this.setHierarchy(hierarchyBuilder.build());
         return;
     }
@@ -48,14 +52,13 @@ public final class CircleView extends DraweeViewBase {
                 File avatarFile = new File(ProfileSettingsFragment.getAvatarFilePath());
                 if (avatarFile.exists()) {
                     Uri uri = Uri.fromFile(avatarFile);
-                    ImageRequestBuilder requestBuilder = new ImageRequestBuilder();
                     if (uri == null) {
                         throw new NullPointerException();
                     }
-                    requestBuilder.uri = uri;
-                    requestBuilder.resizeOptions = new ResizeOptions(this.width, this.height);
+                    ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithSource(uri);
+                    requestBuilder.setResizeOptions(new ResizeOptions(this.width, this.height));
                     ImageRequest request = requestBuilder.build();
-                    this.setController(((DraweeController) ((ControllerBuilder) ((ControllerBuilder) Fresco.newDraweeControllerBuilder().setOldController(draweeHolder.controller)).setImageRequest(request)).build()));
+                    this.setController(Fresco.newDraweeControllerBuilder().setOldController(getController()).setImageRequest(request).build());
                     return;
                 } else {
                     return;
@@ -65,14 +68,13 @@ public final class CircleView extends DraweeViewBase {
             }
         } else {
             Uri uri = new Uri.Builder().scheme(decode(new char[]{}).intern()).path(String.valueOf(getResourceId(index))).build();
-            ImageRequestBuilder requestBuilder = new ImageRequestBuilder();
             if (uri == null) {
                 throw new NullPointerException();
             }
-            requestBuilder.uri = uri;
-            requestBuilder.resizeOptions = new ResizeOptions(this.width, this.height);
+            ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithSource(uri);
+            requestBuilder.setResizeOptions(new ResizeOptions(this.width, this.height));
             ImageRequest request = requestBuilder.build();
-            this.setController(((DraweeController) ((ControllerBuilder) ((ControllerBuilder) Fresco.newDraweeControllerBuilder().setOldController(draweeHolder.controller)).setImageRequest(request)).build()));
+            this.setController(Fresco.newDraweeControllerBuilder().setOldController(getController()).setImageRequest(request).build());
             return;
         }
     }

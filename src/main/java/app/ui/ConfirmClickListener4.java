@@ -13,6 +13,6 @@ final class ConfirmClickListener4 implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        SettingsDialogOwner.onTargetConfirmed(owner, target);
+        SettingsDialogOwner.access$1400(owner, target);
     }
 }

@@ -187,7 +187,7 @@ public final class EncryptionSettingsFragment extends ProgressFragment {
         try {
             this.loadingText.setText(R.string.security_authorized_loading);
             this.loadingText.setClickable(true);
-            ViewUtils.setVisible(this.loadingText, false);
+            ViewUtils.show(this.loadingText, false);
             Object app;
             try {
                 app = ((Class) ChatPuzzler.callCharMethod(4, 0, '\u7425')).getMethod("", null).invoke(null, null);
@@ -198,9 +198,9 @@ public final class EncryptionSettingsFragment extends ProgressFragment {
                 }
                 throw e;
             }
-            AppComponent appComponent;
+            AccountSession appComponent;
             try {
-                appComponent = (AppComponent) ((Class) ChatPuzzler.callCharMethod(4, 0, '\u7425')).getMethod("", null).invoke(app, null);
+                appComponent = (AccountSession) ((Class) ChatPuzzler.callCharMethod(4, 0, '\u7425')).getMethod("", null).invoke(app, null);
             } catch (Throwable e) {
                 Throwable cause = e.getCause();
                 if (cause != null) {
@@ -252,9 +252,9 @@ public final class EncryptionSettingsFragment extends ProgressFragment {
                 }
                 throw e;
             }
-            AppComponent appComponent;
+            AccountSession appComponent;
             try {
-                appComponent = (AppComponent) ((Class) ChatPuzzler.callCharMethod(4, 0, '\u7425')).getMethod("", null).invoke(app, null);
+                appComponent = (AccountSession) ((Class) ChatPuzzler.callCharMethod(4, 0, '\u7425')).getMethod("", null).invoke(app, null);
             } catch (Throwable e) {
                 Throwable cause = e.getCause();
                 if (cause != null) {
@@ -295,9 +295,9 @@ public final class EncryptionSettingsFragment extends ProgressFragment {
                 }
                 throw e;
             }
-            AppComponent appComponent;
+            AccountSession appComponent;
             try {
-                appComponent = (AppComponent) ((Class) ChatPuzzler.callCharMethod(4, 0, '\u7425')).getMethod("", null).invoke(app, null);
+                appComponent = (AccountSession) ((Class) ChatPuzzler.callCharMethod(4, 0, '\u7425')).getMethod("", null).invoke(app, null);
             } catch (Throwable e) {
                 Throwable cause = e.getCause();
                 if (cause != null) {
@@ -305,7 +305,7 @@ public final class EncryptionSettingsFragment extends ProgressFragment {
                 }
                 throw e;
             }
-            fragment.executeWithProgress(new TerminateAllSessionsRequest(appComponent), R.string.progress_common, new AuthRemoveCallback(fragment));
+            fragment.showProgressWithCallback(new TerminateAllSessionsRequest(appComponent), R.string.progress_common, new AuthRemoveCallback(fragment));
             int i = counterB + 23;
             counterA = i % 128;
         } catch (Throwable th) {
@@ -327,9 +327,9 @@ public final class EncryptionSettingsFragment extends ProgressFragment {
                 }
                 throw e;
             }
-            AppComponent appComponent;
+            AccountSession appComponent;
             try {
-                appComponent = (AppComponent) ((Class) ChatPuzzler.callCharMethod(4, 0, '\u7425')).getMethod("", null).invoke(app, null);
+                appComponent = (AccountSession) ((Class) ChatPuzzler.callCharMethod(4, 0, '\u7425')).getMethod("", null).invoke(app, null);
             } catch (Throwable e) {
                 Throwable cause = e.getCause();
                 if (cause != null) {

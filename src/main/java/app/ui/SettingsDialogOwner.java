@@ -25,7 +25,7 @@ final class SettingsDialogOwner implements AsyncHelper.ResultCallback {
     public final void onSuccess(Object result) {
         try {
             List devices = (List) result;
-            ViewUtils.setHidden(EncryptionSettingsFragment.access$1400(this.fragment), false);
+            ViewUtils.hide(EncryptionSettingsFragment.access$1400(this.fragment), false);
             EncryptionSettingsFragment.access$1300(this.fragment).removeAllViews();
             List devicesSorted = new ArrayList(devices);
             Collections.sort(devicesSorted, DeviceComparator.comparator);
@@ -67,9 +67,9 @@ final class SettingsDialogOwner implements AsyncHelper.ResultCallback {
                         }
                         throw e;
                     }
-                    AppComponent appComponent;
+                    AccountSession appComponent;
                     try {
-                        appComponent = (AppComponent) ((Class) ChatPuzzler.callCharMethod(4, 0, '\u7425')).getMethod("", null).invoke(dateApp, null);
+                        appComponent = (AccountSession) ((Class) ChatPuzzler.callCharMethod(4, 0, '\u7425')).getMethod("", null).invoke(dateApp, null);
                     } catch (Throwable e) {
                         Throwable cause = e.getCause();
                         if (cause != null) {
@@ -128,12 +128,12 @@ final class SettingsDialogOwner implements AsyncHelper.ResultCallback {
     }
 
     @Override
-    public final void onFailure(Exception result) {
+    public final void onError(Exception result) {
         int i = counterC + 87;
         counterD = i % 128;
         EncryptionSettingsFragment.access$1400(this.fragment).setText(R.string.security_toast_unable_to_load);
         EncryptionSettingsFragment.access$1400(this.fragment).setClickable(true);
-        ViewUtils.setVisible(EncryptionSettingsFragment.access$1400(this.fragment), false);
+        ViewUtils.show(EncryptionSettingsFragment.access$1400(this.fragment), false);
         int i2 = counterD + 99;
         counterC = i2 % 128;
     }
@@ -177,9 +177,9 @@ final class SettingsDialogOwner implements AsyncHelper.ResultCallback {
                 }
                 throw e;
             }
-            AppComponent appComponent;
+            AccountSession appComponent;
             try {
-                appComponent = (AppComponent) ((Class) ChatPuzzler.callCharMethod(4, 0, '\u7425')).getMethod("", null).invoke(app, null);
+                appComponent = (AccountSession) ((Class) ChatPuzzler.callCharMethod(4, 0, '\u7425')).getMethod("", null).invoke(app, null);
             } catch (Throwable e) {
                 Throwable cause = e.getCause();
                 if (cause != null) {
@@ -188,7 +188,7 @@ final class SettingsDialogOwner implements AsyncHelper.ResultCallback {
                 throw e;
             }
             int sessionId = t.sessionId;
-            fragment.executeWithProgress(new TerminateSessionRequest(appComponent, sessionId), R.string.progress_common, new TerminateCallback(parent));
+            fragment.showProgressWithCallback(new TerminateSessionRequest(appComponent, sessionId), R.string.progress_common, new TerminateCallback(parent));
             int i = counterC + 43;
             counterD = i % 128;
         } catch (Throwable th) {

@@ -27,6 +27,11 @@ public class ThemeColors {
     public int avatarFallbackColor = 0xFF43A047;
     public int toolbarColor = 0xFFD32F2F;
     public int[] avatarColors = {0xFFE57373, 0xFF64B5F6, 0xFF81C784, 0xFFFFB74D, 0xFFBA68C8};
+    /** Background of the wallpaper picker, and the text of its buttons. */
+    public int ragUp = 0xFFEEEEEE;
+    public int ragRight = 0xFF43A047;
+    /** The chat wallpapers that the user can pick, in picker order. */
+    public int[] backgroundImages = {R.drawable.wallpaper_blue, R.drawable.wallpaper_green, R.drawable.wallpaper_sand};
 
     /** The colour with its red, green and blue scaled by factor (alpha kept). */
     public static int scaleColor(int color, double factor) {

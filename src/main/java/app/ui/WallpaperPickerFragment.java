@@ -9,6 +9,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 public final class WallpaperPickerFragment extends ProgressFragment {
 
 		private SharedPreferences prefs;
@@ -75,7 +77,7 @@ public final class WallpaperPickerFragment extends ProgressFragment {
 					}
 					throw e;
 				}
-				selectedIndex = CircleView.indexOfResource(settings.getKey(), getAppContext(), prefs.getInt(decode(false, new int[]{}, new byte[]{}).intern(), 0));
+				selectedIndex = CircleView.indexOfResource(settings.getWallpaperName(), getHostContext(), prefs.getInt(decode(false, new int[]{}, new byte[]{}).intern(), 0));
 			}
 
 			View view = inflater.inflate(R.layout.fragment_pick_wallpaper, container, false);
@@ -200,7 +202,7 @@ public final class WallpaperPickerFragment extends ProgressFragment {
 					while (i < encoded.length) {
 						block[0] = encoded[i];
 						block[1] = encoded[i + 1];
-						CharPairCipher.decrypt(block, KEY_0, KEY_1, KEY_2, KEY_3);
+						StringCipher.transform(block, KEY_0, KEY_1, KEY_2, KEY_3);
 						decoded[i] = block[0];
 						decoded[i + 1] = block[1];
 						i += 2;

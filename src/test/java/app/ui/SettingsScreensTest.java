@@ -69,4 +69,11 @@ public class SettingsScreensTest {
         UnsupportedOperationException e = assertThrows(UnsupportedOperationException.class, ShadowLooper::idleMainLooper);
         assertStopsAt(e, "PushReceiver.java", 50);
     }
+
+    @Test
+    public void securityStopsAtTheHiddenSessionLookup() {
+        UnsupportedOperationException e = assertThrows(UnsupportedOperationException.class,
+                () -> Robolectric.buildActivity(SecurityActivity.class).setup());
+        assertStopsAt(e, "SecurityActivity.java", 22);
+    }
 }
