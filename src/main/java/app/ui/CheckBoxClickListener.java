@@ -12,6 +12,6 @@ final class CheckBoxClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        NotificationSettingsFragment.access$1200(box);
+        NotificationSettingsFragment.toggleConversationTones(box);
     }
 }

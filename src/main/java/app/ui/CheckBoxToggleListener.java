@@ -16,6 +16,6 @@ final class CheckBoxToggleListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        NotificationSettingsFragment.access$1700(checkBox, primaryView, secondaryView);
+        NotificationSettingsFragment.toggleSound(checkBox, primaryView, secondaryView);
     }
 }

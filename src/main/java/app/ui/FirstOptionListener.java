@@ -12,6 +12,6 @@ final class FirstOptionListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      NotificationSettingsFragment.toggleFirstOption(this.checkBox);
+      NotificationSettingsFragment.toggleGroupMentions(this.checkBox);
    }
 }

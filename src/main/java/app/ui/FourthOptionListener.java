@@ -12,6 +12,6 @@ final class FourthOptionListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      NotificationSettingsFragment.toggleFourthOption(this.checkBox);
+      NotificationSettingsFragment.toggleGroup(this.checkBox);
    }
 }

@@ -276,7 +276,7 @@ public final class NotificationSettingsFragment extends ProgressFragment {
             counter = loopStep % 128;
             if (loopStep % 2 != 0) {
             }
-            ProgressAnimator.fadeView(target, false);
+            ViewUtils.show(target, false);
           }
           break;
         }
@@ -286,7 +286,7 @@ public final class NotificationSettingsFragment extends ProgressFragment {
             phase = loopStep % 128;
             if (loopStep % 2 == 0) {
             }
-            ProgressAnimator.slideView(target, false);
+            ViewUtils.hide(target, false);
           }
       }
 
@@ -1147,7 +1147,7 @@ public final class NotificationSettingsFragment extends ProgressFragment {
         View[] views = {soundPickerCont, divider};
         int index = 0;
         while (index < 2) {
-          ProgressAnimator.fadeView(views[index], true);
+          ViewUtils.show(views[index], true);
           index++;
           int step = counter + 47;
           phase = step % 128;
@@ -1173,11 +1173,11 @@ public final class NotificationSettingsFragment extends ProgressFragment {
         int step = phase + 121;
         counter = step % 128;
         if (step % 2 != 0) {
-          ProgressAnimator.slideView(views[index], true);
+          ViewUtils.hide(views[index], true);
           index += 97;
           continue;
         }
-        ProgressAnimator.slideView(views[index], true);
+        ViewUtils.hide(views[index], true);
         index++;
       }
     } catch (Throwable undeclared) {

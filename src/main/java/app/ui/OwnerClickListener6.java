@@ -11,6 +11,6 @@ final class OwnerClickListener6 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        NotificationSettingsFragment.access$1800(owner);
+        NotificationSettingsFragment.openSoundPicker(owner);
     }
 }

@@ -12,6 +12,6 @@ final class SecondOptionListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      NotificationSettingsFragment.toggleSecondOption(this.checkBox);
+      NotificationSettingsFragment.toggleTitles(this.checkBox);
    }
 }

@@ -12,6 +12,6 @@ final class ThirdOptionListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      NotificationSettingsFragment.toggleThirdOption(this.checkBox);
+      NotificationSettingsFragment.toggleVibration(this.checkBox);
    }
 }

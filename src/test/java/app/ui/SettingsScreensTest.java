@@ -76,4 +76,12 @@ public class SettingsScreensTest {
                 () -> Robolectric.buildActivity(SecurityActivity.class).setup());
         assertStopsAt(e, "SecurityActivity.java", 22);
     }
+
+    @Test
+    public void notificationSettingsStopWhereTheirFragmentIsMade() {
+        UnsupportedOperationException e = assertThrows(UnsupportedOperationException.class,
+                () -> Robolectric.buildActivity(NotificationActivity.class).setup());
+        assertStopsAt(e, "ProgressFragment.java", 34);
+        assertStopsAt(e, "NotificationActivity.java", 15);
+    }
 }
