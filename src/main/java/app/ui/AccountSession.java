@@ -305,4 +305,102 @@ public class AccountSession {
     public final void subscribe(AvatarRequest channel, String variant) {
         channelVariants.put(channel, variant);
     }
+
+    public final void setImageAutoLoadEnabled(boolean value) {
+        preferences.putBoolean("settings.auto_load.image", value);
+    }
+
+    public final void setVideoAutoLoadEnabled(boolean value) {
+        preferences.putBoolean("settings.auto_load.video", value);
+    }
+
+    public final void setAudioAutoLoadEnabled(boolean value) {
+        preferences.putBoolean("settings.auto_load.audio", value);
+    }
+
+    public final boolean isAnimationAutoLoadEnabled() {
+        return preferences.getBoolean("settings.auto_load.animation", true);
+    }
+
+    public final void setAnimationAutoLoadEnabled(boolean value) {
+        preferences.putBoolean("settings.auto_load.animation", value);
+    }
+
+    // The users whom the account has blocked, in the order of blocking.
+    final java.util.ArrayList<BlockedEntry> blocked = new java.util.ArrayList<>();
+
+    public final AsyncHelper<java.util.List<BlockedEntry>> loadBlockedList() {
+        return new AsyncHelper<>(resolver -> resolver.resolve(new java.util.ArrayList<>(blocked)));
+    }
+
+    /** Takes the user off the blocked list; true when the user was on it. */
+    public final AsyncHelper<Boolean> unblock(int userId) {
+        return new AsyncHelper<>(resolver -> {
+            boolean removed = false;
+            for (int i = blocked.size() - 1; i >= 0; i--) {
+                if (blocked.get(i).key == userId) {
+                    blocked.remove(i);
+                    removed = true;
+                }
+            }
+            resolver.resolve(removed);
+        });
+    }
+
+    // The numbers that the last pushes carried, kept for the message sync that each push wakes.
+    public final void storeEntry(int seq, long date) {
+        preferences.putInt("push.seq", seq);
+        preferences.putLong("push.date", date);
+    }
+
+    public final void storeItem(long id, int count) {
+        preferences.putLong("push.id", id);
+        preferences.putInt("push.count", count);
+    }
+
+    // The account's authorized sessions, and who may see when it was last seen.
+    final java.util.ArrayList<DialogTarget> authSessions = new java.util.ArrayList<>();
+
+    public final AsyncHelper<java.util.List<DialogTarget>> loadAuthSessions() {
+        return new AsyncHelper<>(resolver -> resolver.resolve(new java.util.ArrayList<>(authSessions)));
+    }
+
+    /** Ends another device's session; true when there was one of that id. */
+    public final AsyncHelper<Boolean> terminateAuthSession(int sessionId) {
+        return new AsyncHelper<>(resolver -> {
+            boolean removed = false;
+            for (int i = authSessions.size() - 1; i >= 0; i--) {
+                DialogTarget target = authSessions.get(i);
+                if (target.sessionId == sessionId && target.deviceType != DeviceType.THISDEVICE) {
+                    authSessions.remove(i);
+                    removed = true;
+                }
+            }
+            resolver.resolve(removed);
+        });
+    }
+
+    public final AsyncHelper<Boolean> terminateOtherAuthSessions() {
+        return new AsyncHelper<>(resolver -> {
+            for (int i = authSessions.size() - 1; i >= 0; i--) {
+                if (authSessions.get(i).deviceType != DeviceType.THISDEVICE) {
+                    authSessions.remove(i);
+                }
+            }
+            resolver.resolve(true);
+        });
+    }
+
+    public final String getLastSeenPrivacy() {
+        String value = preferences.getString("privacy.last_seen");
+        return value != null ? value : "";
+    }
+
+    public final void setLastSeenPrivacy(String value) {
+        preferences.putString("privacy.last_seen", value);
+    }
+
+    public final java.text.DateFormat getDateFormatter() {
+        return java.text.DateFormat.getDateTimeInstance(java.text.DateFormat.SHORT, java.text.DateFormat.SHORT);
+    }
 }

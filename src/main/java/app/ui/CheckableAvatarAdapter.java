@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 public final class CheckableAvatarAdapter extends RecyclerView.Adapter {
 
     int selectedPosition = 0;
@@ -33,12 +35,12 @@ public final class CheckableAvatarAdapter extends RecyclerView.Adapter {
         circleView.setLayoutParams(itemLayoutParams);
         margin = DisplayMetricsHelper.dpToPx(8.0f);
         ImageView checkIcon = new ImageView(parent.getContext());
-        checkIcon.setImageResource(AppResources2.DrawableIds.ic_done_white_36dp);
+        checkIcon.setImageResource(R.drawable.ic_done_white_36dp);
         checkIcon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         int iconPadding = DisplayMetricsHelper.dpToPx(12.0f);
         int iconSize = DisplayMetricsHelper.dpToPx(48.0f);
         checkIcon.setPadding(iconPadding, iconPadding, iconPadding, iconPadding);
-        checkIcon.setBackgroundResource(AppResources2.DrawableIds.avatar_background);
+        checkIcon.setBackgroundResource(R.drawable.avatar_background);
         FrameLayout frameLayout = new FrameLayout(parent.getContext());
         FrameLayout.LayoutParams circleParams = new FrameLayout.LayoutParams(itemSize, itemSize, Gravity.LEFT | Gravity.CENTER_VERTICAL);
         circleParams.setMargins(0, 0, DisplayMetricsHelper.dpToPx(8.0f), 0);
@@ -63,7 +65,7 @@ public final class CheckableAvatarAdapter extends RecyclerView.Adapter {
                 }
                 throw e;
             }
-            return ((BackgroundCatalog) ((Class<?>) ClassLookup.find(4, 0, '\u7425')).getField("").get(instance)).backgroundImages.length;
+            return ((ThemeColors) ((Class<?>) ClassLookup.find(4, 0, '\u7425')).getField("").get(instance)).backgroundImages.length;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -88,7 +90,7 @@ public final class CheckableAvatarAdapter extends RecyclerView.Adapter {
             circleView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(v.getContext(), PhotoViewerActivity.class);
+                    Intent intent = new Intent(v.getContext(), WallpaperActivity.class);
                     intent.putExtra(decryptString(8, new int[] {}).intern(), position);
                     v.getContext().startActivity(intent);
                 }
