@@ -8,7 +8,7 @@ final class BooleanPairListener implements PairCallback {
    }
 
    @Override
-   public final void onValueChanged(Object first, Object second) {
-      ContactsInviteFragment.handleValueChange(this.owner, (Boolean) first, (Boolean) second);
+   public final void accept(Object first, Object second) {
+      ContactsInviteFragment.updatePlaceholders(this.owner, (Boolean) first, (Boolean) second);
    }
 }

@@ -1,6 +1,6 @@
 package app.ui;
 
-final class ContactSelectionListener implements Selector {
+final class ContactSelectionListener implements ItemListener {
   private InviteFragment owner;
 
   ContactSelectionListener(InviteFragment owner) {
@@ -23,12 +23,11 @@ final class ContactSelectionListener implements Selector {
       options[0] = Long.toString(contact.phones.get(0).id);
       options[1] = contact.emails.get(0).address;
       if (contained) {
-        options[2] = fragment.getStringById(R.string.dialog_cancel);
+        options[2] = fragment.getString(R.string.dialog_cancel);
       }
-      AlertBuilder alertBuilder = new AlertBuilder(fragment.getActivity());
+      androidx.appcompat.app.AlertDialog.Builder alertBuilder = new androidx.appcompat.app.AlertDialog.Builder(fragment.getActivity());
       DialogClickListener listener = new DialogClickListener(fragment, contact);
-      alertBuilder.params.items = options;
-      alertBuilder.params.onClickListener = listener;
+      alertBuilder.setItems(options, listener);
       alertBuilder.show();
     } else {
       if (contained) {

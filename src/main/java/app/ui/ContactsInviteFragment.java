@@ -23,20 +23,20 @@ public final class ContactsInviteFragment extends ProgressFragment {
         try {
             int i = 2 % 2;
             View v1 = inflater.inflate(
-                    AppResources2.Layouts.fragment_placeholder,
+                    R.layout.fragment_placeholder,
                     container,
                     false);
-            this.syncView = v1.findViewById(AppResources2.ViewIds.syncInProgress);
-            ((android.widget.TextView) this.syncView.findViewById(AppResources2.ViewIds.wait_text)).setTextColor(
+            this.syncView = v1.findViewById(R.id.syncInProgress);
+            ((android.widget.TextView) this.syncView.findViewById(R.id.wait_text)).setTextColor(
                     theme.bubbleGlow);
-            ((android.widget.TextView) this.syncView.findViewById(AppResources2.ViewIds.sync_text)).setTextColor(
+            ((android.widget.TextView) this.syncView.findViewById(R.id.sync_text)).setTextColor(
                     theme.textColor);
-            this.syncView.findViewById(AppResources2.ViewIds.sync_background).setBackgroundColor(
+            this.syncView.findViewById(R.id.sync_background).setBackgroundColor(
                     theme.textColor);
-            this.syncView.findViewById(AppResources2.ViewIds.syncInProgress).setBackgroundColor(
+            this.syncView.findViewById(R.id.syncInProgress).setBackgroundColor(
                     theme.dividerColor);
-            this.emptyView = v1.findViewById(AppResources2.ViewIds.emptyContacts);
-            android.view.View v2 = v1.findViewById(AppResources2.ViewIds.emptyContactsFrame);
+            this.emptyView = v1.findViewById(R.id.emptyContacts);
+            android.view.View v2 = v1.findViewById(R.id.emptyContactsFrame);
             // The session and its theme are looked up reflectively
             Object session;
             try {
@@ -51,11 +51,11 @@ public final class ContactsInviteFragment extends ProgressFragment {
             v2.setBackgroundColor(((ThemeColors) ((Class) ClassResolver.resolve(4, 0, '\u7425')).getField("")
                     .get(session)).dividerColor);
             android.widget.TextView v12 = (android.widget.TextView) this.emptyView.findViewById(
-                    AppResources2.ViewIds.no_contacts);
+                    R.id.no_contacts);
             v12.setTextColor(theme.bubbleGlow);
-            v12 = (android.widget.TextView) this.emptyView.findViewById(AppResources2.ViewIds.no_contacts);
+            v12 = (android.widget.TextView) this.emptyView.findViewById(R.id.no_contacts);
             String hint = this.getActivity()
-                    .getString(AppResources2.Strings.main_empty_invite_hint);
+                    .getString(R.string.main_empty_invite_hint);
             String placeholder = decode(9, new int[]{}).intern();
             Object session2;
             try {
@@ -80,22 +80,22 @@ public final class ContactsInviteFragment extends ProgressFragment {
             }
             v12.setText(hint.replace(placeholder, value));
             v12 = (android.widget.TextView) this.emptyView.findViewById(
-                    AppResources2.ViewIds.add_contact_manually_text);
+                    R.id.add_contact_manually_text);
             v12.setTextColor(theme.bubbleGlow);
             v12 = (android.widget.TextView) this.emptyView.findViewById(
-                    AppResources2.ViewIds.empty_contacts_text);
+                    R.id.empty_contacts_text);
             v12.setTextColor(theme.textColor);
-            this.emptyView.findViewById(AppResources2.ViewIds.empty_contacts_bg)
+            this.emptyView.findViewById(R.id.empty_contacts_bg)
                     .setBackgroundColor(theme.textColor);
-            v12 = (android.widget.TextView) v1.findViewById(AppResources2.ViewIds.addContactButtonText);
+            v12 = (android.widget.TextView) v1.findViewById(R.id.addContactButtonText);
             v12.setTextColor(theme.bubbleGlow);
             v12.setTypeface(Typefaces.getRegular());
-            v12 = (android.widget.TextView) v1.findViewById(AppResources2.ViewIds.inviteButtonText);
+            v12 = (android.widget.TextView) v1.findViewById(R.id.inviteButtonText);
             v12.setTypeface(Typefaces.getRegular());
             v12.setTextColor(theme.bubbleRadius);
-            v1.findViewById(AppResources2.ViewIds.addContactButton)
+            v1.findViewById(R.id.addContactButton)
                     .setOnClickListener(new app.ui.InviteClickListener(this));
-            v1.findViewById(AppResources2.ViewIds.inviteButton)
+            v1.findViewById(R.id.inviteButton)
                     .setOnClickListener(new app.ui.OwnerClickListener5(this));
             int i1 = stateA + 61;
             stateB = i1 % 128;
@@ -179,7 +179,7 @@ public final class ContactsInviteFragment extends ProgressFragment {
     static void shareInvite(ContactsInviteFragment fragment) {
         try {
             int i = 2 % 2;
-            String message = fragment.getActivity().getString(AppResources2.Strings.invite_message);
+            String message = fragment.getActivity().getString(R.string.invite_message);
             String placeholder = decode(11, new int[]{}).intern();
             Object session;
             try {

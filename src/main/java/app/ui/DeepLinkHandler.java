@@ -102,12 +102,10 @@ public final class DeepLinkHandler {
     }
 
     static void inviteConfirm(String link, String inviteLink, StatusBarActivity activity) {
-        DialogCompat.AlertBuilder builder = new DialogCompat.AlertBuilder(activity);
-        builder.params.message = activity.getString(AppResources2.Strings.invite_link_join_confirm, inviteLink);
-        builder.params.positiveText = builder.params.context.getText(AppResources2.Strings.dialog_yes);
-        builder.params.positiveListener = new InviteConfirmListener(activity, link);
-        builder.params.negativeText = builder.params.context.getText(AppResources2.Strings.dialog_cancel);
-        builder.params.negativeListener = new DismissClickListener();
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+        builder.setMessage(activity.getString(R.string.invite_link_join_confirm, inviteLink));
+        builder.setPositiveButton(builder.getContext().getText(R.string.dialog_yes), new InviteConfirmListener(activity, link));
+        builder.setNegativeButton(builder.getContext().getText(R.string.dialog_cancel), new DismissClickListener());
         builder.show();
         guardCount = (guardIndex + 17) % 128;
         if (guardCount % 2 == 0) {

@@ -17,6 +17,6 @@ final class DialogClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(final DialogInterface dialog, final int which) {
-        InviteFragment.performInvite(fragment, contact, dialog, which);
+        fragment.onContactOptionSelected(contact, dialog, which);
     }
 }

@@ -10,9 +10,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.ui.Res.IdRes;
-import app.ui.Res.LayoutRes;
-import app.ui.Res.StringRes;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -40,7 +37,7 @@ public final class DialogHelper extends BaseFragment
         attached = true;
         setHasMenu(true);
         hasMenu = true;
-        setMenuResource(StringRes.menu_share);
+        setMenuResource(R.menu.menu_share);
     }
 
     @Override
@@ -49,7 +46,7 @@ public final class DialogHelper extends BaseFragment
             ViewGroup container,
             Bundle savedInstanceState
     ) {
-        View view = inflater.inflate(LayoutRes.activity_root_content, container, false);
+        View view = inflater.inflate(R.layout.activity_root_content, container, false);
         Bundle arguments = arguments();
         String mode = arguments.getString(decodeChars(0, 13, '\u3e3d').intern());
         if (mode != null) {
@@ -97,9 +94,9 @@ public final class DialogHelper extends BaseFragment
         }
         if (savedInstanceState == null) {
             fragmentHost().begin()
-                          .add(IdRes.content, new ChatSelectionHandler())
-                          .add(IdRes.search, new GlobalSearchFragment())
-                          .add(IdRes.placeholder, new ContactsInviteFragment())
+                          .add(R.id.content, new ChatSelectionHandler())
+                          .add(R.id.search, new GlobalSearchFragment())
+                          .add(R.id.placeholder, new ContactsInviteFragment())
                           .commit();
         }
         return view;
@@ -153,12 +150,12 @@ public final class DialogHelper extends BaseFragment
             }
 
             new AlertDialog.Builder(hostActivity())
-                    .setMessage(hostActivity().getString(StringRes.confirm_share)
+                    .setMessage(hostActivity().getString(R.string.confirm_share)
                                 + decodeChars(200, 1, '\0').intern() + name
                                 + decodeChars(201, 1, '\0').intern())
-                    .setPositiveButton(StringRes.dialog_ok,
+                    .setPositiveButton(R.string.dialog_ok,
                             new LaunchClickListener(this, target, activity))
-                    .setNegativeButton(StringRes.dialog_cancel, DismissClickListener.INSTANCE)
+                    .setNegativeButton(R.string.dialog_cancel, DismissClickListener.INSTANCE)
                     .show();
         } catch (Throwable thrown) {
             throw rethrow(thrown);

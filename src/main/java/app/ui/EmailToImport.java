@@ -17,7 +17,7 @@ public final class EmailToImport extends app.ui.Record {
   public EmailToImport() {}
   
   @Override
-  public final void readFrom(app.ui.AppResources2.AnimatorRes input) throws UnsupportedEncodingException {
+  public final void readFrom(AnimatorRes input) throws UnsupportedEncodingException {
     // An absent email field leaves email null, which writeTo then rejects.
     byte[] value = input.readBytes(1);
     this.email = value == null ? null : new String(value, "utf-8");
@@ -25,7 +25,7 @@ public final class EmailToImport extends app.ui.Record {
   }
   
   @Override
-  public final void writeTo(final app.ui.AppResources2.FieldWriter w) throws IOException {
+  public final void writeTo(final FieldWriter w) throws IOException {
     // Email is required: writing throws without it. Name is optional and left out when null.
     if (this.email == null) {
       throw new IOException();

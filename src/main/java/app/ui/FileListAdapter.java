@@ -53,8 +53,8 @@ public final class FileListAdapter extends RecyclerView.Adapter {
                 }
                 int bgColor = ((ThemeColors) ((Class) ReflectiveLoader.callCharMethod(4, 0, '\u7425')).getField("").get(instance)).dividerColor;
                 view.setBackgroundColor(bgColor);
-                this.thumbnail = (DraweeViewBase) view.findViewById(AppResources2.ViewIds.image);
-                this.checkBox = (CheckBox) view.findViewById(AppResources2.ViewIds.check);
+                this.thumbnail = (DraweeViewBase) view.findViewById(R.id.image);
+                this.checkBox = (CheckBox) view.findViewById(R.id.check);
                 int pxId = DisplayMetricsHelper.dpToPx(80.0f);
                 this.thumbnail.setLayoutParams(new FrameLayout.LayoutParams(pxId, pxId));
                 this.checkBox.setOnCheckedChangeListener(new CheckChangeListener(this));
@@ -130,7 +130,7 @@ public final class FileListAdapter extends RecyclerView.Adapter {
         tickB = (temp + 107) % 128;
         int temp2 = tickB;
         int mod3 = temp2 % 2;
-        View inflate = LayoutInflater.from(this.context).inflate(AppResources2.Layouts.share_menu_fast_share, viewGroup, false);
+        View inflate = LayoutInflater.from(this.context).inflate(R.layout.share_menu_fast_share, viewGroup, false);
         inflate.setLayoutParams(new ViewGroup.LayoutParams(this.countProvider.getCount(), this.countProvider.getCount()));
         return new ItemHolder(inflate);
     }

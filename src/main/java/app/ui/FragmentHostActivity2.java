@@ -1,7 +1,6 @@
 package app.ui;
 
 import android.os.Bundle;
-import app.ui.u14be;
 
 public class FragmentHostActivity2 extends BaseActivity2 {
   @Override
@@ -9,9 +8,9 @@ public class FragmentHostActivity2 extends BaseActivity2 {
     super.onCreate(savedInstanceState);
     if (savedInstanceState == null) {
       ContactsFragment fragment = new ContactsFragment();
-      u14be transaction = ॱॱ().ॱ();
-      transaction.ˊ(R.id.content_frame, fragment);
-      transaction.ˎ();
+      androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+      transaction.add(R.id.content_frame, fragment);
+      transaction.commit();
     }
   }
 }

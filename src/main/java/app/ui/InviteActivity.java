@@ -3,7 +3,6 @@ package app.ui;
 import android.content.Intent;
 import android.os.Bundle;
 
-import app.ui.u14be;
 
 public class InviteActivity extends BaseActivity2 {
 
@@ -17,7 +16,7 @@ public class InviteActivity extends BaseActivity2 {
 
         super.onCreate(b);
 
-        ʼ().ˏ(AppResources2.StringRes.invite_link_title);
+        getSupportActionBar().setTitle(R.string.invite_link_title);
 
         Intent intent = getIntent();
         int chatId = intent.getIntExtra(decodeString(true, new int[]{}, null).intern(), 0);
@@ -26,9 +25,9 @@ public class InviteActivity extends BaseActivity2 {
             step = counter + 37;
             mirror = step % 128;
             InviteLinkFragment fragment = InviteLinkFragment.newInstance(chatId);
-            u14be ft = ॱॱ().ॱ();
-            ft.ˊ(AppResources2.IdRes.content_frame, fragment);
-            ft.ˎ();
+            androidx.fragment.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(R.id.content_frame, fragment);
+            ft.commit();
             step = counter + 71;
             mirror = step % 128;
         }

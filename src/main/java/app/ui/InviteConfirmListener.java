@@ -32,7 +32,7 @@ final class InviteConfirmListener implements DialogInterface.OnClickListener, As
                 }
                 throw e;
             }
-            statusBarActivity.loadWithProgress(new InviteRequest(session, this.link), AppResources2.Strings.invite_link_title, this);
+            statusBarActivity.loadWithProgress(new InviteRequest(session, this.link), R.string.invite_link_title, this);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

@@ -126,16 +126,15 @@ public final class InviteFragment extends ProgressFragment {
       }
 
       if (selectedIds.size() > 0 && selectedEmails.size() > 0) {
-        AlertBuilder alertBuilder = new AlertBuilder(getActivity());
+        androidx.appcompat.app.AlertDialog.Builder alertBuilder = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
         String[] inviteOptions = new String[] {
-            getStringById(R.string.invite_options_sms),
-            getStringById(R.string.invite_options_email)
+            getString(R.string.invite_options_sms),
+            getString(R.string.invite_options_email)
         };
         DialogInterface.OnClickListener listener =
             new InviteOptionsListener(
                 this, phoneIds, inviteMessage, emailIds);
-        alertBuilder.params.items = inviteOptions;
-        alertBuilder.params.onClickListener = listener;
+        alertBuilder.setItems(inviteOptions, listener);
         alertBuilder.show();
       } else if (selectedIds.size() > 0) {
         sendSmsInvite(phoneIds, inviteMessage);
@@ -161,7 +160,7 @@ public final class InviteFragment extends ProgressFragment {
     shareIntent.putExtra(decode(new char[]{}).intern(), inviteMessage);
     Intent chooser = Intent.createChooser(
         shareIntent,
-        getStringById(R.string.contacts_invite_via_link));
+        getString(R.string.contacts_invite_via_link));
     startActivity(chooser);
   }
 
@@ -182,7 +181,7 @@ public final class InviteFragment extends ProgressFragment {
 
   void onContactsLoaded(List<Contact> loaded) {
     if (loaded.size() > 0) {
-      getActivity().runOnUiThread(new ShowContactsTask(this, loaded));
+      getActivity().runOnUiThread(new ListUpdateTask(this, loaded));
     }
   }
 
@@ -202,8 +201,8 @@ public final class InviteFragment extends ProgressFragment {
     contacts = loaded;
     adapter = new ContactsAdapter(getActivity(), loaded, new ContactSelectionListener(this));
     listView.setAdapter(adapter);
-    ViewTransitions.hide(emptyView, true);
-    ViewTransitions.show(listView, true);
+    ViewUtils.hide(emptyView, true);
+    ViewUtils.show(listView, true);
     updateInviteMenu();
   }
 

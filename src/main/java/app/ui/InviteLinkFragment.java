@@ -54,18 +54,18 @@ public final class InviteLinkFragment extends ProgressFragment {
                 public final void onSuccess(final Object inviteLink) {
                     fragment.inviteLink = (String) inviteLink;
                     fragment.adapter.notifyDataSetChanged();
-                    ViewUtils.setVisible(fragment.emptyView, true);
-                    ViewUtils.setAnimated(fragment.listView, true);
+                    ViewUtils.hide(fragment.emptyView, true);
+                    ViewUtils.show(fragment.listView, true);
                 }
 
                 @Override
-                public final void onFailure(final Exception ex) {
-                    Toast.makeText(fragment.getActivity(), fragment.getString(AppResources2.Strings.invite_link_error_get_link), 0).show();
+                public final void onError(final Exception ex) {
+                    Toast.makeText(fragment.getActivity(), fragment.getString(R.string.invite_link_error_get_link), 0).show();
                     fragment.adapter.notifyDataSetChanged();
                 }
             });
             final ClipboardManager clipboardManager = (ClipboardManager) this.getActivity().getSystemService(decodeString(new char[0], new char[0], '\0', -1138730096, new char[0]).intern());
-            final View inflate = inflater.inflate(AppResources2.Layouts.fragment_list, viewGroup, false);
+            final View inflate = inflater.inflate(R.layout.fragment_list, viewGroup, false);
             Object themeForView;
             try {
                 themeForView = ((Class<?>) Classes.by(4, 0, '\u7425')).getMethod("", (Class<?>[]) null).invoke(null, (Object[]) null);
@@ -77,7 +77,7 @@ public final class InviteLinkFragment extends ProgressFragment {
                 throw e;
             }
             inflate.setBackgroundColor(ThemeColors.scaleColor(((ThemeColors) ((Class<?>) Classes.by(4, 0, '\u7425')).getField("").get(themeForView)).dividerColor, 0.9375));
-            this.listView = (ListView) inflate.findViewById(AppResources2.ViewIds.listView);
+            this.listView = (ListView) inflate.findViewById(R.id.listView);
             Object themeForList;
             try {
                 themeForList = ((Class<?>) Classes.by(4, 0, '\u7425')).getMethod("", (Class<?>[]) null).invoke(null, (Object[]) null);
@@ -89,7 +89,7 @@ public final class InviteLinkFragment extends ProgressFragment {
                 throw e;
             }
             this.listView.setBackgroundColor(((ThemeColors) ((Class<?>) Classes.by(4, 0, '\u7425')).getField("").get(themeForList)).dividerColor);
-            (this.emptyView = (TextView) inflate.findViewById(AppResources2.ViewIds.emptyView)).setText(this.getString(AppResources2.Strings.invite_link_empty_view));
+            (this.emptyView = (TextView) inflate.findViewById(R.id.emptyView)).setText(this.getString(R.string.invite_link_empty_view));
             Object themeForEmptyView;
             try {
                 themeForEmptyView = ((Class<?>) Classes.by(4, 0, '\u7425')).getMethod("", (Class<?>[]) null).invoke(null, (Object[]) null);
@@ -104,7 +104,7 @@ public final class InviteLinkFragment extends ProgressFragment {
             this.adapter = new LinkAdapter(this.getActivity());
             this.listView.setAdapter(this.adapter);
             this.listView.setOnItemClickListener(new LinkItemClickListener(this, clipboardManager));
-            final View inflate2 = inflater.inflate(AppResources2.Layouts.fragment_link_item_footer, this.listView, false);
+            final View inflate2 = inflater.inflate(R.layout.fragment_link_item_footer, this.listView, false);
             Object themeForFooter;
             try {
                 themeForFooter = ((Class<?>) Classes.by(4, 0, '\u7425')).getMethod("", (Class<?>[]) null).invoke(null, (Object[]) null);
@@ -206,8 +206,8 @@ public final class InviteLinkFragment extends ProgressFragment {
         @Override
         public final View createView(final Object o, final ViewGroup viewGroup, final Context context) {
             try {
-                final View inflate = ((Activity) context).getLayoutInflater().inflate(AppResources2.Layouts.fragment_invite_link_item, viewGroup, false);
-                this.actionText = (TextView) inflate.findViewById(AppResources2.ViewIds.action);
+                final View inflate = ((Activity) context).getLayoutInflater().inflate(R.layout.fragment_invite_link_item, viewGroup, false);
+                this.actionText = (TextView) inflate.findViewById(R.id.action);
                 Object themeForText;
                 try {
                     themeForText = ((Class<?>) Classes.by(4, 0, '\u7425')).getMethod("", (Class<?>[]) null).invoke(null, (Object[]) null);
@@ -219,10 +219,10 @@ public final class InviteLinkFragment extends ProgressFragment {
                     throw e;
                 }
                 this.actionText.setTextColor(((ThemeColors) ((Class<?>) Classes.by(4, 0, '\u7425')).getField("").get(themeForText)).bubbleInset);
-                this.actionContainer = (FrameLayout) inflate.findViewById(AppResources2.ViewIds.linksActionContainer);
-                this.topShadow = inflate.findViewById(AppResources2.ViewIds.top_shadow);
-                this.bottomShadow = inflate.findViewById(AppResources2.ViewIds.bot_shadow);
-                this.divider = inflate.findViewById(AppResources2.ViewIds.divider);
+                this.actionContainer = (FrameLayout) inflate.findViewById(R.id.linksActionContainer);
+                this.topShadow = inflate.findViewById(R.id.top_shadow);
+                this.bottomShadow = inflate.findViewById(R.id.bot_shadow);
+                this.divider = inflate.findViewById(R.id.divider);
                 Object themeForDivider;
                 try {
                     themeForDivider = ((Class<?>) Classes.by(4, 0, '\u7425')).getMethod("", (Class<?>[]) null).invoke(null, (Object[]) null);
@@ -250,7 +250,7 @@ public final class InviteLinkFragment extends ProgressFragment {
                         break;
                     }
                     case 1: {
-                        final String hint = this.owner.getString(AppResources2.Strings.invite_link_hint);
+                        final String hint = this.owner.getString(R.string.invite_link_hint);
                         final String placeholder = decodeLabel(new char[0]).intern();
                         Object hintSource;
                         try {
@@ -276,16 +276,16 @@ public final class InviteLinkFragment extends ProgressFragment {
                         break;
                     }
                     case 2: {
-                        this.actionText.setText(this.owner.getString(AppResources2.Strings.invite_link_action_copy));
+                        this.actionText.setText(this.owner.getString(R.string.invite_link_action_copy));
                         break;
                     }
                     case 3: {
-                        this.actionText.setText(this.owner.getString(AppResources2.Strings.invite_link_action_revoke));
+                        this.actionText.setText(this.owner.getString(R.string.invite_link_action_revoke));
                         LinkActionHolder.tickC = (LinkActionHolder.tickD + 73) % 128;
                         break;
                     }
                     case 4: {
-                        this.actionText.setText(this.owner.getString(AppResources2.Strings.invite_link_action_share));
+                        this.actionText.setText(this.owner.getString(R.string.invite_link_action_share));
                         break;
                     }
                     default: {

@@ -51,7 +51,7 @@ public final class ItemViewHolder extends FrameViewHolder {
             final FrameLayout frameLayout2 = new FrameLayout(context);
             // Added first so the pressed-state selector is drawn behind every later child of the
             // row.
-            frameLayout2.setBackgroundResource(AppResources2.DrawableIds.selector_fill);
+            frameLayout2.setBackgroundResource(R.drawable.selector_fill);
             rowLayout.addView((View) frameLayout2, new FrameLayout.LayoutParams(-1, -1));
             final FrameLayout.LayoutParams frameLayoutParams2 = new FrameLayout.LayoutParams(-1, -1);
             // Starts the row to the right of the 40dp column that the next view fills.
@@ -151,7 +151,7 @@ public final class ItemViewHolder extends FrameViewHolder {
                 throw e;
             }
             dividerView.setBackgroundColor(((Palette) ((Class) ClassTable.resolve(4, 0, '\u7425')).getField("\u02ca").get(dividerTheme)).bubbleColorOut);
-            final FrameLayout.LayoutParams frameLayoutParams7 = new FrameLayout.LayoutParams(-2, context.getResources().getDimensionPixelSize(AppResources2.Dimens.div_size));
+            final FrameLayout.LayoutParams frameLayoutParams7 = new FrameLayout.LayoutParams(-2, context.getResources().getDimensionPixelSize(R.dimen.div_size));
             // 80 is BOTTOM; the 72dp left margin lines the divider up with the title text.
             frameLayoutParams7.gravity = 80;
             frameLayoutParams7.leftMargin = DisplayMetricsHelper.dpToPx(72.0f);

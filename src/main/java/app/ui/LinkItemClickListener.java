@@ -22,7 +22,7 @@ final class LinkItemClickListener implements AdapterView.OnItemClickListener
             switch (n) {
                 case 0: {
                     this.manager.setPrimaryClip(ClipData.newPlainText(null, this.owner.inviteLink));
-                    Toast.makeText(this.owner.getActivity(), this.owner.getString(AppResources2.Strings.invite_link_copied), 0).show();
+                    Toast.makeText(this.owner.getActivity(), this.owner.getString(R.string.invite_link_copied), 0).show();
                     return;
                 }
                 case 1: {
@@ -30,17 +30,15 @@ final class LinkItemClickListener implements AdapterView.OnItemClickListener
                 }
                 case 2: {
                     this.manager.setPrimaryClip(ClipData.newPlainText(null, this.owner.inviteLink));
-                    Toast.makeText(this.owner.getActivity(), this.owner.getString(AppResources2.Strings.invite_link_copied), 0).show();
+                    Toast.makeText(this.owner.getActivity(), this.owner.getString(R.string.invite_link_copied), 0).show();
                     return;
                 }
                 case 3: {
-                    final DialogCompat.AlertBuilder builder = new DialogCompat.AlertBuilder(this.owner.getActivity());
-                    builder.params.message = builder.params.context.getText(AppResources2.Strings.alert_revoke_link_message);
-                    builder.params.negativeText = builder.params.context.getText(AppResources2.Strings.dialog_cancel);
-                    builder.params.negativeListener = null;
+                    final androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this.owner.getActivity());
+                    builder.setMessage(builder.getContext().getText(R.string.alert_revoke_link_message));
+                    builder.setNegativeButton(builder.getContext().getText(R.string.dialog_cancel), null);
                     final RevokeConfirmListener confirmListener = new RevokeConfirmListener(this);
-                    builder.params.positiveText = builder.params.context.getText(AppResources2.Strings.alert_revoke_link_yes);
-                    builder.params.positiveListener = confirmListener;
+                    builder.setPositiveButton(builder.getContext().getText(R.string.alert_revoke_link_yes), confirmListener);
                     builder.show();
                     return;
                 }
@@ -48,7 +46,7 @@ final class LinkItemClickListener implements AdapterView.OnItemClickListener
                     final Intent intent = new Intent(decodeText(false, new int[0], new byte[0]).intern());
                     intent.setType(decodeText(false, new int[0], new byte[0]).intern());
                     intent.putExtra(decodeText(false, new int[0], new byte[0]).intern(), this.owner.inviteLink);
-                    final Intent chooser = Intent.createChooser(intent, this.owner.getString(AppResources2.Strings.invite_link_chooser_title));
+                    final Intent chooser = Intent.createChooser(intent, this.owner.getString(R.string.invite_link_chooser_title));
                     if (intent.resolveActivity(this.owner.getActivity().getPackageManager()) != null) {
                         LinkItemClickListener.tickE = (LinkItemClickListener.tickF + 67) % 128;
                         this.owner.startActivity(chooser);

@@ -15,6 +15,6 @@ final class ListCallback2 implements ContactsSource.LoadListener {
 
     @Override
     public final void onListLoaded(final List list) {
-        InviteFragment.applyContacts(owner, list);
+        owner.onContactsLoaded(list);
     }
 }

@@ -17,6 +17,6 @@ final class ListUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        InviteFragment.updateContacts(fragment, contacts);
+        fragment.showContacts(contacts);
     }
 }

@@ -11,6 +11,6 @@ final class OwnerClickListener5 implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      ContactsInviteFragment.handleOwnerClick(this.owner);
+      ContactsInviteFragment.shareInvite(this.owner);
    }
 }

@@ -8,8 +8,8 @@ final class RevokeConfirmListener implements DialogInterface.OnClickListener, As
     private LinkItemClickListener itemListener;
 
     @Override
-    public final void onFailure(final Exception ex) {
-        Toast.makeText(this.itemListener.owner.getActivity(), this.itemListener.owner.getString(AppResources2.Strings.invite_link_error_revoke_link), 0).show();
+    public final void onError(final Exception ex) {
+        Toast.makeText(this.itemListener.owner.getActivity(), this.itemListener.owner.getString(R.string.invite_link_error_revoke_link), 0).show();
     }
 
     @Override
@@ -43,7 +43,7 @@ final class RevokeConfirmListener implements DialogInterface.OnClickListener, As
                 throw e;
             }
             final int linkId = this.itemListener.owner.linkId;
-            fragment.showProgressWithCallback(new LinkRevokeTask(session, linkId), AppResources2.Strings.invite_link_action_revoke, this);
+            fragment.showProgressWithCallback(new LinkRevokeTask(session, linkId), R.string.invite_link_action_revoke, this);
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }

@@ -3,7 +3,7 @@ package com.talnovex.android.sdk.controllers.share;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 
-import app.ui.AppResources2;
+import app.ui.R;
 import app.ui.BaseActivity2;
 import app.ui.BaseFragment2;
 import app.ui.ReflectiveLoader;
@@ -21,8 +21,8 @@ public class ShareActivity extends BaseActivity2 {
     public void onCreate(Bundle savedInstanceState) {
         try {
             super.onCreate(savedInstanceState);
-            setContentView(AppResources2.Layouts.activity_root);
-            ToolbarView toolbar = (ToolbarView) findViewById(AppResources2.ViewIds.toolbar);
+            setContentView(R.layout.activity_root);
+            ToolbarView toolbar = (ToolbarView) findViewById(R.id.toolbar);
             assert toolbar != null;
             setToolbar(toolbar);
             Object theme;
@@ -68,7 +68,7 @@ public class ShareActivity extends BaseActivity2 {
                 extras.putString(decode(127, new byte[]{}, null, null).intern(), getIntent().getType());
                 extras.putString(decode(127, new byte[]{}, null, null).intern(), getIntent().getAction());
                 shareFragment.setArguments(extras);
-                supportFragmentManager().beginTransaction().add(AppResources2.ViewIds.root, shareFragment).commit();
+                supportFragmentManager().beginTransaction().add(R.id.root, shareFragment).commit();
             }
         } catch (Throwable t) {
             throw sneakyThrow(t);
