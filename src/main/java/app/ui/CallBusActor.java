@@ -88,7 +88,7 @@ public final class CallBusActor extends BaseActor implements CallListener {
         // Must run after super.start(), which sets up context. Sessions made by ProtocolFactory
         // take relay, config and sessionParams from this actor.
         peer = new PeerWrapper(context.connection.registry.register(
-                new ResourceRef.AttrRes<>(null, new ProtocolFactory(this), null),
+                new ResourceRef.AttrRes(null, new ProtocolFactory(this), null),
                 basePath + "/peer"));
     }
     
@@ -170,7 +170,7 @@ public final class CallBusActor extends BaseActor implements CallListener {
     @Override
     public void sendRequest(long connectionId, long sessionId, String sdp) {
         // Only the last setting comes from config; the first three are always false.
-        CallMessage msg = new Request(sessionId, sdp, new Settings(false, false, false, config.encrypted));
+        Message msg = new Request(sessionId, sdp, new PeerSettings(false, false, false, config.encrypted));
         Logger.log(TAG, "Message Sent: " + msg);
         try {
             // Failures to encode or send are logged and dropped, with no retry. The same holds for
@@ -183,7 +183,7 @@ public final class CallBusActor extends BaseActor implements CallListener {
 
     @Override
     public void sendText(long connectionId, long sessionId, String sdp) {
-        CallMessage msg = new Answer(sessionId, sdp);
+        Message msg = new Answer(sessionId, sdp);
         Logger.log(TAG, "Message Sent: " + msg);
         try {
             sendBytes(connectionId, msg.toBytes());
@@ -194,7 +194,7 @@ public final class CallBusActor extends BaseActor implements CallListener {
 
     @Override
     public void sendDetails(long connectionId, long sessionId, int code, String message, String trace) {
-        CallMessage msg = new Details(sessionId, code, message, trace);
+        Message msg = new Details(sessionId, code, message, trace);
         Logger.log(TAG, "Message Sent: " + msg);
         try {
             sendBytes(connectionId, msg.toBytes());
@@ -209,7 +209,7 @@ public final class CallBusActor extends BaseActor implements CallListener {
         if (!started) {
             fail(1);
         } else {
-            CallMessage msg = new Ack(connectionId, sequence);
+            Message msg = new Ack(connectionId, sequence);
             Logger.log(TAG, "Message Sent: " + msg);
             try {
                 // Sends on the stored link, not the parameter; the parameter only goes into the
@@ -226,7 +226,7 @@ public final class CallBusActor extends BaseActor implements CallListener {
         if (!started) {
             fail(1);
         } else {
-            CallMessage msg = new Reject(connectionId, sequence);
+            Message msg = new Reject(connectionId, sequence);
             Logger.log(TAG, "Message Sent: " + msg);
             try {
                 sendBytes(this.connectionId, msg.toBytes());
@@ -238,7 +238,7 @@ public final class CallBusActor extends BaseActor implements CallListener {
 
     @Override
     public void sendFlags(long connectionId, boolean video, boolean torch) {
-        CallMessage msg = new Flags(video, torch);
+        Message msg = new Flags(video, torch);
         Logger.log(TAG, "Message Sent: " + msg);
         try {
             sendBytes(connectionId, msg.toBytes());
@@ -293,74 +293,74 @@ public final class CallBusActor extends BaseActor implements CallListener {
         if (id == null || linkId == null) {
             return;
         }
-        CallMessage msg;
+        Message msg;
         try {
             // Envelope: field 1 holds the message type, field 2 its encoded body.
-            var reader = new FieldCodec.CodedInputReader(bytes, bytes.length);
-            var mmap = Utils.readFields(reader);
-            var values = new FieldCodec.AnimatorRes(mmap);
-            int tag = Utils.toIntExact(values.readVarint(1));
+            var reader = new CodedInputReader(bytes, bytes.length);
+            var mmap = ReaderAdapter.adapt(reader);
+            var values = new AnimatorRes(mmap);
+            int tag = NumberUtil.toIntExact(values.readVarint(1));
             byte[] data = values.readBytes(2);
             msg = switch (tag) {
                 case 3 -> {
-                    Decodable decoder = new Details();
-                    decoder.decode(new FieldCodec.AnimatorRes(Utils.readFields(new FieldCodec.CodedInputReader(data, data.length))));
-                    yield (CallMessage) decoder;
+                    Message decoder = new Details();
+                    decoder.readFrom(new AnimatorRes(ReaderAdapter.adapt(new CodedInputReader(data, data.length))));
+                    yield (Message) decoder;
                 }
                 case 4 -> {
-                    Decodable decoder = new Request();
-                    decoder.decode(new FieldCodec.AnimatorRes(Utils.readFields(new FieldCodec.CodedInputReader(data, data.length))));
-                    yield (CallMessage) decoder;
+                    Message decoder = new Request();
+                    decoder.readFrom(new AnimatorRes(ReaderAdapter.adapt(new CodedInputReader(data, data.length))));
+                    yield (Message) decoder;
                 }
                 case 5 -> {
-                    Decodable decoder = new Answer();
-                    decoder.decode(new FieldCodec.AnimatorRes(Utils.readFields(new FieldCodec.CodedInputReader(data, data.length))));
-                    yield (CallMessage) decoder;
+                    Message decoder = new Answer();
+                    decoder.readFrom(new AnimatorRes(ReaderAdapter.adapt(new CodedInputReader(data, data.length))));
+                    yield (Message) decoder;
                 }
                 case 6 -> {
-                    Decodable decoder = new Reset();
-                    decoder.decode(new FieldCodec.AnimatorRes(Utils.readFields(new FieldCodec.CodedInputReader(data, data.length))));
-                    yield (CallMessage) decoder;
+                    Message decoder = new Reset();
+                    decoder.readFrom(new AnimatorRes(ReaderAdapter.adapt(new CodedInputReader(data, data.length))));
+                    yield (Message) decoder;
                 }
                 case 8 -> {
-                    Decodable decoder = new Response();
-                    decoder.decode(new FieldCodec.AnimatorRes(Utils.readFields(new FieldCodec.CodedInputReader(data, data.length))));
-                    yield (CallMessage) decoder;
+                    Message decoder = new Response();
+                    decoder.readFrom(new AnimatorRes(ReaderAdapter.adapt(new CodedInputReader(data, data.length))));
+                    yield (Message) decoder;
                 }
                 case 20 -> {
-                    Decodable decoder = new Disconnect();
-                    decoder.decode(new FieldCodec.AnimatorRes(Utils.readFields(new FieldCodec.CodedInputReader(data, data.length))));
-                    yield (CallMessage) decoder;
+                    Message decoder = new Disconnect();
+                    decoder.readFrom(new AnimatorRes(ReaderAdapter.adapt(new CodedInputReader(data, data.length))));
+                    yield (Message) decoder;
                 }
                 case 21 -> {
-                    Decodable decoder = new AdvertiseSelf();
-                    decoder.decode(new FieldCodec.AnimatorRes(Utils.readFields(new FieldCodec.CodedInputReader(data, data.length))));
-                    yield (CallMessage) decoder;
+                    Message decoder = new AdvertiseSelf();
+                    decoder.readFrom(new AnimatorRes(ReaderAdapter.adapt(new CodedInputReader(data, data.length))));
+                    yield (Message) decoder;
                 }
                 case 22 -> {
-                    Decodable decoder = new Start();
-                    decoder.decode(new FieldCodec.AnimatorRes(Utils.readFields(new FieldCodec.CodedInputReader(data, data.length))));
-                    yield (CallMessage) decoder;
+                    Message decoder = new EnableConnection();
+                    decoder.readFrom(new AnimatorRes(ReaderAdapter.adapt(new CodedInputReader(data, data.length))));
+                    yield (Message) decoder;
                 }
                 case 24 -> {
-                    Decodable decoder = new Ack();
-                    decoder.decode(new FieldCodec.AnimatorRes(Utils.readFields(new FieldCodec.CodedInputReader(data, data.length))));
-                    yield (CallMessage) decoder;
+                    Message decoder = new Ack();
+                    decoder.readFrom(new AnimatorRes(ReaderAdapter.adapt(new CodedInputReader(data, data.length))));
+                    yield (Message) decoder;
                 }
                 case 25 -> {
-                    Decodable decoder = new Reject();
-                    decoder.decode(new FieldCodec.AnimatorRes(Utils.readFields(new FieldCodec.CodedInputReader(data, data.length))));
-                    yield (CallMessage) decoder;
+                    Message decoder = new Reject();
+                    decoder.readFrom(new AnimatorRes(ReaderAdapter.adapt(new CodedInputReader(data, data.length))));
+                    yield (Message) decoder;
                 }
                 case 26 -> {
-                    Decodable decoder = new AdvertiseMaster();
-                    decoder.decode(new FieldCodec.AnimatorRes(Utils.readFields(new FieldCodec.CodedInputReader(data, data.length))));
-                    yield (CallMessage) decoder;
+                    Message decoder = new AdvertiseMaster();
+                    decoder.readFrom(new AnimatorRes(ReaderAdapter.adapt(new CodedInputReader(data, data.length))));
+                    yield (Message) decoder;
                 }
                 case 28 -> {
-                    Decodable decoder = new Flags();
-                    decoder.decode(new FieldCodec.AnimatorRes(Utils.readFields(new FieldCodec.CodedInputReader(data, data.length))));
-                    yield (CallMessage) decoder;
+                    Message decoder = new Flags();
+                    decoder.readFrom(new AnimatorRes(ReaderAdapter.adapt(new CodedInputReader(data, data.length))));
+                    yield (Message) decoder;
                 }
                 // Unknown tags still decode and get logged. No branch below handles them, and none
                 // handles Ack, Reject or AdvertiseSelf either.
@@ -391,8 +391,8 @@ public final class CallBusActor extends BaseActor implements CallListener {
         } else if (msg instanceof Disconnect) {
             var message = (Disconnect) msg;
             peer.ref.dispatch(new DisconnectEvent(message.sessionId), null);
-        } else if (msg instanceof Start) {
-            Start message = (Start) msg;
+        } else if (msg instanceof EnableConnection) {
+            EnableConnection message = (EnableConnection) msg;
 
             // The restart is queued ahead of the start event.
             peer.ref.dispatch(new ProtocolSession.Restart(), null);
@@ -412,7 +412,7 @@ public final class CallBusActor extends BaseActor implements CallListener {
 
             setState(1);
             // Reply with this side's own settings on the link just recorded.
-            CallMessage out = new AdvertiseSelf(new Settings(false, false, false, config.encrypted));
+            Message out = new AdvertiseSelf(new PeerSettings(false, false, false, config.encrypted));
             Logger.log(TAG, "Message Sent: " + out);
             try {
                 sendBytes(connectionId, out.toBytes());
@@ -420,7 +420,7 @@ public final class CallBusActor extends BaseActor implements CallListener {
                 e.printStackTrace();
             }
             // The peer event gets a copy of the masters list, not the message's own list.
-            peer.ref.dispatch(new PeersEvent(new ArrayList<>(m.masters)), null);
+            peer.ref.dispatch(new PeersEvent(new ArrayList<>(m.peers)), null);
         } else if (msg instanceof Flags) {
             var m = (Flags) msg;
             var flag = m.flag;
@@ -455,7 +455,7 @@ public final class CallBusActor extends BaseActor implements CallListener {
             // The token is passed both to the request and to the success callback.
             connecting = true;
             var request = new ConnectRequest(m.token, 18000L);
-            new AsyncHelper<>(new ConnectCall(this, request)).then(new ConnectSuccess(this, m.token)).onError(new ConnectFailure(this));
+            new AsyncHelper<>(new ConnectCall(this, request)).onSuccess(new ConnectSuccess(this, m.token)).onError(new ConnectFailure(this));
         } else if (message instanceof Delivery) {
             Delivery m = (Delivery) message;
             String address = m.address;
