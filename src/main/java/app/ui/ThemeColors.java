@@ -17,6 +17,8 @@ public class ThemeColors {
     public int bubbleGlow = 0xFF757575;
     public int bubbleShadow = 0xFFBDBDBD;
     public int bubbleElevation = 0xFF9E9E9E;
+    /** Divider lines between list rows. */
+    public int bubbleColorOut = 0xFFE0E0E0;
     public int bubbleRadius = 0xFFFFFFFF;
     public int inputHint = 0xFF757575;
     public int primaryTextColor = 0xFF212121;

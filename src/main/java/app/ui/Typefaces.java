@@ -12,4 +12,8 @@ public final class Typefaces {
     public static Typeface getRegular() {
         return Typeface.DEFAULT;
     }
+
+    public static Typeface getMedium() {
+        return Typeface.create("sans-serif-medium", Typeface.NORMAL);
+    }
 }
