@@ -14,11 +14,11 @@ public class AddContactActivity extends BaseActivity2 {
     try {
       super.onCreate(savedInstanceState);
 
-      actionBar().setShowTitle(false);
-      actionBar().setShowHome(true);
-      actionBar().setHomeUp(true);
-      actionBar().setShowCustom(false);
-      actionBar().setTitle(R.string.add_contact_title);
+      getSupportActionBar().setDisplayShowTitleEnabled(false);
+      getSupportActionBar().setDisplayShowHomeEnabled(true);
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+      getSupportActionBar().setDisplayShowCustomEnabled(false);
+      getSupportActionBar().setTitle(R.string.add_contact_title);
 
       searchWatcher = new KeyboardHelper(this);
 
@@ -155,7 +155,7 @@ public class AddContactActivity extends BaseActivity2 {
           }
           throw e;
         }
-        activity.loadWithProgress(new SearchContactRequest(session, query), R.string.progress_common, new ContactLookupCallback(activity, query));
+        activity.runWithProgress(new SearchContactRequest(session, query), R.string.progress_common, new ContactLookupCallback(activity, query));
       }
     } catch (Throwable t) {
       throw sneakyThrow(t);

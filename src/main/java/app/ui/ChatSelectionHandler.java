@@ -5,15 +5,15 @@ public final class ChatSelectionHandler extends ChatSelectionBase {
   protected final void onSelect(ChatMessage item) {
     // The target is forwarded only when the parent implements ChatSelectionListener; otherwise the
     // selection is dropped.
-    u5f2 parent = ʻॱ();
+    androidx.fragment.app.Fragment parent = getParentFragment();
     if (parent != null && (parent instanceof ChatSelectionListener)) {
-      ((ChatSelectionListener) parent).onChatSelected(item.target);
+      ((ChatSelectionListener) parent).handleShare(item.target);
     }
   }
 
   @Override
   protected final boolean isSelectable(ChatMessage item) {
-    u5f2 parent = ʻॱ();
+    androidx.fragment.app.Fragment parent = getParentFragment();
     if (parent != null && (parent instanceof ChatSelectionListener)) {
       return false;
     }

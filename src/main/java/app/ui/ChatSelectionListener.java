@@ -3,5 +3,5 @@ package app.ui;
 /**
  * Marker type that ChatSelectionHandler requires before it forwards a selected target.
  */
-public interface ChatSelectionListener extends SelectionCallback {
+public interface ChatSelectionListener extends ShareMenuHost {
 }

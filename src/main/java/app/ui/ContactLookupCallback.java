@@ -2,7 +2,7 @@ package app.ui;
 
 import android.app.AlertDialog;
 
-final class ContactLookupCallback implements TaskRunner.ResultCallback<BlockedUser[]> {
+final class ContactLookupCallback implements AsyncHelper.ResultCallback {
   private static int currByte = 0;
   private static int cryptOp = 1;
   final AddContactActivity activity;
@@ -84,7 +84,7 @@ final class ContactLookupCallback implements TaskRunner.ResultCallback<BlockedUs
         }
         throw e;
       }
-      activity.loadWithProgress(session.getComponent(users[0].id), R.string.progress_common, new InviteResultCallback(this, users));
+      activity.runWithProgress(session.getComponent(users[0].userId), R.string.progress_common, new InviteResultCallback(this, users));
     } catch (Throwable t) {
       throw sneakyThrow(t);
     }
@@ -118,7 +118,7 @@ final class ContactLookupCallback implements TaskRunner.ResultCallback<BlockedUs
   }
   
   @Override
-  public final void onFailure(Exception exception) {
+  public final void onError(Exception exception) {
     int next = currByte + 5;
     cryptOp = next % 128;
   }

@@ -93,7 +93,7 @@ public final class DialogHelper extends BaseFragment
             hostActivity().finish();
         }
         if (savedInstanceState == null) {
-            fragmentHost().begin()
+            getChildFragmentManager().beginTransaction()
                           .add(R.id.content, new ChatSelectionHandler())
                           .add(R.id.search, new GlobalSearchFragment())
                           .add(R.id.placeholder, new ContactsInviteFragment())
@@ -103,7 +103,7 @@ public final class DialogHelper extends BaseFragment
     }
 
     @Override
-    public final void handleShare(LinkTarget target) {
+    public final void handleShare(AvatarRequest target) {
         try {
             Activity activity = hostActivity();
             String name;
@@ -162,7 +162,7 @@ public final class DialogHelper extends BaseFragment
         }
     }
 
-    static void launchShare(DialogHelper fragment, LinkTarget target, Activity activity) {
+    static void launchShare(DialogHelper fragment, AvatarRequest target, Activity activity) {
         try {
             Intent intent = ChatIntents.create(target, false, activity);
             if (fragment.shareData.primary != null) {
@@ -311,7 +311,7 @@ public final class DialogHelper extends BaseFragment
                     e.printStackTrace();
                 }
             }
-            fragment.launch(intent);
+            fragment.startActivity(intent);
             activity.finish();
             fragment.shareData = null;
         } catch (Throwable thrown) {

@@ -3,15 +3,27 @@ package app.ui;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
-final class InviteClickListener implements DialogInterface.OnClickListener {
+final class InviteClickListener implements DialogInterface.OnClickListener, View.OnClickListener {
   private static int refCount = 0;
   private static int callCount = 1;
   private static int charKey = 192;
   private ContactLookupCallback owner;
   
+  private ContactsInviteFragment fragment;
+
   InviteClickListener(ContactLookupCallback owner) {
     this.owner = owner;
+  }
+
+  public InviteClickListener(ContactsInviteFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    ContactsInviteFragment.openAddContact(fragment);
   }
   
   @Override

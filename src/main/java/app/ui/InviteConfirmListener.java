@@ -32,14 +32,14 @@ final class InviteConfirmListener implements DialogInterface.OnClickListener, As
                 }
                 throw e;
             }
-            statusBarActivity.loadWithProgress(new InviteRequest(session, this.link), R.string.invite_link_title, this);
+            statusBarActivity.runWithProgress(new InviteRequest(session, this.link), R.string.invite_link_title, this);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
     }
 
     @Override
-    public final void onResponse(Object obj) {
+    public final void onSuccess(Object obj) {
         this.host.startActivity(IntentFactory.createIntentForId((int) ((Integer) obj), this.host));
     }
 

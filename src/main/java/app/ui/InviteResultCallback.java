@@ -1,6 +1,6 @@
 package app.ui;
 
-final class InviteResultCallback implements TaskRunner.ResultCallback {
+final class InviteResultCallback implements AsyncHelper.ResultCallback {
   private ContactLookupCallback owner;
   private BlockedUser[] results;
   
@@ -11,13 +11,13 @@ final class InviteResultCallback implements TaskRunner.ResultCallback {
   
   @Override
   public final void onSuccess(Object result) {
-    owner.activity.startActivity(IntentFactory.createItemIntent(results[0].id, owner.activity));
+    owner.activity.startActivity(IntentFactory.createItemIntent(results[0].userId, owner.activity));
     owner.activity.finish();
   }
   
   @Override
-  public final void onFailure(Exception exception) {
-    owner.activity.startActivity(IntentFactory.createItemIntent(results[0].id, owner.activity));
+  public final void onError(Exception exception) {
+    owner.activity.startActivity(IntentFactory.createItemIntent(results[0].userId, owner.activity));
     owner.activity.finish();
   }
 }

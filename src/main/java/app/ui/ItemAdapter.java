@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.HashSet;
 
 /**
@@ -33,7 +35,7 @@ public final class ItemAdapter extends PagedListAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(Recycler.ViewHolder holder, int position, ListItem item) {
+    public final void onBindItem(RecyclerView.ViewHolder holder, int position, Item item) {
         try {
             ItemViewHolder itemHolder = (ItemViewHolder) holder;
             Contact2 contact = (Contact2) item;
@@ -86,7 +88,7 @@ public final class ItemAdapter extends PagedListAdapter {
                 // The previous item comes from pendingChanges when present, otherwise from the
                 // current page, so it matches the list being shown.
                 String prevName = ContactNames.displayName(
-                        ((Contact2) (pendingChanges != null ? pendingChanges.items.get(position - 1) : pagedList.pages[pagedList.currentPage].get(position - 1))).name);
+                        ((Contact2) (pendingChanges != null ? pendingChanges.items.get(position - 1) : pagedList.lists[pagedList.currentIndex].get(position - 1))).name);
                 Object currentTheme;
                 try {
                     currentTheme = ((Class) ClassTable.resolve(4, 0, '\u7425')).getMethod("\u02ca", null).invoke(null, null);
@@ -117,7 +119,7 @@ public final class ItemAdapter extends PagedListAdapter {
             boolean isSelected = selectedIds.contains(contact.id);
             // Counted from the same source as the previous item; only the last row loses its
             // divider.
-            int totalItems = pendingChanges != null ? pendingChanges.items.size() : pagedList.pages[pagedList.currentPage].size();
+            int totalItems = pendingChanges != null ? pendingChanges.items.size() : pagedList.lists[pagedList.currentIndex].size();
             boolean isLast = position == totalItems - 1;
             if (nameHeader == null) {
                 itemHolder.headerView.setVisibility(View.GONE);
@@ -151,7 +153,7 @@ public final class ItemAdapter extends PagedListAdapter {
     }
 
     @Override
-    public final Recycler.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every holder shares the adapter's checkbox flag and listener.
         return new ItemViewHolder(new FrameLayout(context), showCheckbox, context, itemListener);
     }

@@ -8,6 +8,8 @@ import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * Row for one contact: a 64dp frame with a 40dp left column for a section header, and an inset row
  * holding the avatar, the name, an optional checkbox and a bottom divider.
@@ -32,7 +34,7 @@ public final class ItemViewHolder extends FrameViewHolder {
             final int n = DisplayMetricsHelper.dpToPx(16.0f);
             // -1 is MATCH_PARENT; the 64dp height fits the 52dp avatar plus its 6dp top and bottom
             // margins.
-            frameLayout.setLayoutParams(new Recycler.LayoutParams(-1, DisplayMetricsHelper.dpToPx(64.0f)));
+            frameLayout.setLayoutParams(new RecyclerView.LayoutParams(-1, DisplayMetricsHelper.dpToPx(64.0f)));
             rowLayout = new FrameLayout(context);
             // The theme instance is obtained reflectively; its colour palette is read from a field of it
             Object rowTheme;
@@ -47,7 +49,7 @@ public final class ItemViewHolder extends FrameViewHolder {
                 }
                 throw e;
             }
-            rowLayout.setBackgroundColor(((Palette) ((Class) ClassTable.resolve(4, 0, '\u7425')).getField("\u02ca").get(rowTheme)).dividerColor);
+            rowLayout.setBackgroundColor(((ThemeColors) ((Class) ClassTable.resolve(4, 0, '\u7425')).getField("\u02ca").get(rowTheme)).dividerColor);
             final FrameLayout frameLayout2 = new FrameLayout(context);
             // Added first so the pressed-state selector is drawn behind every later child of the
             // row.
@@ -68,7 +70,7 @@ public final class ItemViewHolder extends FrameViewHolder {
                 }
                 throw e;
             }
-            view.setBackgroundColor(((Palette) ((Class) ClassTable.resolve(4, 0, '\u7425')).getField("\u02ca").get(sideTheme)).dividerColor);
+            view.setBackgroundColor(((ThemeColors) ((Class) ClassTable.resolve(4, 0, '\u7425')).getField("\u02ca").get(sideTheme)).dividerColor);
             // Fills the 40dp gap left by the row's margin; added before the header so the header
             // draws on top of it.
             frameLayout.addView(view, new FrameLayout.LayoutParams(DisplayMetricsHelper.dpToPx(40.0f), -1));
@@ -92,11 +94,11 @@ public final class ItemViewHolder extends FrameViewHolder {
                 }
                 throw e;
             }
-            headerView.setTextColor(((Palette) ((Class) ClassTable.resolve(4, 0, '\u7425')).getField("\u02ca").get(headerTheme)).textColor);
+            headerView.setTextColor(((ThemeColors) ((Class) ClassTable.resolve(4, 0, '\u7425')).getField("\u02ca").get(headerTheme)).textColor);
             headerView.setTextSize(18.0f);
             // 17 is CENTER, placing the text in the middle of the 40dp column.
             headerView.setGravity(17);
-            headerView.setTypeface(Typefaces.medium());
+            headerView.setTypeface(Typefaces.getMedium());
             // -2 is WRAP_CONTENT.
             final FrameLayout.LayoutParams frameLayoutParams4 = new FrameLayout.LayoutParams(DisplayMetricsHelper.dpToPx(40.0f), -2);
             frameLayoutParams4.leftMargin = DisplayMetricsHelper.dpToPx(6.0f);
@@ -114,14 +116,14 @@ public final class ItemViewHolder extends FrameViewHolder {
                 }
                 throw e;
             }
-            titleView.setTextColor(((Palette) ((Class) ClassTable.resolve(4, 0, '\u7425')).getField("\u02ca").get(titleTheme)).bubbleInset);
+            titleView.setTextColor(((ThemeColors) ((Class) ClassTable.resolve(4, 0, '\u7425')).getField("\u02ca").get(titleTheme)).bubbleInset);
             // The 72dp left padding clears the avatar, which ends at 6 + 52 = 58dp. The right
             // padding is 8dp, or 72dp when a checkbox is shown.
             titleView.setPadding(DisplayMetricsHelper.dpToPx(72.0f), 0, (checkbox ? DisplayMetricsHelper.dpToPx(64.0f) : 0) + DisplayMetricsHelper.dpToPx(8.0f), 0);
             titleView.setTextSize(16.0f);
             titleView.setSingleLine(true);
             titleView.setEllipsize(TextUtils.TruncateAt.END);
-            titleView.setTypeface(Typefaces.regular());
+            titleView.setTypeface(Typefaces.getRegular());
             final FrameLayout.LayoutParams frameLayoutParams5 = new FrameLayout.LayoutParams(-2, -2);
             frameLayoutParams5.gravity = 16;
             frameLayoutParams5.topMargin = n;
@@ -150,7 +152,7 @@ public final class ItemViewHolder extends FrameViewHolder {
                 }
                 throw e;
             }
-            dividerView.setBackgroundColor(((Palette) ((Class) ClassTable.resolve(4, 0, '\u7425')).getField("\u02ca").get(dividerTheme)).bubbleColorOut);
+            dividerView.setBackgroundColor(((ThemeColors) ((Class) ClassTable.resolve(4, 0, '\u7425')).getField("\u02ca").get(dividerTheme)).bubbleColorOut);
             final FrameLayout.LayoutParams frameLayoutParams7 = new FrameLayout.LayoutParams(-2, context.getResources().getDimensionPixelSize(R.dimen.div_size));
             // 80 is BOTTOM; the 72dp left margin lines the divider up with the title text.
             frameLayoutParams7.gravity = 80;

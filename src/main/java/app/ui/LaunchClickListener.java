@@ -6,9 +6,9 @@ import android.content.DialogInterface;
 final class LaunchClickListener implements DialogInterface.OnClickListener {
     private final Activity activity;
     private final AvatarRequest target;
-    private final ShareFragment owner;
+    private final DialogHelper owner;
 
-    public LaunchClickListener(ShareFragment owner, AvatarRequest target, Activity fragment) {
+    public LaunchClickListener(DialogHelper owner, AvatarRequest target, Activity fragment) {
         this.owner = owner;
         this.target = target;
         this.activity = fragment;
@@ -16,6 +16,6 @@ final class LaunchClickListener implements DialogInterface.OnClickListener {
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int which) {
-        ShareFragment.launchTarget(this.owner, this.target, this.activity);
+        DialogHelper.launchShare(this.owner, this.target, this.activity);
     }
 }

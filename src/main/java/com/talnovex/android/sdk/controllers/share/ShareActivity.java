@@ -7,9 +7,10 @@ import app.ui.R;
 import app.ui.BaseActivity2;
 import app.ui.BaseFragment2;
 import app.ui.ReflectiveLoader;
-import app.ui.ShareFragment;
+import app.ui.DialogHelper;
 import app.ui.ThemeColors;
-import app.ui.ToolbarView;
+
+import androidx.appcompat.widget.Toolbar;
 
 public class ShareActivity extends BaseActivity2 {
     private static boolean decodeFromBytes = true;
@@ -22,9 +23,9 @@ public class ShareActivity extends BaseActivity2 {
         try {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_root);
-            ToolbarView toolbar = (ToolbarView) findViewById(R.id.toolbar);
+            Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
             assert toolbar != null;
-            setToolbar(toolbar);
+            setSupportActionBar(toolbar);
             Object theme;
             try {
                 theme = ((Class) ReflectiveLoader.callCharMethod(4, 0, '\u7425')).getMethod("", null).invoke(null, null);
@@ -58,7 +59,7 @@ public class ShareActivity extends BaseActivity2 {
                 toolbar.setBackgroundDrawable(new ColorDrawable(toolbarColor));
             }
             if (savedInstanceState == null) {
-                BaseFragment2 shareFragment = new ShareFragment();
+                BaseFragment2 shareFragment = new DialogHelper();
                 Bundle extras;
                 if (getIntent().getExtras() != null) {
                     extras = getIntent().getExtras();
@@ -68,7 +69,7 @@ public class ShareActivity extends BaseActivity2 {
                 extras.putString(decode(127, new byte[]{}, null, null).intern(), getIntent().getType());
                 extras.putString(decode(127, new byte[]{}, null, null).intern(), getIntent().getAction());
                 shareFragment.setArguments(extras);
-                supportFragmentManager().beginTransaction().add(R.id.root, shareFragment).commit();
+                getSupportFragmentManager().beginTransaction().add(R.id.root, shareFragment).commit();
             }
         } catch (Throwable t) {
             throw sneakyThrow(t);
