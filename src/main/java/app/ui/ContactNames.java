@@ -2,13 +2,23 @@ package app.ui;
 
 /**
  * The texts of service messages: a text by key (as TimeFormatter finds it) with {name} replaced by
- * the sender's name, and names of users joined for {name_added} and {name_kicked}.
+ * the sender's name, and names of users joined for {name_added} and {name_kicked}; and the letter a contact is listed
+ * under.
  */
 public final class ContactNames {
     private final AccountSession session;
 
     public ContactNames(AccountSession session) {
         this.session = session;
+    }
+
+    /** The first letter of the name, upper case, or "#" for names without one. */
+    public static String displayName(String name) {
+        String trimmed = name == null ? "" : name.trim();
+        if (trimmed.isEmpty() || !Character.isLetter(trimmed.codePointAt(0))) {
+            return "#";
+        }
+        return new String(Character.toChars(trimmed.codePointAt(0))).toUpperCase();
     }
 
     public final String getString(String key) {

@@ -10,9 +10,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.ui.Res.IdRes;
-import app.ui.Res.LayoutRes;
-import app.ui.Res.StringRes;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -40,7 +37,7 @@ public final class DialogHelper extends BaseFragment
         attached = true;
         setHasMenu(true);
         hasMenu = true;
-        setMenuResource(StringRes.menu_share);
+        setMenuResource(R.menu.menu_share);
     }
 
     @Override
@@ -49,7 +46,7 @@ public final class DialogHelper extends BaseFragment
             ViewGroup container,
             Bundle savedInstanceState
     ) {
-        View view = inflater.inflate(LayoutRes.activity_root_content, container, false);
+        View view = inflater.inflate(R.layout.activity_root_content, container, false);
         Bundle arguments = arguments();
         String mode = arguments.getString(decodeChars(0, 13, '\u3e3d').intern());
         if (mode != null) {
@@ -96,17 +93,17 @@ public final class DialogHelper extends BaseFragment
             hostActivity().finish();
         }
         if (savedInstanceState == null) {
-            fragmentHost().begin()
-                          .add(IdRes.content, new ChatSelectionHandler())
-                          .add(IdRes.search, new GlobalSearchFragment())
-                          .add(IdRes.placeholder, new ContactsInviteFragment())
+            getChildFragmentManager().beginTransaction()
+                          .add(R.id.content, new ChatSelectionHandler())
+                          .add(R.id.search, new GlobalSearchFragment())
+                          .add(R.id.placeholder, new ContactsInviteFragment())
                           .commit();
         }
         return view;
     }
 
     @Override
-    public final void handleShare(LinkTarget target) {
+    public final void handleShare(AvatarRequest target) {
         try {
             Activity activity = hostActivity();
             String name;
@@ -153,19 +150,19 @@ public final class DialogHelper extends BaseFragment
             }
 
             new AlertDialog.Builder(hostActivity())
-                    .setMessage(hostActivity().getString(StringRes.confirm_share)
+                    .setMessage(hostActivity().getString(R.string.confirm_share)
                                 + decodeChars(200, 1, '\0').intern() + name
                                 + decodeChars(201, 1, '\0').intern())
-                    .setPositiveButton(StringRes.dialog_ok,
+                    .setPositiveButton(R.string.dialog_ok,
                             new LaunchClickListener(this, target, activity))
-                    .setNegativeButton(StringRes.dialog_cancel, DismissClickListener.INSTANCE)
+                    .setNegativeButton(R.string.dialog_cancel, DismissClickListener.INSTANCE)
                     .show();
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
     }
 
-    static void launchShare(DialogHelper fragment, LinkTarget target, Activity activity) {
+    static void launchShare(DialogHelper fragment, AvatarRequest target, Activity activity) {
         try {
             Intent intent = ChatIntents.create(target, false, activity);
             if (fragment.shareData.primary != null) {
@@ -314,7 +311,7 @@ public final class DialogHelper extends BaseFragment
                     e.printStackTrace();
                 }
             }
-            fragment.launch(intent);
+            fragment.startActivity(intent);
             activity.finish();
             fragment.shareData = null;
         } catch (Throwable thrown) {

@@ -6,7 +6,7 @@ public final class GlobalSearchFragment extends SearchFragment {
         Object host = getHost();
         // The result is dropped when the host is absent or not a ShareMenuHost.
         if (host != null && host instanceof ShareMenuHost) {
-            ((ShareMenuHost) host).openResult(target);
+            ((ShareMenuHost) host).handleShare(target);
         }
     }
 }

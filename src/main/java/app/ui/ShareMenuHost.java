@@ -1,6 +1,6 @@
 package app.ui;
 
-/** A screen that shares to a chat the user picks (from the search results). */
+/** A screen that shares into the chat the user picks. */
 public interface ShareMenuHost {
-    void openResult(AvatarRequest target);
+    void handleShare(AvatarRequest target);
 }

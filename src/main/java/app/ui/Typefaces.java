@@ -16,4 +16,8 @@ public final class Typefaces {
     public static Typeface bold() {
         return Typeface.DEFAULT_BOLD;
     }
+
+    public static Typeface getMedium() {
+        return Typeface.create("sans-serif-medium", Typeface.NORMAL);
+    }
 }

@@ -3,13 +3,14 @@ package com.talnovex.android.sdk.controllers.share;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 
-import app.ui.AppResources2;
+import app.ui.R;
 import app.ui.BaseActivity2;
 import app.ui.BaseFragment2;
 import app.ui.ReflectiveLoader;
-import app.ui.ShareFragment;
+import app.ui.DialogHelper;
 import app.ui.ThemeColors;
-import app.ui.ToolbarView;
+
+import androidx.appcompat.widget.Toolbar;
 
 public class ShareActivity extends BaseActivity2 {
     private static boolean decodeFromBytes = true;
@@ -21,10 +22,10 @@ public class ShareActivity extends BaseActivity2 {
     public void onCreate(Bundle savedInstanceState) {
         try {
             super.onCreate(savedInstanceState);
-            setContentView(AppResources2.Layouts.activity_root);
-            ToolbarView toolbar = (ToolbarView) findViewById(AppResources2.ViewIds.toolbar);
+            setContentView(R.layout.activity_root);
+            Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
             assert toolbar != null;
-            setToolbar(toolbar);
+            setSupportActionBar(toolbar);
             Object theme;
             try {
                 theme = ((Class) ReflectiveLoader.callCharMethod(4, 0, '\u7425')).getMethod("", null).invoke(null, null);
@@ -58,7 +59,7 @@ public class ShareActivity extends BaseActivity2 {
                 toolbar.setBackgroundDrawable(new ColorDrawable(toolbarColor));
             }
             if (savedInstanceState == null) {
-                BaseFragment2 shareFragment = new ShareFragment();
+                BaseFragment2 shareFragment = new DialogHelper();
                 Bundle extras;
                 if (getIntent().getExtras() != null) {
                     extras = getIntent().getExtras();
@@ -68,7 +69,7 @@ public class ShareActivity extends BaseActivity2 {
                 extras.putString(decode(127, new byte[]{}, null, null).intern(), getIntent().getType());
                 extras.putString(decode(127, new byte[]{}, null, null).intern(), getIntent().getAction());
                 shareFragment.setArguments(extras);
-                supportFragmentManager().beginTransaction().add(AppResources2.ViewIds.root, shareFragment).commit();
+                getSupportFragmentManager().beginTransaction().add(R.id.root, shareFragment).commit();
             }
         } catch (Throwable t) {
             throw sneakyThrow(t);
