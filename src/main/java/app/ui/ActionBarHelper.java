@@ -25,6 +25,7 @@ public class ActionBarHelper {
     public void setBackgroundDrawable(Drawable drawable) { bar.setBackgroundDrawable(drawable); }
     public void setTitle(CharSequence title) { bar.setTitle(title); }
     public void setTitleRes(int title) { bar.setTitle(title); }
+    public void setTitle(int title) { bar.setTitle(title); }
     public void setSubtitle(CharSequence subtitle) { bar.setSubtitle(subtitle); }
 
     /** The home (up) button: shown and clickable, or neither. */

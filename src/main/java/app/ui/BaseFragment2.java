@@ -11,6 +11,10 @@ public class BaseFragment2 extends Fragment {
         return getContext();
     }
 
+    public android.app.Activity getHostActivity() {
+        return getActivity();
+    }
+
     /** Runs after the host activity's creation, as onActivityCreated ends. */
     public void onPostCreate(Bundle savedInstanceState) {
     }

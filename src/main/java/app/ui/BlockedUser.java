@@ -9,6 +9,9 @@ public class BlockedUser {
     public final MediaTask<ChatUser> avatar = new MediaTask<>(null);
     public final MediaTask<NetworkInfo> state = new MediaTask<>(new NetworkInfo(NetworkInfo.NetworkState.UNKNOWN));
     public final MediaTask<ArrayList<ContactData.Phone>> phones = new MediaTask<>(new ArrayList<>());
+    public final MediaTask<String> nick = new MediaTask<>(null);
+    /** The user's about text. */
+    public final MediaTask<String> nameValue = new MediaTask<>(null);
     public int presenceFormat;
     public boolean isBot;
     public boolean isAdmin;

@@ -11,6 +11,7 @@ public final class ChatMenuState {
     public final int type;
     public final MediaTask<String> title;
     public final MediaTask<String> about = new MediaTask<>(null);
+    public final MediaTask<String> theme = new MediaTask<>(null);
     public final MediaTask<Integer> membersCount = new MediaTask<>(0);
     public final MediaTask<Integer> onlineCount = new MediaTask<>(0);
     public final MediaTask<Boolean> isMember = new MediaTask<>(true);

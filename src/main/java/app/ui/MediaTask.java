@@ -22,6 +22,10 @@ public class MediaTask<T> {
         return value;
     }
 
+    public T get() {
+        return value;
+    }
+
     public Boolean getBoolean() {
         return (Boolean) value;
     }
