@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.os.Bundle;
+import androidx.fragment.app.FragmentTransaction;
 
 public class AboutActivity extends BaseActivity2 {
     private static int stateSeedA = 0;
@@ -35,7 +36,7 @@ public class AboutActivity extends BaseActivity2 {
             case 0:
                 break;
             default:
-                getActionBarHelper().setTitle(Strings.about_user_me);
+                getActionBarHelper().setTitle(R.string.about_user_me);
                 break;
         }
         switch (type == 2 ? 1 : 0) {
@@ -43,7 +44,7 @@ public class AboutActivity extends BaseActivity2 {
                 break;
             default:
                 stateSeedA = (stateIndex + 119) % 128;
-                getActionBarHelper().setTitle(Strings.about_group);
+                getActionBarHelper().setTitle(R.string.about_group);
                 break;
         }
 
@@ -55,7 +56,7 @@ public class AboutActivity extends BaseActivity2 {
                 stateIndex = step % 128;
                 EditAboutFragment about = EditAboutFragment.newInstance(type, target);
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                transaction.replace(ViewIds.content_frame, about);
+                transaction.replace(R.id.content_frame, about);
                 transaction.commit();
                 if (step % 2 == 0) {
                     ((AboutActivity) null).superHashCode();

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.os.Bundle;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,7 +48,7 @@ public final class EditAboutFragment extends ProgressFragment {
 
             keyboardHelper = new KeyboardHelper(getHostActivity());
 
-            View view = inflater.inflate(AppResources.Layouts.fragment_edit_about, container, false);
+            View view = inflater.inflate(R.layout.fragment_edit_about, container, false);
             Object app;
             try {
                 app = ((Class) ReflectiveLoader.callCharMethod(4, 0, '\u7425')).getMethod("", null).invoke(null, null);
@@ -59,7 +60,7 @@ public final class EditAboutFragment extends ProgressFragment {
                 throw e;
             }
             view.setBackgroundColor(((ThemeColors) ((Class) ReflectiveLoader.callCharMethod(4, 0, '\u7425')).getField("").get(app)).dividerColor);
-            nameEdit = (EditText) view.findViewById(AppResources.ViewIds.nameEdit);
+            nameEdit = (EditText) view.findViewById(R.id.nameEdit);
             try {
                 app = ((Class) ReflectiveLoader.callCharMethod(4, 0, '\u7425')).getMethod("", null).invoke(null, null);
             } catch (Throwable e) {
@@ -71,7 +72,7 @@ public final class EditAboutFragment extends ProgressFragment {
             }
             nameEdit.setTextColor(((ThemeColors) ((Class) ReflectiveLoader.callCharMethod(4, 0, '\u7425')).getField("").get(app)).bubbleInset);
 
-            hintView = (TextView) view.findViewById(AppResources.ViewIds.hint);
+            hintView = (TextView) view.findViewById(R.id.hint);
             try {
                 app = ((Class) ReflectiveLoader.callCharMethod(4, 0, '\u7425')).getMethod("", null).invoke(null, null);
             } catch (Throwable e) {
@@ -104,8 +105,8 @@ public final class EditAboutFragment extends ProgressFragment {
                         }
                         throw e;
                     }
-                    ChatMenuState settings = (ChatMenuState) session.getChatMenus().lookupInt(itemId);
-                    nameEdit.setText(settings.textValue.get());
+                    ChatMenuState settings = session.findState(itemId);
+                    nameEdit.setText(settings.about.get());
                     break;
                 }
                 case 0: {
@@ -146,7 +147,7 @@ public final class EditAboutFragment extends ProgressFragment {
                         }
                         throw e;
                     }
-                    NameIndex<BlockedEntry, BlockedUser> blocked = session.getBlockedUsers();
+                    SparseArray<BlockedUser> blocked = session.getMemberRepository();
                     try {
                         app = ((Class) ReflectiveLoader.callCharMethod(4, 0, '\u7425')).getMethod("", null).invoke(null, null);
                     } catch (Throwable e) {
@@ -185,14 +186,14 @@ public final class EditAboutFragment extends ProgressFragment {
                     }
                     BlockedUser user = blocked.get(session.getUserId());
                     nameEdit.setText(user.nameValue.get());
-                    nameEdit.setHint(getString(AppResources.Strings.edit_about_edittext_hint));
+                    nameEdit.setHint(getString(R.string.edit_about_edittext_hint));
                     break;
                 }
                 default:
                     break;
             }
 
-            View dividerTop = view.findViewById(AppResources.ViewIds.dividerTop);
+            View dividerTop = view.findViewById(R.id.dividerTop);
             try {
                 app = ((Class) ReflectiveLoader.callCharMethod(4, 0, '\u7425')).getMethod("", null).invoke(null, null);
             } catch (Throwable e) {
@@ -203,7 +204,7 @@ public final class EditAboutFragment extends ProgressFragment {
                 throw e;
             }
             dividerTop.setBackgroundColor(((ThemeColors) ((Class) ReflectiveLoader.callCharMethod(4, 0, '\u7425')).getField("").get(app)).bubbleShadow);
-            View dividerBot = view.findViewById(AppResources.ViewIds.dividerBot);
+            View dividerBot = view.findViewById(R.id.dividerBot);
             try {
                 app = ((Class) ReflectiveLoader.callCharMethod(4, 0, '\u7425')).getMethod("", null).invoke(null, null);
             } catch (Throwable e) {
@@ -215,13 +216,13 @@ public final class EditAboutFragment extends ProgressFragment {
             }
             dividerBot.setBackgroundColor(((ThemeColors) ((Class) ReflectiveLoader.callCharMethod(4, 0, '\u7425')).getField("").get(app)).bubbleShadow);
 
-            view.findViewById(AppResources.ViewIds.cancel).setOnClickListener(new View.OnClickListener() {
+            view.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     getHostActivity().finish();
                 }
             });
-            TextView cancelView = (TextView) view.findViewById(AppResources.ViewIds.cancel);
+            TextView cancelView = (TextView) view.findViewById(R.id.cancel);
             try {
                 app = ((Class) ReflectiveLoader.callCharMethod(4, 0, '\u7425')).getMethod("", null).invoke(null, null);
             } catch (Throwable e) {
@@ -268,7 +269,7 @@ public final class EditAboutFragment extends ProgressFragment {
                                 }
                                 throw e;
                             }
-                            owner.showProgressWithCallback(new SaveRequest(session, value), AppResources.Strings.progress_common, this);
+                            owner.showProgressWithCallback(new SaveRequest(session, value), R.string.progress_common, this);
                         }
                     } catch (Throwable t) {
                         throw sneakyThrow(t);
@@ -282,12 +283,12 @@ public final class EditAboutFragment extends ProgressFragment {
 
                 @Override
                 public final void onError(Exception e) {
-                    Toast.makeText(owner.getHostActivity(), AppResources.Strings.toast_unable_change,
+                    Toast.makeText(owner.getHostActivity(), R.string.toast_unable_change,
                             Toast.LENGTH_SHORT).show();
                 }
             }
-            view.findViewById(AppResources.ViewIds.ok).setOnClickListener(new SaveClickListener(this));
-            TextView okView = (TextView) view.findViewById(AppResources.ViewIds.ok);
+            view.findViewById(R.id.ok).setOnClickListener(new SaveClickListener(this));
+            TextView okView = (TextView) view.findViewById(R.id.ok);
             try {
                 app = ((Class) ReflectiveLoader.callCharMethod(4, 0, '\u7425')).getMethod("", null).invoke(null, null);
             } catch (Throwable e) {

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.res.Resources;
 import android.os.Bundle;
+import androidx.fragment.app.FragmentTransaction;
 
 public class EditNameActivity extends BaseActivity2 {
     private static int stateCounter = 0;
@@ -44,15 +45,15 @@ public class EditNameActivity extends BaseActivity2 {
         if (type != 0) {
             if (type == 1) {
                 stateIndex = (stateCounter + 21) % 128;
-                getActionBarHelper().setTitle(Strings.edit_name_title_contact);
+                getActionBarHelper().setTitle(R.string.edit_name_title_contact);
             } else if (type == 2) {
-                getActionBarHelper().setTitle(Strings.edit_name_title_group);
+                getActionBarHelper().setTitle(R.string.edit_name_title_group);
             } else if (type == 3) {
-                getActionBarHelper().setTitle(Strings.edit_name_title_group_theme);
+                getActionBarHelper().setTitle(R.string.edit_name_title_group_theme);
             } else if (type == 4) {
                 int step = stateCounter + 117;
                 stateIndex = step % 128;
-                getActionBarHelper().setTitle(Strings.edit_name_title_nick);
+                getActionBarHelper().setTitle(R.string.edit_name_title_nick);
                 if (step % 2 == 0) {
                     int nullable = ((Object[]) null).length;
                 }
@@ -60,7 +61,7 @@ public class EditNameActivity extends BaseActivity2 {
         } else {
             int step = stateIndex + 49;
             stateCounter = step % 128;
-            getActionBarHelper().setTitle(Strings.edit_name_title_you);
+            getActionBarHelper().setTitle(R.string.edit_name_title_you);
             if (step % 2 != 0) {
                 int nullable = ((Object[]) null).length;
             }
@@ -71,7 +72,7 @@ public class EditNameActivity extends BaseActivity2 {
             stateCounter = step % 128;
             EditNameFragment editNameFragment = EditNameFragment.newInstance(type, target);
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.replace(ViewIds.content_frame, editNameFragment);
+            transaction.replace(R.id.content_frame, editNameFragment);
             transaction.commit();
             if (step % 2 != 0) {
                 int divided = 17 / 0;

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.os.Bundle;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -158,7 +159,7 @@ public final class EditNameFragment extends ProgressFragment {
                     }
                     throw e;
                 }
-                IndexedMap<UserKey, BlockedUser> channelIndex = session.getChannelIndex();
+                SparseArray<BlockedUser> channelIndex = session.getMemberRepository();
                 try {
                     holder = ((Class) ReflectiveLoader.callCharMethod(4, 0, '\u7425')).getMethod("", new Class[0]).invoke((Object) null, new Object[0]);
                 } catch (Throwable e) {
@@ -198,7 +199,7 @@ public final class EditNameFragment extends ProgressFragment {
                 }
                 BlockedUser user = channelIndex.get(session2.getUserId());
                 if (this.editMode == 0) {
-                    this.nameEdit.setText(user.name.getValue());
+                    this.nameEdit.setText(user.displayName.getValue());
                 } else {
                     this.nameEdit.setText(user.nick.getValue());
                     this.nameEdit.setHint(getString(R.string.nickname_edittext_hint));
@@ -267,8 +268,8 @@ public final class EditNameFragment extends ProgressFragment {
                     }
                     throw e;
                 }
-                BlockedUser user = (BlockedUser) session.getChannelIndex().valueAt(this.itemPosition);
-                this.nameEdit.setText(user.name.getValue());
+                BlockedUser user = (BlockedUser) session.getMemberRepository().valueAt(this.itemPosition);
+                this.nameEdit.setText(user.displayName.getValue());
                 if (step % 2 == 0) {
                     ((EditNameFragment) null).superHashCode();
                 }
@@ -296,11 +297,11 @@ public final class EditNameFragment extends ProgressFragment {
                     }
                     throw e;
                 }
-                ItemEntry entry = (ItemEntry) session.getItems().valueAt(this.itemPosition);
+                ChatMenuState entry = (ChatMenuState) session.getGroupRepository().valueAt(this.itemPosition);
                 if (this.editMode == 2) {
-                    this.nameEdit.setText(entry.secondary.getValue());
+                    this.nameEdit.setText(entry.title.getValue());
                 } else {
-                    this.nameEdit.setText(entry.primary.getValue());
+                    this.nameEdit.setText(entry.theme.getValue());
                 }
             }
             View findViewById = inflate.findViewById(R.id.dividerTop);

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Context;
 import android.net.Uri;
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -88,7 +89,7 @@ public final class FileStorage {
     public static Uri getFileUri(Context context, String path) {
         String providerAuthority = context.getPackageName() + decryptString(new char[0], new char[0], '\u0000', -1962001600, new char[0]).intern();
         File file = new File(path);
-        Uri uri = FileUriResolver.forAuthority(context, providerAuthority).toUri(file);
+        Uri uri = FileProvider.getUriForFile(context, providerAuthority, file);
         int check = offset + 75;
         counter = check % 128;
         return uri;

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.widget.Toast;
 
-final class NameResultCallback implements BackgroundTask.ResultCallback {
+final class NameResultCallback implements AsyncHelper.ResultCallback {
     private SaveClickListener listener;
 
     NameResultCallback(SaveClickListener listener) {

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.widget.Toast;
 
-final class NickResultCallback implements BackgroundTask.ResultCallback {
+final class NickResultCallback implements AsyncHelper.ResultCallback {
     private SaveClickListener listener;
 
     NickResultCallback(SaveClickListener listener) {

@@ -7,6 +7,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.soundcloud.android.crop.Crop;
+import com.soundcloud.android.crop.CropImageActivity;
+
 import java.io.File;
 
 public class PhotoPickerActivity extends Activity
@@ -52,14 +55,14 @@ public class PhotoPickerActivity extends Activity
 		if (hasPhoto)
 		{
 			items = new CharSequence[] {
-				getString(AppResources2.StringRes.pick_photo_camera),
-				getString(AppResources2.StringRes.pick_photo_gallery), 
-				getString(AppResources2.StringRes.pick_photo_remove)
+				getString(R.string.pick_photo_camera),
+				getString(R.string.pick_photo_gallery), 
+				getString(R.string.pick_photo_remove)
 			};
 		}
 		else
 		{
-			items = new CharSequence[] { getString(AppResources2.StringRes.pick_photo_camera), getString(AppResources2.StringRes.pick_photo_gallery) };
+			items = new CharSequence[] { getString(R.string.pick_photo_camera), getString(R.string.pick_photo_gallery) };
 		}
 		photoDialog = new AlertDialog.Builder(this)
 			.setItems(items, new PhotoPickerListener(this))
@@ -85,12 +88,12 @@ public class PhotoPickerActivity extends Activity
 			Uri from = intent.getData();
 			Uri to = Uri.fromFile (new File(cropOutputPath));
 			
-			CropIntentBuilder cropIntent = new CropIntentBuilder(from, to);
-			cropIntent.intent.putExtra("aspect_x", 1);
-			cropIntent.intent.putExtra("aspect_y", 1);
-			cropIntent.intent.setClass(this,CropActivity.class);
+			Intent cropIntent = Crop.of(from, to).getIntent(this);
+			cropIntent.putExtra("aspect_x", 1);
+			cropIntent.putExtra("aspect_y", 1);
+			cropIntent.setClass(this,CropImageActivity.class);
 				
-			startActivityForResult (cropIntent.intent, 6709);
+			startActivityForResult (cropIntent, 6709);
 			return;
 		}
 		else if (requestCode == 2 && (resultCode == RESULT_OK))
@@ -101,12 +104,12 @@ public class PhotoPickerActivity extends Activity
 			Uri from = Uri.fromFile (new File(photoPath));
 			Uri to = Uri.fromFile (new File(cropOutputPath));
 
-			CropIntentBuilder cropIntent = new CropIntentBuilder(from, to);
-			cropIntent.intent.putExtra("aspect_x", 1);
-			cropIntent.intent.putExtra("aspect_y", 1);
-			cropIntent.intent.setClass(this,CropActivity.class);
+			Intent cropIntent = Crop.of(from, to).getIntent(this);
+			cropIntent.putExtra("aspect_x", 1);
+			cropIntent.putExtra("aspect_y", 1);
+			cropIntent.setClass(this,CropImageActivity.class);
 
-			startActivityForResult(cropIntent.intent, 6709);
+			startActivityForResult(cropIntent, 6709);
 			return;
 		}
 		else if (requestCode == 6709 && (resultCode == RESULT_OK))

@@ -33,7 +33,7 @@ final class PhotoPickerListener implements DialogInterface.OnClickListener
 			if (photoPicker.photoPath == null) {
 				Toast.makeText (
 					photoPicker.getApplicationContext(),
-					AppResources2.StringRes.toast_no_sdcard,
+					R.string.toast_no_sdcard,
 					Toast.LENGTH_LONG).show();
 				return;
 			}

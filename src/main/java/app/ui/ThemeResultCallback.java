@@ -2,7 +2,7 @@ package app.ui;
 
 import android.widget.Toast;
 
-final class ThemeResultCallback implements BackgroundTask.ResultCallback {
+final class ThemeResultCallback implements AsyncHelper.ResultCallback {
     private SaveClickListener listener;
 
     ThemeResultCallback(SaveClickListener listener) {

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.os.Bundle;
+import androidx.fragment.app.FragmentTransaction;
 import android.widget.Toast;
 
 public class UserProfileActivity extends BaseActivity2 {
@@ -43,7 +44,7 @@ public class UserProfileActivity extends BaseActivity2 {
                         defaultUserId = Integer.parseInt(getIntent().getData().getPath().replace(decodeString(new char[]{}).intern(), "").split(decodeString(new char[]{}).intern())[2]);
                         break;
                     } catch (Exception e) {
-                        Toast.makeText(this, getString(Strings.profile_cant_find_user), 0).show();
+                        Toast.makeText(this, getString(R.string.profile_cant_find_user), 0).show();
                         finish();
                         return;
                     }
@@ -90,7 +91,7 @@ public class UserProfileActivity extends BaseActivity2 {
                 }
                 session.getSettings().setUserId(defaultUserId);
             } catch (Exception e2) {
-                Toast.makeText(this, getString(Strings.profile_cant_find_user), 0).show();
+                Toast.makeText(this, getString(R.string.profile_cant_find_user), 0).show();
                 finish();
                 return;
             }
@@ -120,7 +121,7 @@ public class UserProfileActivity extends BaseActivity2 {
                     }
                     ProfileFragment profile = ProfileFragment.newInstance(defaultUserId);
                     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                    transaction.replace(ViewIds.content_frame, profile);
+                    transaction.replace(R.id.content_frame, profile);
                     transaction.commit();
                     break;
                 }
