@@ -120,6 +120,37 @@ public class AccountSession {
         return groups.get(groupId);
     }
 
+    /** The signed-in user. */
+    public final BlockedUser getProfile() {
+        ensureUserLoaded(getUserId());
+        return users.get(getUserId());
+    }
+
+    /** A new own avatar: it shows from its local file while the upload of the file runs. */
+    public final void setOwnAvatar(String path) {
+        getProfile().avatarStatus.setValue(new UploadStatus(true, path));
+    }
+
+    public final void removeOwnAvatar() {
+        getProfile().avatarStatus.setValue(null);
+        getProfile().avatar.setValue(null);
+    }
+
+    public final void setGroupAvatar(int groupId, String path) {
+        findState(groupId).avatarStatus.setValue(new UploadStatus(true, path));
+    }
+
+    public final void removeGroupAvatar(int groupId) {
+        findState(groupId).avatarStatus.setValue(null);
+        findState(groupId).avatar.setValue(null);
+    }
+
+    /** The local copy of a downloaded file (kept in the cache folder under its id), or null before its download. */
+    public final String getCachedFilePath(long fileId) {
+        java.io.File file = new java.io.File(context.getCacheDir(), "file_" + fileId);
+        return file.exists() ? file.getAbsolutePath() : null;
+    }
+
     /** Makes sure the user has an entry, which its loader fills. */
     public final void ensureUserLoaded(int userId) {
         if (users.get(userId) == null) {

@@ -10,6 +10,7 @@ public class BlockedUser {
     public final MediaTask<NetworkInfo> state = new MediaTask<>(new NetworkInfo(NetworkInfo.NetworkState.UNKNOWN));
     public final MediaTask<ArrayList<ContactData.Phone>> phones = new MediaTask<>(new ArrayList<>());
     public final MediaTask<String> nick = new MediaTask<>(null);
+    public final MediaTask<UploadStatus> avatarStatus = new MediaTask<>(null);
     /** The user's about text. */
     public final MediaTask<String> nameValue = new MediaTask<>(null);
     public int presenceFormat;

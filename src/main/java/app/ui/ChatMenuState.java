@@ -12,6 +12,8 @@ public final class ChatMenuState {
     public final MediaTask<String> title;
     public final MediaTask<String> about = new MediaTask<>(null);
     public final MediaTask<String> theme = new MediaTask<>(null);
+    public final MediaTask<ChatUser> avatar = new MediaTask<>(null);
+    public final MediaTask<UploadStatus> avatarStatus = new MediaTask<>(null);
     public final MediaTask<Integer> membersCount = new MediaTask<>(0);
     public final MediaTask<Integer> onlineCount = new MediaTask<>(0);
     public final MediaTask<Boolean> isMember = new MediaTask<>(true);

@@ -25,6 +25,7 @@ public class ProgressFragment extends BindingFragment implements ContentSender {
     private boolean showLoading = false;
     private boolean showEmpty = false;
     private boolean ready = false;
+    private boolean homeAsUp = false;
     protected ArrayList<CancellableTask> subscriptions = new ArrayList<>();
 
     public ProgressFragment() {
@@ -94,6 +95,11 @@ public class ProgressFragment extends BindingFragment implements ContentSender {
 
     }
 
+    /** Shows the action bar's up button while this fragment is shown. */
+    public final void enableHomeAsUp() {
+        homeAsUp = true;
+    }
+
     public void onConfigure(ActionBarHelper helper) {
     }
 
@@ -116,7 +122,7 @@ public class ProgressFragment extends BindingFragment implements ContentSender {
                 }
 
                 helper.setSubtitle((CharSequence) null);
-                helper.setHomeEnabled(false);
+                helper.setHomeEnabled(homeAsUp);
                 helper.setLoading(showLoading);
                 helper.setEmpty(showEmpty);
                 helper.setEnabled(enabled);

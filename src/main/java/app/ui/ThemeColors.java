@@ -10,6 +10,8 @@ public class ThemeColors {
     public int textColor = 0xFF2E7D32;
     public int titleColor = 0xFF1B5E20;
     public int shadowColor = 0;
+    public int strokeColor = 0;
+    public int statusColor = 0xFF757575;
     public int dividerColor = 0xFFFFFFFF;
     public int backgroundColor = 0xFFFFFFFF;
     public int accentColor = 0xFF43A047;
