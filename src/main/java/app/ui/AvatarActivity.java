@@ -16,6 +16,13 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import com.soundcloud.android.crop.Crop;
+import com.soundcloud.android.crop.CropImageActivity;
+import uk.co.senab.photoview.PhotoView;
+
 import java.io.File;
 
 public class AvatarActivity extends StatusBarActivity {
@@ -29,9 +36,10 @@ public class AvatarActivity extends StatusBarActivity {
     private static int lengthBias = 104;
     private static byte[] encodedData = {};
 
-    AvatarImageView avatarView;
+    PhotoView avatarView;
     View uploadProgress;
     private TextView noPhotoText;
+    private final MemberStatusBinder observerRegistry = new MemberStatusBinder();
 
     private CallOperation callOperation;
 
@@ -59,10 +67,10 @@ public class AvatarActivity extends StatusBarActivity {
         request = AvatarRequest.fromValue(getIntent().getLongExtra(decodeText(getApplicationInfo().targetSdkVersion - 510271809, -105, (short) 0, (byte) 0,
                 getResources().getString(2131755847).substring(5, 6).length() - 981922937).intern(), 0L));
 
-        actionBar().setShowLogo(false);
-        actionBar().setShowHomeAsUp(true);
-        actionBar().setHomeEnabled(true);
-        actionBar().setShowCustomView(false);
+        getSupportActionBar().setDisplayUseLogoEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setDisplayShowCustomEnabled(false);
 
         if(savedInstanceState != null) {
             originalPath = savedInstanceState.getString(decodeText(getResources().getString(2131755781).substring(0, 1).codePointAt(0) - 510271814, -105, (short) 0, (byte) 0,
@@ -76,19 +84,19 @@ public class AvatarActivity extends StatusBarActivity {
             Object owner = invokeHidden(null);
             invokeHidden(owner);
             Object holder = invokeHidden(null);
-            Session session = (Session) invokeHidden(holder);
+            AccountSession session = (AccountSession) invokeHidden(holder);
             if (userId == session.getUserId()) {
-                actionBar().setTitle(R.string.avatar_title_your);
+                getSupportActionBar().setTitle(R.string.avatar_title_your);
             } else {
-                actionBar().setTitle(R.string.avatar_title_person);
+                getSupportActionBar().setTitle(R.string.avatar_title_person);
             }
         } else {
-            actionBar().setTitle(R.string.avatar_title_group);
+            getSupportActionBar().setTitle(R.string.avatar_title_group);
         }
 
         setContentView(R.layout.activity_avatar);
 
-        avatarView = (AvatarImageView) findViewById(R.id.avatar);
+        avatarView = (PhotoView) findViewById(R.id.avatar);
         uploadProgress = findViewById(R.id.uploadProgress);
 
         noPhotoText = (TextView) findViewById(R.id.noPhoto);
@@ -111,16 +119,16 @@ public class AvatarActivity extends StatusBarActivity {
             Object owner = invokeHidden(null);
             invokeHidden(owner);
             Object holder = invokeHidden(null);
-            Session session = (Session) invokeHidden(holder);
+            AccountSession session = (AccountSession) invokeHidden(holder);
             if (userId == session.getUserId()) {
                 MediaTask<ChatUser> source = getAvatarSource();
                 Object currentHolder = invokeHidden(null);
-                Session current = (Session) invokeHidden(currentHolder);
-                LiveContactLink link = current.getProfile().avatarStatus;
+                AccountSession current = (AccountSession) invokeHidden(currentHolder);
+                MediaTask<UploadStatus> link = current.getProfile().avatarStatus;
                 final AvatarActivity that = this;
-                observerRegistry.observe(source, link, new PairObserver() {
+                observerRegistry.bindPair(source, link, new PairCallback() {
                     @Override
-                    public final void onChanged(Object value, Object state) {
+                    public final void accept(Object value, Object state) {
                         showAvatar(that, (ChatUser) value, (UploadStatus) state);
                     }
                 });
@@ -131,12 +139,12 @@ public class AvatarActivity extends StatusBarActivity {
         if (request.type == 2) {
             MediaTask<ChatUser> source = getAvatarSource();
             Object holder = invokeHidden(null);
-            Session session = (Session) invokeHidden(holder);
-            LiveContactLink link = session.getGroupState(request.id).avatarStatus;
+            AccountSession session = (AccountSession) invokeHidden(holder);
+            MediaTask<UploadStatus> link = session.findState(request.id).avatarStatus;
             final AvatarActivity that = this;
-            observerRegistry.observe(source, link, new PairObserver() {
+            observerRegistry.bindPair(source, link, new PairCallback() {
                 @Override
-                public final void onChanged(Object value, Object state) {
+                public final void accept(Object value, Object state) {
                     showAvatar(that, (ChatUser) value, (UploadStatus) state);
                 }
             });
@@ -151,30 +159,30 @@ public class AvatarActivity extends StatusBarActivity {
 
         MediaTask<ChatUser> source = getAvatarSource();
         final AvatarActivity that = this;
-        ValueObserver observer = new ValueObserver() {
+        ResultCallback observer = new ResultCallback() {
             @Override
-            public final void onChanged(Object value) {
+            public final void accept(Object value) {
                 showAvatar(that, (ChatUser) value, null);
             }
         };
-        ObserverRegistry registry = observerRegistry;
+        MemberStatusBinder registry = observerRegistry;
         source.addObserver(observer);
-        ObserverRegistry.Entry entry = registry.new Entry(source, observer, (byte) 0);
-        registry.entries.add(entry);
+        MemberStatusBinder.Binding entry = registry.new Binding(source, observer);
+        registry.bindings.add(entry);
     }
 
     private MediaTask<ChatUser> getAvatarSource() {
         if(request.type == 2) {
             Object holder = invokeHidden(null);
-            Session session = (Session) invokeHidden(holder);
-            return ((GroupConversationInfo) session.groups().get(request.id)).avatarSource;
+            AccountSession session = (AccountSession) invokeHidden(holder);
+            return session.findState(request.id).avatar;
         }
 
         Object owner = invokeHidden(null);
         invokeHidden(owner);
         Object holder = invokeHidden(null);
-        Session session = (Session) invokeHidden(holder);
-        return ((BlockedUser) session.contacts().get(request.id)).avatarSource;
+        AccountSession session = (AccountSession) invokeHidden(holder);
+        return ((BlockedUser) session.getMemberRepository().get(request.id)).avatar;
     }
 
     @Override
@@ -189,7 +197,7 @@ public class AvatarActivity extends StatusBarActivity {
             Object owner = invokeHidden(null);
             invokeHidden(owner);
             Object holder = invokeHidden(null);
-            Session session = (Session) invokeHidden(holder);
+            AccountSession session = (AccountSession) invokeHidden(holder);
             int self = session.getUserId();
             if(userId == self) {
                 menu.findItem(R.id.editAvatar).setVisible(true);
@@ -217,14 +225,14 @@ public class AvatarActivity extends StatusBarActivity {
                 };
             }
 
-            OptionDialog.Builder builder = new OptionDialog.Builder(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                 private char[] encodedChars = {};
 
                 @Override
                 public final void onClick(DialogInterface dialog, int which) {
                     if(which == 0) {
-                        originalPath = FileStorage.createExternalPath(decodeChars(false, new int[]{}, new byte[]{}).intern(),
+                        originalPath = FileStorage.externalFilePath(decodeChars(false, new int[]{}, new byte[]{}).intern(),
                                 decodeChars(true, new int[]{}, new byte[]{}).intern());
                         if(originalPath == null) {
                             Toast.makeText(AvatarActivity.this, R.string.toast_no_sdcard, Toast.LENGTH_LONG).show();
@@ -232,10 +240,10 @@ public class AvatarActivity extends StatusBarActivity {
                             return;
                         }
 
-                        if(Permissions.check(AvatarActivity.this, decodeChars(false, new int[]{}, new byte[]{}).intern()) != PackageManager.PERMISSION_GRANTED) {
+                        if(ContextCompat.checkSelfPermission(AvatarActivity.this, decodeChars(false, new int[]{}, new byte[]{}).intern()) != PackageManager.PERMISSION_GRANTED) {
                             Logger.log(decodeChars(false, new int[]{}, new byte[]{}).intern(),
                                     decodeChars(true, new int[]{}, null).intern());
-                            PermissionRequester.request(AvatarActivity.this,
+                            ActivityCompat.requestPermissions(AvatarActivity.this,
                                     new String[] {decodeChars(false, new int[]{}, new byte[]{}).intern()}, REQ_PERMISSION_STORAGE_FOR_CAMERA);
                             return;
                         }
@@ -251,15 +259,15 @@ public class AvatarActivity extends StatusBarActivity {
                             Object owner = invokeHidden(null);
                             invokeHidden(owner);
                             Object holder = invokeHidden(null);
-                            Session session = (Session) invokeHidden(holder);
+                            AccountSession session = (AccountSession) invokeHidden(holder);
                             if (userId == session.getUserId()) {
                                 Object currentHolder = invokeHidden(null);
-                                Session current = (Session) invokeHidden(currentHolder);
+                                AccountSession current = (AccountSession) invokeHidden(currentHolder);
                                 current.removeOwnAvatar();
                             }
                         } else if(request.type == 2) {
                             Object holder = invokeHidden(null);
-                            Session session = (Session) invokeHidden(holder);
+                            AccountSession session = (AccountSession) invokeHidden(holder);
                             session.removeGroupAvatar(request.id);
                         }
                     }
@@ -312,8 +320,7 @@ public class AvatarActivity extends StatusBarActivity {
                     return new String(chars);
                 }
             };
-            builder.params.items = items;
-            builder.params.onClickListener = listener;
+            builder.setItems(items, listener);
             builder.show();
 
             return true;
@@ -331,7 +338,7 @@ public class AvatarActivity extends StatusBarActivity {
                     (short) 0, (byte) 0,
                     getResources().getString(2131755847).substring(5, 6).codePointAt(0) - 981922988).intern())
                     .putExtra(decodeText(getPackageName().length() - 510271789, -105, (short) 0, (byte) 0,
-                    getApplicationInfo().targetSdkVersion - 981922878).intern(), FileStorage.getContentUri(this, originalPath)), REQ_PICK_FROM_GALLERY_44);
+                    getApplicationInfo().targetSdkVersion - 981922878).intern(), FileStorage.getFileUri(this, originalPath)), REQ_PICK_FROM_GALLERY_44);
             return;
         }
 
@@ -346,7 +353,7 @@ public class AvatarActivity extends StatusBarActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if(requestCode == REQ_PICK_FROM_GALLERY) {
             if (resultCode == RESULT_OK) {
-                croppedPath = FileStorage.createCachePath(decodeText(getPackageName().length() - 510271803, -105, (short) 0, (byte) 0,
+                croppedPath = FileStorage.internalFilePath(decodeText(getPackageName().length() - 510271803, -105, (short) 0, (byte) 0,
                         getResources().getString(2131755739).substring(0, 9).length() - 981922856).intern(),
                         decodeText(getResources().getString(2131755641).substring(0, 8).codePointAt(5) - 510271857,
                         -105, (short) 0, (byte) 0,
@@ -355,15 +362,15 @@ public class AvatarActivity extends StatusBarActivity {
                 Uri inputUri = data.getData();
                 Uri outputUri = Uri.fromFile(new File(croppedPath));
 
-                CropIntentBuilder crop = new CropIntentBuilder(inputUri, outputUri);
-                crop.intent.putExtra("aspect_x", 1);
-                crop.intent.putExtra("aspect_y", 1);
-                crop.intent.setClass(this, CropActivity.class);
-                startActivityForResult(crop.intent, REQ_CROP);
+                Intent crop = Crop.of(inputUri, outputUri).getIntent(this);
+                crop.putExtra("aspect_x", 1);
+                crop.putExtra("aspect_y", 1);
+                crop.setClass(this, CropImageActivity.class);
+                startActivityForResult(crop, REQ_CROP);
             }
         } else if (requestCode == REQ_PICK_FROM_GALLERY_44) {
             if (resultCode == RESULT_OK) {
-                croppedPath = FileStorage.createCachePath(decodeText("Selecionar Grupo Pai".substring(0, 20).codePointAt(16) - 510271818, -105,
+                croppedPath = FileStorage.internalFilePath(decodeText("Selecionar Grupo Pai".substring(0, 20).codePointAt(16) - 510271818, -105,
                         (short) 0, (byte) 0, getPackageName().length() - 981922864).intern(),
                         decodeText(getResources().getString(2131755841).substring(0, 5).length() - 510271782, -105,
                         (short) 0, (byte) 0,
@@ -372,11 +379,11 @@ public class AvatarActivity extends StatusBarActivity {
                 Uri inputUri = Uri.fromFile(new File(originalPath));
                 Uri outputUri = Uri.fromFile(new File(croppedPath));
 
-                CropIntentBuilder crop = new CropIntentBuilder(inputUri, outputUri);
-                crop.intent.putExtra("aspect_x", 1);
-                crop.intent.putExtra("aspect_y", 1);
-                crop.intent.setClass(this, CropActivity.class);
-                startActivityForResult(crop.intent, REQ_CROP);
+                Intent crop = Crop.of(inputUri, outputUri).getIntent(this);
+                crop.putExtra("aspect_x", 1);
+                crop.putExtra("aspect_y", 1);
+                crop.setClass(this, CropImageActivity.class);
+                startActivityForResult(crop, REQ_CROP);
             }
         } else if(requestCode == REQ_CROP) {
             if (resultCode == RESULT_OK) {
@@ -388,15 +395,15 @@ public class AvatarActivity extends StatusBarActivity {
                     Object owner = invokeHidden(null);
                     invokeHidden(owner);
                     Object holder = invokeHidden(null);
-                    Session session = (Session) invokeHidden(holder);
+                    AccountSession session = (AccountSession) invokeHidden(holder);
                     if (userId == session.getUserId()) {
                         Object currentHolder = invokeHidden(null);
-                        Session current = (Session) invokeHidden(currentHolder);
+                        AccountSession current = (AccountSession) invokeHidden(currentHolder);
                         current.setOwnAvatar(croppedPath);
                     }
                 } else if(request.type == 2) {
                     Object holder = invokeHidden(null);
-                    Session session = (Session) invokeHidden(holder);
+                    AccountSession session = (AccountSession) invokeHidden(holder);
                     session.setGroupAvatar(request.id, croppedPath);
                 }
             }
@@ -418,6 +425,7 @@ public class AvatarActivity extends StatusBarActivity {
     @Override
     public void onPause() {
         super.onPause();
+        observerRegistry.unbindAll();
 
         if(callOperation != null) {
             callOperation.cancel();
@@ -448,31 +456,31 @@ public class AvatarActivity extends StatusBarActivity {
             } else {
                 activity.avatarView.setImageURI(null);
             }
-            ProgressAnimator.show(activity.uploadProgress, true);
-            ProgressAnimator.hide(activity.noPhotoText, true);
+            ViewUtils.show(activity.uploadProgress, true);
+            ViewUtils.hide(activity.noPhotoText, true);
             return;
         }
 
-        if(cu == null || cu.fullImage == null) {
+        if(cu == null || cu.large == null) {
             activity.avatarView.setImageBitmap(null);
-            ProgressAnimator.show(activity.noPhotoText, true);
-            ProgressAnimator.hide(activity.uploadProgress, true);
+            ViewUtils.show(activity.noPhotoText, true);
+            ViewUtils.hide(activity.uploadProgress, true);
             return;
         }
 
-        ProgressAnimator.hide(activity.noPhotoText, true);
+        ViewUtils.hide(activity.noPhotoText, true);
 
         Object holder = invokeHidden(null);
-        Session session = (Session) invokeHidden(holder);
-        String path = session.getCachedFilePath(((StoredFile) cu.fullImage.media.location).id);
+        AccountSession session = (AccountSession) invokeHidden(holder);
+        String path = session.getCachedFilePath(((MessageSource2) cu.large.ref.source).id);
         if(path != null) {
             try {
-                Bitmap avatar = BitmapRequest.load(new FileBitmapLoader(path));
+                Bitmap avatar = BitmapRequest.loadBitmap(new FileBitmapLoader(path));
 
                 activity.avatarView.setImageBitmap(avatar);
                 activity.avatarView.setZoomable(true);
 
-                ProgressAnimator.hide(activity.uploadProgress, true);
+                ViewUtils.hide(activity.uploadProgress, true);
 
                 return;
             } catch (BitmapDecodeException e) {
@@ -480,15 +488,15 @@ public class AvatarActivity extends StatusBarActivity {
             }
         }
 
-        ProgressAnimator.show(activity.uploadProgress, true);
+        ViewUtils.show(activity.uploadProgress, true);
 
         boolean previewShown = false;
         Object previewHolder = invokeHidden(null);
-        Session previewSession = (Session) invokeHidden(previewHolder);
-        String previewPath = previewSession.getCachedFilePath(((StoredFile) cu.previewImage.media.location).id);
+        AccountSession previewSession = (AccountSession) invokeHidden(previewHolder);
+        String previewPath = previewSession.getCachedFilePath(((MessageSource2) cu.preview.ref.source).id);
         if(previewPath != null) {
             try {
-                Bitmap preview = BitmapRequest.load(new FileBitmapLoader(previewPath));
+                Bitmap preview = BitmapRequest.loadBitmap(new FileBitmapLoader(previewPath));
                 activity.avatarView.setImageBitmap(preview);
                 activity.avatarView.setZoomable(false);
                 previewShown = true;
@@ -499,11 +507,11 @@ public class AvatarActivity extends StatusBarActivity {
 
         if(!previewShown) {
             Object thumbnailHolder = invokeHidden(null);
-            Session thumbnailSession = (Session) invokeHidden(thumbnailHolder);
-            String thumbnailPath = thumbnailSession.getCachedFilePath(((StoredFile) cu.thumbnail.media.location).id);
+            AccountSession thumbnailSession = (AccountSession) invokeHidden(thumbnailHolder);
+            String thumbnailPath = thumbnailSession.getCachedFilePath(((MessageSource2) cu.small.ref.source).id);
             if(thumbnailPath != null) {
                 try {
-                    Bitmap thumbnail = BitmapRequest.load(new FileBitmapLoader(thumbnailPath));
+                    Bitmap thumbnail = BitmapRequest.loadBitmap(new FileBitmapLoader(thumbnailPath));
                     activity.avatarView.setImageBitmap(thumbnail);
                     activity.avatarView.setZoomable(false);
                 } catch (BitmapDecodeException e) {
@@ -513,8 +521,8 @@ public class AvatarActivity extends StatusBarActivity {
         }
 
         Object downloadHolder = invokeHidden(null);
-        Session downloadSession = (Session) invokeHidden(downloadHolder);
-        activity.callOperation = downloadSession.download(cu.fullImage.media, true, new AvatarLoadCallback(activity));
+        AccountSession downloadSession = (AccountSession) invokeHidden(downloadHolder);
+        activity.callOperation = downloadSession.requestAvatar(cu.large.ref, true, new AvatarLoadCallback(activity));
     }
 
     // Calls a method that is resolved at runtime through reflection; the cause of a failed call is rethrown.

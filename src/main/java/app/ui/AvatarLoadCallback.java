@@ -15,20 +15,20 @@ final class AvatarLoadCallback implements OperationListener {
     }
 
     @Override
-    public final void onError(DownloadResult result) {
+    public final void onError(Container result) {
         try {
-            String path = result.getPath();
+            String path = result.getName();
 
-            BitmapLoader loader = new FileBitmapLoader(path);
-            int maxSize = BitmapRequest.sampleSizeFor(loader.getDimensions());
+            ThumbnailProvider loader = new FileBitmapLoader(path);
+            int maxSize = BitmapRequest.computeSampleSize(loader.getImage());
 
-            Bitmap avatar = loader.decode(maxSize);
+            Bitmap avatar = loader.createBitmap(maxSize);
 
             activity.avatarView.setImageBitmap(avatar);
             activity.avatarView.setZoomable(true);
 
-            ProgressAnimator.show(activity.avatarView, true);
-            ProgressAnimator.hide(activity.uploadProgress, true);
+            ViewUtils.show(activity.avatarView, true);
+            ViewUtils.hide(activity.uploadProgress, true);
         } catch (BitmapDecodeException e) {
             e.printStackTrace();
         }

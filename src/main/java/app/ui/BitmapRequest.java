@@ -6,7 +6,7 @@ public final class BitmapRequest {
 
     public String path;
 
-    public static Bitmap loadBitmap(ThumbnailProvider task) {
+    public static Bitmap loadBitmap(ThumbnailProvider task) throws BitmapDecodeException {
         ImageDecodeResult.ImageInfo metadata = task.getImage();
         int sampling = computeSampleSize(metadata);
         return task.createBitmap(sampling);

@@ -8,11 +8,11 @@ import android.view.View;
  */
 final class DialogConfirmListener implements DialogInterface.OnClickListener {
     private final ProfileFragment fragment;
-    private final ContactModel.PhoneEntry entry;
+    private final ContactData.Phone entry;
     private final String text;
     private final View itemView;
 
-    public DialogConfirmListener(final ProfileFragment fragment, final ContactModel.PhoneEntry entry, final String text, final View itemView) {
+    public DialogConfirmListener(final ProfileFragment fragment, final ContactData.Phone entry, final String text, final View itemView) {
         this.fragment = fragment;
         this.entry = entry;
         this.text = text;

@@ -1,6 +1,6 @@
 package app.ui;
 
-import android.support.design.widget.FloatingActionButton;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import android.view.View;
 
 /**
@@ -18,7 +18,7 @@ final class FabVisibilityCallback implements ValueListener {
     }
 
     @Override
-    public final void onEvent(final Object o) {
+    public final void accept(final Object o) {
         ProfileFragment.setFabVisible(this.fragment, this.container, this.fab, (Boolean)o);
     }
 }

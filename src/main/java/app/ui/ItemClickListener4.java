@@ -5,10 +5,10 @@ import android.view.View;
 final class ItemClickListener4 implements View.OnClickListener {
     private final ProfileFragment fragment;
     private final String number;
-    private final ContactModel.PhoneEntry entry;
+    private final ContactData.Phone entry;
     private final View overlay;
 
-    public ItemClickListener4(ProfileFragment fragment, String number, ContactModel.PhoneEntry entry, View darkOverlay) {
+    public ItemClickListener4(ProfileFragment fragment, String number, ContactData.Phone entry, View darkOverlay) {
         this.fragment = fragment;
         this.number = number;
         this.entry = entry;

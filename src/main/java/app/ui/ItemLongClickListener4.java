@@ -3,11 +3,11 @@ package app.ui;
 import android.view.View;
 
 final class ItemLongClickListener4 implements View.OnLongClickListener {
-    private final ProfileFragment.ContactRow row;
+    private final ProfileResultCallback row;
     private final String number;
     private final View overlay;
 
-    public ItemLongClickListener4(ProfileFragment.ContactRow contactRow9Patch, String number, View darkOverlay) {
+    public ItemLongClickListener4(ProfileResultCallback contactRow9Patch, String number, View darkOverlay) {
         row = contactRow9Patch;
         this.number = number;
         overlay = darkOverlay;
@@ -15,6 +15,6 @@ final class ItemLongClickListener4 implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View v) {
-        return ProfileFragment.ContactRow.handleLongClick(row, number, overlay);
+        return ProfileResultCallback.copyNickname(row, number, overlay);
     }
 }

@@ -7,10 +7,10 @@ import android.view.View;
  */
 final class LongPressListener implements View.OnLongClickListener {
     private final ProfileFragment fragment;
-    private final ContactModel.PhoneEntry entry;
+    private final ContactData.Phone entry;
     private final View itemView;
 
-    public LongPressListener(final ProfileFragment fragment, final ContactModel.PhoneEntry entry, final View itemView) {
+    public LongPressListener(final ProfileFragment fragment, final ContactData.Phone entry, final View itemView) {
         this.fragment = fragment;
         this.entry = entry;
         this.itemView = itemView;

@@ -14,7 +14,14 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.support.design.widget.FloatingActionButton;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber;
 import android.util.StateSet;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -38,7 +45,7 @@ public final class ProfileFragment extends ProgressFragment{
 
     MemberState profileState;
 
-    private MemberLabeler avatarView;
+    private FileImageView avatarView;
 
     View firstContactView;
 
@@ -53,10 +60,10 @@ public final class ProfileFragment extends ProgressFragment{
     }
 
     {
-        hasOptionsMenu = true;
+        setHasOptionsMenu(true);
         setRetainInstance(true);
         enableHomeAsUp();
-        setTitle((String) null);
+        setMessage((String) null);
     }
 
     @Override
@@ -74,8 +81,8 @@ public final class ProfileFragment extends ProgressFragment{
             MemberRegistry memberRegistry = registry();
             profileState = (MemberState) memberRegistry.getProfiles().get(profileId);
 
-            List<ContactModel.PhoneEntry> numbers = profileState.phones.getList();
-            List<ContactModel.ContactEntry> emails = profileState.emails.getList();
+            List<ContactData.Phone> numbers = profileState.phones.getValue();
+            List<ContactModel.ContactEntry> emails = profileState.emails.getValue();
 
             View layout = inflater.inflate(R.layout.fragment_profile, container, false);
             layout.findViewById(R.id.container).setBackgroundColor(theme.dividerColor);
@@ -84,11 +91,9 @@ public final class ProfileFragment extends ProgressFragment{
             avatarContainer.setBackgroundColor(theme.shadowColor != 0 ? theme.shadowColor : theme.textColor);
 
 
-            avatarView = (MemberLabeler) layout.findViewById(R.id.avatar);
+            avatarView = (FileImageView) layout.findViewById(R.id.avatar);
             avatarView.setPlaceholder(DisplayMetricsHelper.dpToPx(48.0F), 22.0F);
-            avatarView.setOnClickListener(v -> {
-                startActivity(new Intent(getActivity(), AvatarActivity.class));
-            });
+            avatarView.setOnClickListener(new EditClickListener(this));
             TextView nameView = (TextView) layout.findViewById(R.id.name);
             nameView.setTextColor(theme.bubbleRadius);
             bindText(nameView, profileState.name);
@@ -114,9 +119,7 @@ public final class ProfileFragment extends ProgressFragment{
             fab.setRippleColor(ThemeColors.scaleColor(appTheme.strokeColor != 0 ? appTheme.strokeColor : appTheme.textColor, 0.95));
 
 
-            fab.setOnClickListener(v -> {
-                startActivity(IntentFactory.createChatIntent(LinkTarget.ofProfile(profileId), getActivity()));
-            });
+            fab.setOnClickListener(new ActionClickListener2(this));
 
             View addContact = layout.findViewById(R.id.addContact);
 
@@ -124,33 +127,9 @@ public final class ProfileFragment extends ProgressFragment{
             titleView.setText(getString(R.string.profile_contacts_added));
             titleView.setTextColor(theme.bubbleInset);
 
-            addContact.setOnClickListener(v -> {
-                try {
-                    runWithProgress(registry().removeContact(profileState.link), R.string.progress_common);
-                } catch (Throwable t) {
-                    throw rethrow(t);
-                }
-            });
+            addContact.setOnClickListener(new DeleteClickListener(this));
 
-            bindValue(profileState.status, (Boolean isContact) -> {
-                if (isContact) {
-                    addContact.setVisibility(View.VISIBLE);
-                    fab.setImageResource(R.drawable.ic_message_white_24dp);
-                    fab.setOnClickListener(v -> {
-                        startActivity(ProfileIntents.openChat(profileState.link, getActivity()));
-                    });
-                } else {
-                    addContact.setVisibility(View.GONE);
-                    fab.setImageResource(R.drawable.ic_person_add_white_24dp);
-                    fab.setOnClickListener(v -> {
-                        try {
-                            runWithProgress(registry().addContact(profileState.link), R.string.progress_common);
-                        } catch (Throwable t) {
-                            throw rethrow(t);
-                        }
-                    });
-                }
-            });
+            bindValue(profileState.status, new FabVisibilityCallback(this, addContact, fab));
 
             View newMessage = layout.findViewById(R.id.newMessage);
 
@@ -163,9 +142,7 @@ public final class ProfileFragment extends ProgressFragment{
             editTitle.setTextColor(theme.bubbleInset);
 
 
-            newMessage.setOnClickListener(v -> {
-                startActivity(ProfileIntents.openChat(profileState.link, getActivity()));
-            });
+            newMessage.setOnClickListener(new SimpleClickListener(this));
 
             View voiceCallDivider = (View) layout.findViewById(R.id.voiceCallDivider);
             View voiceCall = layout.findViewById(R.id.voiceCall);
@@ -183,13 +160,7 @@ public final class ProfileFragment extends ProgressFragment{
                 voiceCallIcon.setImageDrawable(voiceCallDrawable);
                 voiceCallTitle.setTextColor(theme.bubbleInset);
 
-                voiceCall.setOnClickListener((View v) -> {
-                    try {
-                        runWithProgress(registry().startVoiceCall(profileState.link), R.string.progress_common);
-                    } catch (Throwable t) {
-                        throw rethrow(t);
-                    }
-                });
+                voiceCall.setOnClickListener(new ClickActionListener(this));
             }
 
             View videoCallDivider = (View) layout.findViewById(R.id.videoCallDivider);
@@ -208,13 +179,7 @@ public final class ProfileFragment extends ProgressFragment{
                 videoCallIcon.setImageDrawable(videoCallDrawable);
                 videoCallTitle.setTextColor(theme.bubbleInset);
 
-                videoCall.setOnClickListener((View v) -> {
-                    try {
-                        runWithProgress(registry().startVideoCall(profileState.link), R.string.progress_common);
-                    } catch (Throwable t) {
-                        throw rethrow(t);
-                    }
-                });
+                videoCall.setOnClickListener(new SaveClickListener(this));
 
             }
 
@@ -228,9 +193,7 @@ public final class ProfileFragment extends ProgressFragment{
             sharedMediaCountTitle.setTextColor(theme.bubbleInset);
 
 
-            sharedMidiaContent.setOnClickListener(v -> {
-                startActivity(SharedMediaIntents.create(profileState.link, getActivity()));
-            });
+            sharedMidiaContent.setOnClickListener(new ToggleClickListener(this));
 
 
             LinearLayout contactsCont = (LinearLayout) layout.findViewById(R.id.contactsContainer);
@@ -242,7 +205,7 @@ public final class ProfileFragment extends ProgressFragment{
                 private View layout;
 
                 @Override
-                public void onResult(String value) {
+                public void accept(String value) {
                     if (value != null && value.length() > 0) {
                         if (layout == null) {
                             layout = inflater.inflate(R.layout.contact_record_big, contactsCont, false);
@@ -278,103 +241,43 @@ public final class ProfileFragment extends ProgressFragment{
             boolean limitContacts = (Boolean) invokeReflective(invokeReflective(null));
             if(!limitContacts || profileState.contactsShared.get()) {
                 for (int i = 0; i < numbers.size(); i++) {
-                    ContactModel.PhoneEntry entry = numbers.get(i);
+                    ContactData.Phone entry = numbers.get(i);
                     String value = null;
                     try {
-                        NumberModel.ParsedNumber number = CountryRegistry.getInstance().parse(decode(3, 1, '\u8ad1').intern() + entry.number, decode(4, 2, '\0').intern());
-                        value = CountryRegistry.getInstance().format(number, CountryRegistry.Keys.DISPLAY);
-                    } catch (PhoneParseException e) {
+                        Phonenumber.PhoneNumber number = PhoneNumberUtil.getInstance().parse(decode(3, 1, '\u8ad1').intern() + entry.number, decode(4, 2, '\0').intern());
+                        value = PhoneNumberUtil.getInstance().format(number, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
+                    } catch (NumberParseException e) {
                         e.printStackTrace();
                         value = decode(3, 1, '\u8ad1').intern() + entry.number;
                     }
                     String type = entry.label;
                     if (entry.label.toLowerCase().equals(decode(6, 12, '\u1c9f').intern()))
                         type = getString(R.string.settings_mobile_phone);
-                    View contactRecord = sendText(type, value, R.drawable.ic_import_contacts_black_24dp, isEmailEmpty, inflater, contactsCont);
+                    View contactRecord = inflateRecord(type, value, R.drawable.ic_import_contacts_black_24dp, isEmailEmpty, inflater, contactsCont);
                     if (isEmailEmpty)
                         firstContactView = contactRecord;
                     isEmailEmpty = false;
                     String finalValue = value;
-                    contactRecord.setOnClickListener(v -> {
-                        PopupDialog.Builder builder = new PopupDialog.Builder(getActivity());
-                        CharSequence[] items = {
-                                getString(R.string.phone_menu_call).replace(decode(300, 3, '\0').intern(), finalValue),
-                                getString(R.string.phone_menu_sms).replace(decode(300, 3, '\0').intern(), finalValue),
-                                getString(R.string.phone_menu_share).replace(decode(300, 3, '\0').intern(), finalValue),
-                                getString(R.string.phone_menu_copy)};
-                        DialogInterface.OnClickListener listener = (dialog, which) -> {
-                            if (which == 0) {
-                                startActivity(new Intent(decode(349, 26, '\0').intern())
-                                        .setData(Uri.parse(decode(375, 5, '\0').intern() + entry.number)));
-                            } else if (which == 1) {
-                                startActivity(new Intent(decode(380, 26, '\0').intern())
-                                        .setData(Uri.parse(decode(406, 5, '\ue56c').intern() + entry.number)));
-                            } else if (which == 2) {
-                                startActivity(new Intent(decode(411, 26, '\0').intern())
-                                        .setType(decode(437, 10, '\0').intern())
-                                        .putExtra(decode(447, 25, '\uc8fe').intern(),
-                                                getString(R.string.settings_share_text)
-                                                        .replace(decode(300, 3, '\0').intern(), finalValue)
-                                                        .replace(decode(472, 3, '\u7f9b').intern(), profileState.name.get())));
-                            } else if (which == 3) {
-                                ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(decode(286, 9, '\u6d83').intern());
-                                clipboard.setPrimaryClip(ClipData.newPlainText(decode(337, 12, '\u8964').intern(), finalValue));
-                                Notice.make(layout, R.string.toast_phone_copied).show();
-                            }
-                        };
-                        builder.params.items = items;
-                        builder.params.itemClickListener = listener;
-                        builder.show().setCanceledOnTouchOutside(true);
-                    });
+                    contactRecord.setOnClickListener(new ItemClickListener4(this, finalValue, entry, layout));
 
-                    contactRecord.setOnLongClickListener(v -> {
-                        ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(decode(286, 9, '\u6d83').intern());
-                        clipboard.setPrimaryClip(ClipData.newPlainText(decode(337, 12, '\u8964').intern(),
-                                decode(3, 1, '\u8ad1').intern() + entry.number));
-                        Notice.make(layout, R.string.toast_phone_copied).show();
-                        return true;
-                    });
+                    contactRecord.setOnLongClickListener(new LongPressListener(this, entry, layout));
                 }
 
                 for (int i = 0; i < emails.size(); i++) {
                     ContactModel.ContactEntry entry = emails.get(i);
 
-                    View contactRecord = sendText(entry.label, entry.number, R.drawable.ic_import_contacts_black_24dp, isEmailEmpty, inflater, contactsCont);
+                    View contactRecord = inflateRecord(entry.label, entry.number, R.drawable.ic_import_contacts_black_24dp, isEmailEmpty, inflater, contactsCont);
                     if (isEmailEmpty)
                         firstContactView = contactRecord;
 
                     isEmailEmpty = false;
-                    contactRecord.setOnClickListener(v -> {
-                        PopupDialog.Builder builder = new PopupDialog.Builder(getActivity());
-                        CharSequence[] items = {
-                                getString(R.string.email_menu_email).replace(decode(300, 3, '\0').intern(), entry.number),
-                                getString(R.string.phone_menu_copy)};
-                        DialogInterface.OnClickListener listener = (dialog, which) -> {
-                            if (which == 0) {
-                                Uri uri = Uri.fromParts(decode(331, 6, '\u54e3').intern(), entry.number, null);
-                                startActivity(new Intent(decode(303, 28, '\0').intern(), uri));
-                            } else if (which == 1) {
-                                ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(decode(286, 9, '\u6d83').intern());
-                                clipboard.setPrimaryClip(ClipData.newPlainText(decode(295, 5, '\0').intern(), entry.number));
-                                Notice.make(layout, R.string.toast_email_copied).show();
-                            }
-                        };
-                        builder.params.items = items;
-                        builder.params.itemClickListener = listener;
-                        builder.show().setCanceledOnTouchOutside(true);
-                    });
+                    contactRecord.setOnClickListener(new ItemClickListener3(this, entry, layout));
 
-                    contactRecord.setOnLongClickListener(v -> {
-                        ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(decode(286, 9, '\u6d83').intern());
-                        clipboard.setPrimaryClip(ClipData.newPlainText(decode(295, 5, '\0').intern(),
-                                decode(3, 1, '\u8ad1').intern() + entry.number));
-                        Notice.make(layout, R.string.toast_email_copied).show();
-                        return true;
-                    });
+                    contactRecord.setOnLongClickListener(new ItemLongClickListener3(this, entry, layout));
                 }
             }
 
-            bindValue(profileState.contacts, new ContactsListener(this, isEmailEmpty, inflater, contactsCont, layout));
+            bindValue(profileState.contacts, new ProfileResultCallback(this, isEmailEmpty, inflater, contactsCont, layout));
 
             View enableNotifications = layout.findViewById(R.id.notificationsCont);
             View notificationsPicker = layout.findViewById(R.id.notificationsPickerCont);
@@ -382,118 +285,49 @@ public final class ProfileFragment extends ProgressFragment{
             TextView titleView2 = (TextView) enableNotifications.findViewById(R.id.settings_notifications_title);
             titleView2.setTextColor(theme.bubbleInset);
 
-            PickerController c = (PickerController) layout.findViewById(R.id.enableNotifications);
-            LinkTarget target = LinkTarget.of(profileState.link);
+            SwitchCompat c = (SwitchCompat) layout.findViewById(R.id.enableNotifications);
+            AvatarRequest target = AvatarRequest.forPerson(profileState.link);
             c.setChecked(registry().isNotified(target));
             if (registry().isNotified(target))
                 ViewUtils.show(notificationsPicker, false);
             else
                 ViewUtils.hide(notificationsPicker, false);
 
-            c.setOnCheckedChangeListener((buttonView, isChecked) -> {
-                try {
-                    registry().setNotified(LinkTarget.of(profileState.link), isChecked);
-                    if (isChecked) {
-                        ViewUtils.show(notificationsPicker, false);
-                    } else {
-                        ViewUtils.hide(notificationsPicker, false);
-                    }
-                } catch (Throwable t) {
-                    throw rethrow(t);
-                }
-            });
+            c.setOnCheckedChangeListener(new CheckChangeListener3(this, notificationsPicker));
 
-            enableNotifications.setOnClickListener(v -> {
-                c.setChecked(!c.isChecked());
-            });
+            enableNotifications.setOnClickListener(new ViewClickListener(c));
 
             ImageView notificationIcon = (ImageView) layout.findViewById(R.id.settings_notification_icon);
             Drawable notificationDrawable = getResources().getDrawable(R.drawable.ic_list_black_24dp);
-            notificationDrawable = DrawableTintUtil.wrap(notificationDrawable);
+            notificationDrawable = DrawableCompat.wrap(notificationDrawable);
             notificationDrawable.mutate();
-            DrawableTintUtil.tint(notificationDrawable, theme.inputHint);
+            DrawableCompat.setTint(notificationDrawable, theme.inputHint);
             notificationIcon.setImageDrawable(notificationDrawable);
 
             TextView titleView3 = (TextView) notificationsPicker.findViewById(R.id.settings_notifications_picker_title);
             titleView3.setTextColor(theme.bubbleInset);
 
-            notificationsPicker.setOnClickListener(v -> {
-                try {
-                    Intent intent = new Intent(decode(90, 37, '\0').intern());
-                    intent.putExtra(decode(127, 34, '\0').intern(), 2);
-                    intent.putExtra(decode(161, 42, '\uaada').intern(), true);
-                    intent.putExtra(decode(203, 41, '\0').intern(), RingtoneManager.getDefaultUri(2));
-                    Uri selectedUri = null;
-                    String defaultPath = null;
-                    Uri defaultUri = Settings.System.DEFAULT_NOTIFICATION_URI;
-                    if (defaultUri != null) {
-                        defaultPath = defaultUri.getPath();
-                    }
-                    String saved = registry().getPreferences().get(decode(58, 22, '\u23d3').intern() + profileId);
-                    if (saved == null) {
-                        saved = defaultPath;
-                    }
-                    // The stored "empty" marker leaves the picker without a preselection
-                    if (saved != null && !saved.equals(decode(80, 4, '\0').intern())) {
-                        if (saved.equals(defaultPath)) {
-                            selectedUri = defaultUri;
-                        } else {
-                            selectedUri = Uri.parse(saved);
-                        }
-                    }
-                    intent.putExtra(decode(244, 42, '\0').intern(), selectedUri);
-                    startActivityForResult(intent, CROP_AVATAR_COMPLETE);
-                } catch (Throwable t) {
-                    throw rethrow(t);
-                }
-            });
+            notificationsPicker.setOnClickListener(new ProfileClickListener(this));
 
             View blockView = layout.findViewById(R.id.blockCont);
 
             TextView titleView4 = (TextView) blockView.findViewById(R.id.settings_block_title);
             titleView4.setTextColor(theme.bubbleInset);
 
-            bindValue(profileState.blockedState, (Boolean blocked) -> {
-                titleView4.setText(blocked ? R.string.profile_settings_unblock : R.string.profile_settings_block);
-            });
+            bindValue(profileState.blockedState, new TextVisibilityCallback(titleView4));
 
-            blockView.setOnClickListener(v -> {
-                try {
-                    if (!profileState.blockedState.get()) {
-                        PopupDialog.Builder builder = new PopupDialog.Builder(getActivity());
-                        String message = getString(R.string.profile_settings_block_confirm)
-                                .replace(decode(84, 6, '\0').intern(), profileState.name.get());
-                        builder.params.message = message;
-                        builder.params.positiveText = builder.params.context.getText(R.string.dialog_yes);
-                        builder.params.positiveListener = (dialog, which) -> {
-                            try {
-                                runWithProgress(registry().block(profileState.link), R.string.progress_common);
-                                dialog.dismiss();
-                            } catch (Throwable t) {
-                                throw rethrow(t);
-                            }
-                        };
-                        builder.params.negativeText = builder.params.context.getText(R.string.dialog_cancel);
-                        builder.params.negativeListener = (dialog, which) -> dialog.dismiss();
-                        builder.show();
-                        return;
-                    }
-                    runWithProgress(registry().unblock(profileState.link), R.string.progress_common);
-                } catch (Throwable t) {
-                    throw rethrow(t);
-                }
-            });
+            blockView.setOnClickListener(new ResetClickListener2(this));
 
 
             ImageView blockIcon = (ImageView) layout.findViewById(R.id.settings_block_icon);
             Drawable blockDrawable = getResources().getDrawable(R.drawable.ic_block_white_24dp);
-            blockDrawable = DrawableTintUtil.wrap(blockDrawable);
+            blockDrawable = DrawableCompat.wrap(blockDrawable);
             blockDrawable.mutate();
-            DrawableTintUtil.tint(blockDrawable, theme.inputHint);
+            DrawableCompat.setTint(blockDrawable, theme.inputHint);
             blockIcon.setImageDrawable(blockDrawable);
 
             ScrollView scrollView = (ScrollView) layout.findViewById(R.id.scrollContainer);
-            scrollView.getViewTreeObserver().addOnScrollChangedListener(() -> updateToolbarColor(scrollView.getScrollY()));
+            scrollView.getViewTreeObserver().addOnScrollChangedListener(new ScrollListener(this, scrollView));
             updateToolbarColor(scrollView.getScrollY());
 
             return layout;
@@ -502,10 +336,237 @@ public final class ProfileFragment extends ProgressFragment{
         }
     }
 
+    // The screen's listeners (the relay classes around this file) call these.
+
+    static void onEditClick(ProfileFragment fragment) {
+        fragment.startActivity(new Intent(fragment.getActivity(), AvatarActivity.class));
+    }
+
+    static void onActionClick(ProfileFragment fragment) {
+        fragment.startActivity(Navigator.chatIntent(fragment.profileId, fragment.getActivity()));
+    }
+
+    static void handleAction(ProfileFragment fragment) {
+        fragment.startActivity(Navigator.chatIntent(fragment.profileState.link, fragment.getActivity()));
+    }
+
+    static void onSimpleClick(ProfileFragment fragment) {
+        fragment.startActivity(Navigator.chatIntent(fragment.profileState.link, fragment.getActivity()));
+    }
+
+    static void onDeleteClick(ProfileFragment fragment) {
+        try {
+            fragment.showProgressForTask(registry().removeContact(fragment.profileState.link), R.string.progress_common);
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    static void onButtonClick(ProfileFragment fragment) {
+        try {
+            fragment.showProgressForTask(registry().addContact(fragment.profileState.link), R.string.progress_common);
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    static void setFabVisible(ProfileFragment fragment, View addContact, FloatingActionButton fab, Boolean isContact) {
+        if (isContact) {
+            addContact.setVisibility(View.VISIBLE);
+            fab.setImageResource(R.drawable.ic_message_white_24dp);
+            fab.setOnClickListener(new ActionClickListener3(fragment));
+        } else {
+            addContact.setVisibility(View.GONE);
+            fab.setImageResource(R.drawable.ic_person_add_white_24dp);
+            fab.setOnClickListener(new ButtonClickListener(fragment));
+        }
+    }
+
+    static void onClickAction(ProfileFragment fragment) {
+        try {
+            fragment.showProgressForTask(registry().startVoiceCall(fragment.profileState.link), R.string.progress_common);
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    static void onSaveClick(ProfileFragment fragment) {
+        try {
+            fragment.showProgressForTask(registry().startVideoCall(fragment.profileState.link), R.string.progress_common);
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    static void toggleEditor(ProfileFragment fragment) {
+        fragment.startActivity(SharedMediaIntents.create(fragment.profileState.link, fragment.getActivity()));
+    }
+
+    static void handleItemClick(ProfileFragment fragment, String finalValue, ContactData.Phone entry, View layout) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
+        CharSequence[] items = {
+                fragment.getString(R.string.phone_menu_call).replace(decode(300, 3, '\0').intern(), finalValue),
+                fragment.getString(R.string.phone_menu_sms).replace(decode(300, 3, '\0').intern(), finalValue),
+                fragment.getString(R.string.phone_menu_share).replace(decode(300, 3, '\0').intern(), finalValue),
+                fragment.getString(R.string.phone_menu_copy)};
+        builder.setItems(items, new DialogConfirmListener(fragment, entry, finalValue, layout));
+        builder.show().setCanceledOnTouchOutside(true);
+    }
+
+    static void confirmOption(ProfileFragment fragment, ContactData.Phone entry, String finalValue, View layout, int which) {
+        if (which == 0) {
+            fragment.startActivity(new Intent(decode(349, 26, '\0').intern())
+                    .setData(Uri.parse(decode(375, 5, '\0').intern() + entry.number)));
+        } else if (which == 1) {
+            fragment.startActivity(new Intent(decode(380, 26, '\0').intern())
+                    .setData(Uri.parse(decode(406, 5, '\ue56c').intern() + entry.number)));
+        } else if (which == 2) {
+            fragment.startActivity(new Intent(decode(411, 26, '\0').intern())
+                    .setType(decode(437, 10, '\0').intern())
+                    .putExtra(decode(447, 25, '\uc8fe').intern(),
+                            fragment.getString(R.string.settings_share_text)
+                                    .replace(decode(300, 3, '\0').intern(), finalValue)
+                                    .replace(decode(472, 3, '\u7f9b').intern(), fragment.profileState.name.get())));
+        } else if (which == 3) {
+            ClipboardManager clipboard = (ClipboardManager) fragment.getActivity().getSystemService(decode(286, 9, '\u6d83').intern());
+            clipboard.setPrimaryClip(ClipData.newPlainText(decode(337, 12, '\u8964').intern(), finalValue));
+            Snackbar.make(layout, R.string.toast_phone_copied, Snackbar.LENGTH_SHORT).show();
+        }
+    }
+
+    static boolean onLongPressPhone(ProfileFragment fragment, ContactData.Phone entry, View layout) {
+        ClipboardManager clipboard = (ClipboardManager) fragment.getActivity().getSystemService(decode(286, 9, '\u6d83').intern());
+        clipboard.setPrimaryClip(ClipData.newPlainText(decode(337, 12, '\u8964').intern(),
+                decode(3, 1, '\u8ad1').intern() + entry.number));
+        Snackbar.make(layout, R.string.toast_phone_copied, Snackbar.LENGTH_SHORT).show();
+        return true;
+    }
+
+    static void removeEntry(ProfileFragment fragment, ContactModel.ContactEntry entry, View layout) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
+        CharSequence[] items = {
+                fragment.getString(R.string.email_menu_email).replace(decode(300, 3, '\0').intern(), entry.number),
+                fragment.getString(R.string.phone_menu_copy)};
+        builder.setItems(items, new DialogOptionListener(fragment, entry, layout));
+        builder.show().setCanceledOnTouchOutside(true);
+    }
+
+    static void chooseOption(ProfileFragment fragment, ContactModel.ContactEntry entry, View layout, int which) {
+        if (which == 0) {
+            Uri uri = Uri.fromParts(decode(331, 6, '\u54e3').intern(), entry.number, null);
+            fragment.startActivity(new Intent(decode(303, 28, '\0').intern(), uri));
+        } else if (which == 1) {
+            ClipboardManager clipboard = (ClipboardManager) fragment.getActivity().getSystemService(decode(286, 9, '\u6d83').intern());
+            clipboard.setPrimaryClip(ClipData.newPlainText(decode(295, 5, '\0').intern(), entry.number));
+            Snackbar.make(layout, R.string.toast_email_copied, Snackbar.LENGTH_SHORT).show();
+        }
+    }
+
+    static boolean onLongPressEntry(ProfileFragment fragment, ContactModel.ContactEntry entry, View layout) {
+        ClipboardManager clipboard = (ClipboardManager) fragment.getActivity().getSystemService(decode(286, 9, '\u6d83').intern());
+        clipboard.setPrimaryClip(ClipData.newPlainText(decode(295, 5, '\0').intern(),
+                decode(3, 1, '\u8ad1').intern() + entry.number));
+        Snackbar.make(layout, R.string.toast_email_copied, Snackbar.LENGTH_SHORT).show();
+        return true;
+    }
+
+    /** The nickname row shown first hides the icon of the rows below it, as the first contact row does. */
+    static void revealRecord(ProfileFragment fragment, View record) {
+        fragment.firstContactView = record;
+    }
+
+    static void setChecked(ProfileFragment fragment, View notificationsPicker, boolean isChecked) {
+        try {
+            registry().setNotified(AvatarRequest.forPerson(fragment.profileState.link), isChecked);
+            if (isChecked) {
+                ViewUtils.show(notificationsPicker, false);
+            } else {
+                ViewUtils.hide(notificationsPicker, false);
+            }
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    static void openPicker(SwitchCompat c) {
+        c.setChecked(!c.isChecked());
+    }
+
+    static void handleSettingClick(ProfileFragment fragment) {
+        try {
+            Intent intent = new Intent(decode(90, 37, '\0').intern());
+            intent.putExtra(decode(127, 34, '\0').intern(), 2);
+            intent.putExtra(decode(161, 42, '\uaada').intern(), true);
+            intent.putExtra(decode(203, 41, '\0').intern(), RingtoneManager.getDefaultUri(2));
+            Uri selectedUri = null;
+            String defaultPath = null;
+            Uri defaultUri = Settings.System.DEFAULT_NOTIFICATION_URI;
+            if (defaultUri != null) {
+                defaultPath = defaultUri.getPath();
+            }
+            String saved = registry().getPreferences().getString(decode(58, 22, '\u23d3').intern() + fragment.profileId);
+            if (saved == null) {
+                saved = defaultPath;
+            }
+            // The stored "empty" marker leaves the picker without a preselection
+            if (saved != null && !saved.equals(decode(80, 4, '\0').intern())) {
+                if (saved.equals(defaultPath)) {
+                    selectedUri = defaultUri;
+                } else {
+                    selectedUri = Uri.parse(saved);
+                }
+            }
+            intent.putExtra(decode(244, 42, '\0').intern(), selectedUri);
+            fragment.startActivityForResult(intent, CROP_AVATAR_COMPLETE);
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    static void setTextVisible(TextView titleView4, Boolean blocked) {
+        titleView4.setText(blocked ? R.string.profile_settings_unblock : R.string.profile_settings_block);
+    }
+
+    static void onResetClick(ProfileFragment fragment) {
+        try {
+            MemberState profileState = fragment.profileState;
+            if (!profileState.blockedState.get()) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
+                String message = fragment.getString(R.string.profile_settings_block_confirm)
+                        .replace(decode(84, 6, '\0').intern(), profileState.name.get());
+                builder.setMessage(message);
+                builder.setPositiveButton(R.string.dialog_yes, new DialogDismissListener(fragment));
+                builder.setNegativeButton(R.string.dialog_cancel, DialogCancelListener.INSTANCE);
+                builder.show();
+                return;
+            }
+            fragment.showProgressForTask(registry().unblock(profileState.link), R.string.progress_common);
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    static void dismissDialog(ProfileFragment fragment, DialogInterface dialog) {
+        try {
+            fragment.showProgressForTask(registry().block(fragment.profileState.link), R.string.progress_common);
+            dialog.dismiss();
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    static void cancelDialog(DialogInterface dialog) {
+        dialog.dismiss();
+    }
+
+    static void onScrolled(ProfileFragment fragment, ScrollView scrollView) {
+        fragment.updateToolbarColor(scrollView.getScrollY());
+    }
+
     private void updateToolbarColor(int scrollOffset) {
 
         BaseActivity3 activity = (BaseActivity3) getActivity();
-        ActionBarHelper helper = activity.getActionBarHelper();
+        ActionBarHelper helper = activity.getHelper();
 
         if (helper != null) {
             int color = theme.shadowColor != 0 ? theme.shadowColor : theme.textColor;
@@ -535,9 +596,9 @@ public final class ProfileFragment extends ProgressFragment{
                 if(requestCode == CROP_AVATAR_COMPLETE){
                     Uri resultUri = (Uri) data.getParcelableExtra(decode(18, 40, '\0').intern());
                     if(resultUri != null){
-                        registry().getPreferences().put(decode(58, 22, '\u23d3').intern()+profileId, resultUri.toString());
+                        registry().getPreferences().putString(decode(58, 22, '\u23d3').intern()+profileId, resultUri.toString());
                     }else{
-                        registry().getPreferences().put(decode(58, 22, '\u23d3').intern()+profileId, decode(80, 4, '\0').intern());
+                        registry().getPreferences().putString(decode(58, 22, '\u23d3').intern()+profileId, decode(80, 4, '\0').intern());
                     }
                 }
             }
@@ -552,7 +613,7 @@ public final class ProfileFragment extends ProgressFragment{
             super.onResume();
 
             registry().setLastOp(profileId);
-            updateStatusBar(avatarView, profileState.link, profileState.avatar, profileState.name);
+            bindRange(avatarView, profileState.link, profileState.avatar, profileState.name);
         } catch (Throwable t) {
             throw rethrow(t);
         }
@@ -594,7 +655,7 @@ public final class ProfileFragment extends ProgressFragment{
         if(avatarView == null){
             return;
         }
-        MemberLabeler n = avatarView;
+        FileImageView n = avatarView;
         avatarView = null;
         if(n.loadingRequest != null){
             n.loadingRequest.cancel();

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.google.android.material.snackbar.Snackbar;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.view.LayoutInflater;
@@ -28,7 +29,7 @@ final class ProfileResultCallback implements ResultCallback {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void accept(Object obj) {
         int v1 = 2 % 2;
         int access = stateA + 35;
         stateB = access % 128;
@@ -48,11 +49,11 @@ final class ProfileResultCallback implements ResultCallback {
             }
             if (nicknameView == null) {
                 final String nickname = s;
-                nicknameView = this.owner.inflateRecord(owner.getString(AppResources2.Strings.nickname), (new StringBuilder()).append(decodeString(new char[]{}, (byte) 107, 1).intern()).append(nickname).toString(), AppResources2.DrawableIds.ic_import_contacts_black_24dp, showInvite, this.inflater, this.layout);
+                nicknameView = this.owner.inflateRecord(owner.getString(R.string.nickname), (new StringBuilder()).append(decodeString(new char[]{}, (byte) 107, 1).intern()).append(nickname).toString(), R.drawable.ic_import_contacts_black_24dp, showInvite, this.inflater, this.layout);
                 int a = 2 % 2;
             } else {
                 final String nickname = s;
-                ((TextView) nicknameView.findViewById(AppResources2.ViewIds.value)).setText(nickname);
+                ((TextView) nicknameView.findViewById(R.id.value)).setText(nickname);
             }
 
             final String nickname = s;
@@ -74,12 +75,12 @@ final class ProfileResultCallback implements ResultCallback {
         int i1 = stateB + 31;
         stateA = i1 % 128;
         if (i1 % 2 != 0) {}
-        BaseFragment fragment = callback.owner;
+        BaseFragment2 fragment = callback.owner;
         ((ClipboardManager) fragment.getContext()
                 .getSystemService(decodeString(new char[]{}, (byte) 107, 9).intern()))
                 .setPrimaryClip(ClipData.newPlainText(decodeString(new char[]{}, (byte) 46, 8).intern(), nickname));
-        int toastNicknameCopied = AppResources2.Strings.toast_nickname_copied;
-        MessageBar.make(view, view.getResources().getText(toastNicknameCopied), -1).show();
+        int toastNicknameCopied = R.string.toast_nickname_copied;
+        Snackbar.make(view, view.getResources().getText(toastNicknameCopied), Snackbar.LENGTH_SHORT).show();
         int i2 = stateA + 35;
         stateB = i2 % 128;
         if (i2 % 2 == 0) {}

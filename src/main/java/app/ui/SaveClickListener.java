@@ -5,13 +5,24 @@ import android.widget.Toast;
 
 final class SaveClickListener implements View.OnClickListener, AsyncHelper.ResultCallback {
     final EditNameFragment owner;
+    private final ProfileFragment fragment;
 
     SaveClickListener(EditNameFragment d) {
         this.owner = d;
+        this.fragment = null;
+    }
+
+    public SaveClickListener(final ProfileFragment fragment) {
+        this.owner = null;
+        this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
+        if (fragment != null) {
+            ProfileFragment.onSaveClick(this.fragment);
+            return;
+        }
         try {
             String trim = EditNameFragment.getNameEdit(this.owner).getText().toString().trim();
             if (trim.length() == 0) {

@@ -13,7 +13,7 @@ final class TextVisibilityCallback implements ValueListener {
     }
 
     @Override
-    public final void onEvent(final Object o) {
+    public final void accept(final Object o) {
         ProfileFragment.setTextVisible(this.textView, (Boolean)o);
     }
 }

@@ -3,18 +3,18 @@ package app.ui;
 import android.graphics.Bitmap;
 
 public abstract class ThumbnailProvider {
-    private Country.ImageInfo cachedImage;
+    private ImageDecodeResult.ImageInfo cachedImage;
 
-    public final Country.ImageInfo getImage() {
+    public final ImageDecodeResult.ImageInfo getImage() {
         if (cachedImage == null) {
             cachedImage = createImage();
         }
         return cachedImage;
     }
 
-    protected abstract Country.ImageInfo createImage();
+    protected abstract ImageDecodeResult.ImageInfo createImage();
 
     public abstract Bitmap createPlaceholder();
 
-    public abstract Bitmap createBitmap(int dimension);
+    public abstract Bitmap createBitmap(int dimension) throws BitmapDecodeException;
 }

@@ -89,7 +89,7 @@ public class UserProfileActivity extends BaseActivity2 {
                     }
                     throw t;
                 }
-                session.getSettings().setUserId(defaultUserId);
+                session.ensureUserLoaded(defaultUserId);
             } catch (Exception e2) {
                 Toast.makeText(this, getString(R.string.profile_cant_find_user), 0).show();
                 finish();

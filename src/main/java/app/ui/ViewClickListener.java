@@ -1,14 +1,15 @@
 package app.ui;
 
 import android.view.View;
+import androidx.appcompat.widget.SwitchCompat;
 
 /**
  * A OnClickListener wrapper.
  */
 final class ViewClickListener implements View.OnClickListener {
-    private final PickerController controller;
+    private final SwitchCompat controller;
 
-    public ViewClickListener(final PickerController controller) {
+    public ViewClickListener(final SwitchCompat controller) {
         this.controller = controller;
     }
 
