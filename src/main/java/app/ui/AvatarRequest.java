@@ -1,9 +1,14 @@
 package app.ui;
 
 /** A chat peer: a user (type 1) or a group (type 2) and its id, packed into a long for intents. */
-public final class AvatarRequest {
+public class AvatarRequest {
     public final int type;
     public final int id;
+
+    /** No peer (type 0). */
+    public AvatarRequest() {
+        this(0, 0);
+    }
 
     public AvatarRequest(int type, int id) {
         this.type = type;

@@ -25,6 +25,14 @@ public final class Preference {
         task.enqueue(message, sender);
     }
 
+    public void dispatch(Object message, Preference sender) {
+        task.enqueue(message, sender);
+    }
+
+    public void tell(Object message, Preference sender) {
+        task.enqueue(message, sender);
+    }
+
     public void deliver(Object message, Preference sender) {
         task.enqueue(message, sender);
     }
