@@ -12,6 +12,10 @@ public class BlockedUser {
     /** The user's role in a channel it follows, such as its variant. */
     public final MediaTask<String> roleName = new MediaTask<>(null);
     public boolean muted;
+    public final MediaTask<String> nick = new MediaTask<>(null);
+    public final MediaTask<UploadStatus> avatarStatus = new MediaTask<>(null);
+    /** The user's about text. */
+    public final MediaTask<String> nameValue = new MediaTask<>(null);
     public int presenceFormat;
     public boolean isBot;
     public boolean isAdmin;

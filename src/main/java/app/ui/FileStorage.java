@@ -4,6 +4,7 @@ import androidx.core.content.FileProvider;
 
 import android.content.Context;
 import android.net.Uri;
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 import java.io.FileInputStream;
