@@ -25,7 +25,6 @@ public class ProgressFragment extends BindingFragment implements ContentSender {
     private boolean showLoading = false;
     private boolean showEmpty = false;
     private boolean ready = false;
-    private boolean homeAsUp = false;
     protected ArrayList<CancellableTask> subscriptions = new ArrayList<>();
 
     public ProgressFragment() {
@@ -94,6 +93,8 @@ public class ProgressFragment extends BindingFragment implements ContentSender {
         }
 
     }
+
+    private boolean homeAsUp = false;
 
     /** Shows the action bar's up button while this fragment is shown. */
     public final void enableHomeAsUp() {

@@ -219,7 +219,7 @@ public class CallsTest {
         Server server = new Server();
         Preference model = calls("calls/out", server);
         Long[] id = new Long[1];
-        CallModel.Call call = new CallModel.Call(new AvatarRequest(), new AsyncHelper.ResultCallback<Long>() {
+        CallModel.Call call = new CallModel.Call(AvatarRequest.forPerson(5), new AsyncHelper.ResultCallback<Long>() {
             public void onSuccess(Long result) { id[0] = result; }
             public void onError(Exception e) { }
         });
