@@ -17,4 +17,11 @@ public final class ApiChecks {
             throw new IllegalStateException(message);
         }
     }
+
+    public static <T> T checkNotNull(T value, Object message) {
+        if (value == null) {
+            throw new NullPointerException(String.valueOf(message));
+        }
+        return value;
+    }
 }

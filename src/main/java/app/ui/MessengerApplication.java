@@ -13,6 +13,7 @@ public class MessengerApplication extends Application {
     public void onCreate() {
         super.onCreate();
         AppContextHolder.init(this);
+        Utils.appContext = this;
         Fresco.initialize(this, ImagePipelineConfig.newBuilder(this)
                 .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).build());
         // The client's request path is handed in once the protocol's transport is in the build.

@@ -1,5 +1,7 @@
 package app.ui;
 
+import androidx.arch.core.executor.TaskExecutor;
+
 import java.util.concurrent.Executor;
 
 /**

@@ -6,6 +6,14 @@ import android.os.RemoteException;
 import android.support.design.widget.BaseTransientBottomBar$4;
 import android.util.Pair;
 
+import androidx.core.app.AppOpsManagerCompat;
+
+import com.facebook.common.logging.FLog;
+import com.facebook.imageformat.DefaultImageFormats;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.image.EncodedImage;
+import com.facebook.imagepipeline.request.ImageRequest;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
@@ -16,6 +24,8 @@ import java.util.Map;
 import java.util.concurrent.Executor;
 
 import javax.annotation.Nullable;
+
+import okio.ByteString;
 
 /**
  * As an Executor, this runs each task on the main thread through the shared executor singleton.
@@ -43,7 +53,7 @@ public final class Utils implements Executor {
         int uid = android.os.Process.myUid();
         String packageName = context.getPackageName();
         if (context.checkPermission(permission, pid, uid) != -1) {
-            String op = PermissionUtil.permissionToOp(permission);
+            String op = AppOpsManagerCompat.permissionToOp(permission);
             if (op != null) {
                 // With no package name, the first package registered for this uid stands in for
                 // the op check.
@@ -55,7 +65,7 @@ public final class Utils implements Executor {
                     packageName = packages[0];
                 }
 
-                if (PermissionUtil.checkOp(context, op, packageName) != 0) {
+                if (AppOpsManagerCompat.noteProxyOpNoThrow(context, op, packageName) != 0) {
                     return -2;
                 }
             }
@@ -199,22 +209,22 @@ public final class Utils implements Executor {
     /**
      * Returns 1 when rotation, width or height is negative.
      */
-    public static int computeSampleSize(ImageRequest request, ImageInfo info) {
+    public static int computeSampleSize(ImageRequest request, EncodedImage info) {
         boolean validRotation;
         boolean swapDimensions;
         int rotationAngle = 1;
-        boolean nonNegativeRotation = info.rotation >= 0;
-        boolean nonNegativeWidth = nonNegativeRotation && info.width >= 0;
-        if (nonNegativeWidth && info.height >= 0) {
-            if ((info.rotation >= 0 && info.width >= 0 && info.height >= 0) == false) {
+        boolean nonNegativeRotation = info.getRotationAngle() >= 0;
+        boolean nonNegativeWidth = nonNegativeRotation && info.getWidth() >= 0;
+        if (nonNegativeWidth && info.getHeight() >= 0) {
+            if ((info.getRotationAngle() >= 0 && info.getWidth() >= 0 && info.getHeight() >= 0) == false) {
                 throw new IllegalArgumentException();
             }
-            ResizeOptions resizeOptions = request.resizeOptions;
+            ResizeOptions resizeOptions = request.getResizeOptions();
             float scale;
             // Without usable resize options or with a zero image dimension, scale stays 1 and only
             // the 2048 edge limit can raise the result.
-            if (resizeOptions != null && resizeOptions.height > 0 && resizeOptions.width > 0 && info.width != 0 && info.height != 0) {
-                int rotation = info.rotation;
+            if (resizeOptions != null && resizeOptions.height > 0 && resizeOptions.width > 0 && info.getWidth() != 0 && info.getHeight() != 0) {
+                int rotation = info.getRotationAngle();
                 if (rotation == 0 || rotation == 90 || rotation == 180 || rotation == 270) {
                     validRotation = true;
                 } else {
@@ -230,19 +240,19 @@ public final class Utils implements Executor {
                 } else {
                     swapDimensions = true;
                 }
-                int widthAfterRotation = swapDimensions ? info.height : info.width;
-                int heightAfterRotation = swapDimensions ? info.width : info.height;
+                int widthAfterRotation = swapDimensions ? info.getHeight() : info.getWidth();
+                int heightAfterRotation = swapDimensions ? info.getWidth() : info.getHeight();
                 // Example: target 100x100, image 400x200 at rotation 0 gives ratios 0.25 and 0.5,
                 // so scale is 0.5.
                 float widthRatio = (float) resizeOptions.width / widthAfterRotation;
                 float heightRatio = (float) resizeOptions.height / heightAfterRotation;
                 scale = Math.max(widthRatio, heightRatio);
-                Logger2.log("DownsampleUtil", "Downsample - Specified size: %dx%d, image size: %dx%d ratio: %.1f x %.1f, ratio: %.3f for %s", resizeOptions.width, resizeOptions.height, widthAfterRotation, heightAfterRotation, widthRatio, heightRatio, scale, request.sourceUri.toString());
+                FLog.v("DownsampleUtil", "Downsample - Specified size: %dx%d, image size: %dx%d ratio: %.1f x %.1f, ratio: %.3f for %s", resizeOptions.width, resizeOptions.height, widthAfterRotation, heightAfterRotation, widthRatio, heightRatio, scale, request.getSourceUri().toString());
             } else {
                 scale = 1.0F;
             }
             // Scales above two thirds always give 1.
-            if (info.format == ImageFormat.JPEG) {
+            if (info.getImageFormat() == DefaultImageFormats.JPEG) {
                 if (scale > 0.6666667F) {
                     rotationAngle = 1;
                 } else {
@@ -276,12 +286,12 @@ public final class Utils implements Executor {
                     rotationAngle = angle - 1;
                 }
             }
-            int maxEdge = Math.max(info.height, info.width);
+            int maxEdge = Math.max(info.getHeight(), info.getWidth());
             // Integer division happens before the float conversion. Example: max edge 5000 with
             // JPEG steps from 1 to 2 to 4, leaving 1250.
             float mte = maxEdge / rotationAngle;
             while (mte > 2048.0F) {
-                if (info.format == ImageFormat.JPEG) {
+                if (info.getImageFormat() == DefaultImageFormats.JPEG) {
                     rotationAngle <<= 1;
                 } else {
                     ++rotationAngle;
@@ -312,14 +322,14 @@ public final class Utils implements Executor {
             // scan the JPEG markers until an APP1 segment is found
             boolean foundApp1;
             while (true) {
-                if (BaseTransientBottomBar$4.ˊ(is, 1, false) != 255) {
+                if (BaseTransientBottomBar$4.readPackedInt(is, 1, false) != 255) {
                     foundApp1 = false;
                     break;
                 }
 
                 int marker = 255;
                 while (marker == 255) {
-                    marker = BaseTransientBottomBar$4.ˊ(is, 1, false);
+                    marker = BaseTransientBottomBar$4.readPackedInt(is, 1, false);
                 }
 
                 if (marker == 225) {
@@ -340,19 +350,19 @@ public final class Utils implements Executor {
 
                 // The stored segment length counts its own two bytes, which have already been
                 // read.
-                is.skip((BaseTransientBottomBar$4.ˊ(is, 2, false) - 2));
+                is.skip((BaseTransientBottomBar$4.readPackedInt(is, 2, false) - 2));
             }
 
             int exifLength = 0;
             if (foundApp1) {
                 // Drops the two length bytes; the six header bytes are subtracted next, leaving
                 // only the Exif payload length.
-                int length = (BaseTransientBottomBar$4.ˊ(is, 2, false) - 2);
+                int length = (BaseTransientBottomBar$4.readPackedInt(is, 2, false) - 2);
                 if (length > 6) {
                     // "Exif" header followed by two zero bytes
-                    int magic = BaseTransientBottomBar$4.ˊ(is, 4, false);
+                    int magic = BaseTransientBottomBar$4.readPackedInt(is, 4, false);
                     length -= 4;
-                    int zero = BaseTransientBottomBar$4.ˊ(is, 2, false);
+                    int zero = BaseTransientBottomBar$4.readPackedInt(is, 2, false);
                     length -= 2;
                     if ((magic == 1165519206) && (zero == 0)) {
                         exifLength = length;
@@ -487,7 +497,7 @@ public final class Utils implements Executor {
         try {
             return new CameraUpdate(ApiChecks.checkNotNull(Utils.requestLoader, "CameraUpdateFactory is not initialized").newCameraUpdate(position));
         } catch (RemoteException e) {
-            throw new ApiExceptions.RemoteWrapper(e);
+            throw new ApiExceptions.RuntimeRemoteException(e);
         }
     }
 
@@ -495,7 +505,7 @@ public final class Utils implements Executor {
         try {
             return new CameraUpdate(ApiChecks.checkNotNull(Utils.requestLoader, "CameraUpdateFactory is not initialized").newLatLngZoom(latLng, zoom));
         } catch (RemoteException e) {
-            throw new ApiExceptions.RemoteWrapper(e);
+            throw new ApiExceptions.RuntimeRemoteException(e);
         }
     }
 
@@ -506,7 +516,7 @@ public final class Utils implements Executor {
         try {
             return new BitmapDescriptor(ApiChecks.checkNotNull(Utils.requestProvider, "IBitmapDescriptorFactory is not initialized").fromResource(resourceId));
         } catch (RemoteException e) {
-            throw new ApiExceptions.RemoteWrapper(e);
+            throw new ApiExceptions.RuntimeRemoteException(e);
         }
     }
 
@@ -514,7 +524,7 @@ public final class Utils implements Executor {
     {
         try {
             // The bytes encoded are "username:password" in ISO-8859-1.
-            return ("Basic " + String.valueOf(AbstractWorkStamp.encode(ByteString.copyFrom(new StringBuilder().append(username).append(":").append(password).toString().getBytes("ISO-8859-1")).bytes)));
+            return ("Basic " + String.valueOf(ByteString.of(new StringBuilder().append(username).append(":").append(password).toString().getBytes("ISO-8859-1")).base64()));
         } catch (UnsupportedEncodingException e) {
             // Java always provides ISO-8859-1, so this is not expected to run.
             throw new AssertionError();
@@ -612,7 +622,7 @@ public final class Utils implements Executor {
         return SdpSession.parseSdp(description);
     }
 
-    public static UnknownFieldMap<Object> readFields(AppResources2.CodedInputReader input) throws IOException {
+    public static UnknownFieldMap<Object> readFields(CodedInputReader input) throws IOException {
         return ReaderAdapter.adapt(input);
     }
 
