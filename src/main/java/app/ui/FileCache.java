@@ -42,7 +42,7 @@ public class FileCache implements FileStore {
         if (absolutePath == null) {
             return null;
         } else {
-            Container container = new Loader.FileSource(absolutePath);
+            Container container = FileContainer.of(new File(absolutePath));
             return container;
         }
     }
@@ -90,14 +90,14 @@ public class FileCache implements FileStore {
         if (!tempFile.renameTo(new File(outputFileName))) {
             return null;
         }
-        Container container2 = new Loader.FileSource(outputFileName);
+        Container container2 = FileContainer.of(new File(outputFileName));
         return container2;
     }
 
     @Override
     public synchronized Container openFile(String fileName) {
         clearTempDirOnce();
-        return new Loader.FileSource(fileName);
+        return FileContainer.of(new File(fileName));
     }
 
     @Override

@@ -32,7 +32,7 @@ final class PresenceTextListener implements ResultCallback {
 
         // Override presence text for bots with a static label
         if (item.isBot) {
-            label = presence.getContext().getString(AppResources2.Strings.members_adapter_bot_online_status);
+            label = presence.getContext().getString(R.string.members_adapter_bot_online_status);
         }
 
         presence.setText(label);

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** Observes the results of an asynchronous operation. */
+public interface ResultObserver<T> {
+}
