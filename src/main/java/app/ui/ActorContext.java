@@ -34,4 +34,34 @@ public class ActorContext {
             this.dispatcher = dispatcher;
         }
     }
+
+    private ContactsModule contacts;
+    private SyncModule sync;
+    private ContactImporter importer;
+    private Device device;
+
+    /** The contacts module of this context, with its tasks registered on first use. */
+    public synchronized ContactsModule contactsModule() {
+        if (contacts == null) {
+            contacts = new ContactsModule(this);
+            contacts.initTasks();
+        }
+        return contacts;
+    }
+
+    public synchronized SyncModule syncModule() {
+        if (sync == null) sync = new SyncModule();
+        return sync;
+    }
+
+    public synchronized ContactImporter contactImporter() {
+        if (importer == null) importer = new ContactImporter();
+        return importer;
+    }
+
+    /** This device, with its contacts permission read again at each call. */
+    public synchronized Device device() {
+        if (device == null) device = new Device();
+        return device.refresh();
+    }
 }

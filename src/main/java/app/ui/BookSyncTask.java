@@ -8,7 +8,7 @@ import java.util.List;
  * Reads device contacts, queues phone numbers and email addresses not yet imported, and sends them
  * to the server in batches, one request at a time.
  */
-public final class BookSyncTask extends BaseSession {
+public final class BookSyncTask extends ContextSession {
 
 	static final class ContactIdItem extends SyncItem {
 		long id;
@@ -31,7 +31,7 @@ public final class BookSyncTask extends BaseSession {
 	static final class SyncResult {
 		List<Contact> contacts;
 
-		private SyncResult(List contacts) {
+		SyncResult(List contacts) {
 			super();
 			this.contacts = contacts;
 		}
@@ -137,7 +137,7 @@ public final class BookSyncTask extends BaseSession {
 			ResultHandler cb = (new ResultHandler() {
 
 				@Override
-				public final void onSuccess(TupleMessage resp) {
+				public final void onSuccess(ResponseBase resp) {
 					ImportContactsResponse sr = (ImportContactsResponse) resp;
 					int i;
 					// Sent values join the cache and leave the pending sets. The cache is then
@@ -190,7 +190,7 @@ public final class BookSyncTask extends BaseSession {
 				}
 
 			});
-			session.api().request(req,
+			session.api().send(req,
 				new BaseSession$5(this, cb));
 		}
 	}
@@ -222,17 +222,17 @@ public final class BookSyncTask extends BaseSession {
 			awaitingSession = false;
 			// Numbers already cached or queued are skipped.
 			for (Contact c : contacts) {
-				for (PhoneEntry pe : c.phones) {
-					if ((!cache.phones.contains(pe.number)) &&
+				for (Contact.Phone pe : c.phones) {
+					if ((!cache.phones.contains(pe.id)) &&
 							(!pendingIds.contains
-									(pe.number))) {
-						pendingIds.add(pe.number);
-						pending.add(new ContactIdItem(pe.number, c.name));
+									(pe.id))) {
+						pendingIds.add(pe.id);
+						pending.add(new ContactIdItem(pe.id, c.name));
 					}
 				}
 
 
-				for (EmailEntry ee : c.emails) {
+				for (Contact.Email ee : c.emails) {
 					// Addresses are compared and queued lower-cased, so case variants of one
 					// address count once.
 					if ((!cache.emails.contains(ee.address.toLowerCase()))
@@ -253,7 +253,7 @@ public final class BookSyncTask extends BaseSession {
 		if ((event instanceof SyncCompleted)) {
 			if (!syncRequested) {
 				syncRequested = true;
-				hub.owner.self.send(new SyncRequest(), null);
+				self().send(new SyncRequest(), null);
 			}
 			return;
 		}

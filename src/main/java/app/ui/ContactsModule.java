@@ -5,18 +5,18 @@ package app.ui;
  * tasks.
  */
 public final class ContactsModule extends Controller {
-    public Actors.AudioPlayer contactsSyncTask;
+    public Preference contactsSyncTask;
 
     public ItemSource<Contact2> contactsStore;
 
-    public Actors.AudioPlayer bookImportTask;
+    public Preference bookImportTask;
 
     /**
      * BookSyncTask persists its import cache here under key 0.
      */
     Ref.ByteCache importCache;
 
-    public ContactsModule(ControllerHost host) {
+    public ContactsModule(ActorContext host) {
         super(host);
         contactsStore = Storage.openList("contacts",
                 Contact2.SERIALIZER);

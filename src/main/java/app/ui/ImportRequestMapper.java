@@ -12,7 +12,7 @@ final class ImportRequestMapper implements Mapper {
     private final ArrayList list;
 
     @Override
-    public final Object map(Object resp) {
+    public final Object apply(Object resp) {
         ContactImporter importer = outer.session.contactImporter();
         int seq = result.seq;
         byte[] state = result.state;

@@ -57,4 +57,26 @@ public final class Storage {
             }
         }
     }
+
+    /** Turns the items of a stored list into bytes and back. */
+    public interface Serializer<T> {
+        byte[] toBytes(T item);
+
+        T fromBytes(byte[] data) throws java.io.IOException;
+    }
+
+    /** The named list of items, kept through the serializer in a store of byte values. */
+    public static <T> ItemSource<T> openList(String name, Serializer<T> serializer) {
+        return new ListStore<>(openBytes("list_" + name), serializer);
+    }
+
+    private static final class ListStore<T> implements ItemSource<T> {
+        final BlobStore store;
+        final Serializer<T> serializer;
+
+        ListStore(BlobStore store, Serializer<T> serializer) {
+            this.store = store;
+            this.serializer = serializer;
+        }
+    }
 }

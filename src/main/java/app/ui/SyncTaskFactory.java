@@ -10,7 +10,7 @@ final class SyncTaskFactory implements ComponentFactory {
     public final Session create() {
         Controller controller = contactsModule;
         return new BookSyncTask(
-                controller.context);
+                controller.actorContext);
     }
 
     public SyncTaskFactory(ContactsModule contactsModule) {
