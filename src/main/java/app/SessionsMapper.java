@@ -5,7 +5,7 @@ public final class SessionsMapper implements ResultMapper {
 
     @Override
     public final Object apply(Object obj) {
-        // The input must be a SessionsResult; any other type throws ClassCastException.
-        return ((SessionsResult) obj).sessions;
+        // The input must be the sessions answer (GetAuthSessions); any other type throws ClassCastException.
+        return ((app.ui.GetAuthSessions) obj).sessions;
     }
 }
