@@ -125,7 +125,7 @@ public class AvatarView extends SimpleDraweeView {
             @Override
             public final void onFileReady(File file) {
                 StatusBarActivity context = (StatusBarActivity) getContext();
-                Runnable task = new FileLoadTask(this, file);
+                Runnable task = new FileLoadTask(AvatarView.this, file);
                 context.runOnUiThread(task);
             }
         }

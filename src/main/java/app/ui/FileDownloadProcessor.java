@@ -10,7 +10,7 @@ public final class FileDownloadProcessor extends Session {
     private static char[] table = {};
 
     @Override
-    public final void processDownload(Object obj) {
+    public final void onEvent(Object obj) {
         if (obj instanceof DownloadRequest) {
             String str = ((DownloadRequest) obj).path;
             int i = ((DownloadRequest) obj).retryCount;

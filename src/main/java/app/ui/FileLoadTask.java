@@ -2,25 +2,31 @@ package app.ui;
 
 import android.net.Uri;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
+
 import java.io.File;
 
 final class FileLoadTask implements Runnable {
-    private ControllerHolder owner;
+    private SimpleDraweeView owner;
     private File file;
 
-    FileLoadTask(ControllerHolder controllerHolder, File file) {
-        this.owner = controllerHolder;
+    FileLoadTask(SimpleDraweeView draweeView, File file) {
+        this.owner = draweeView;
         this.file = file;
     }
 
     public final void run() {
         Uri fromFile = Uri.fromFile(this.file);
-        ImageRequestBuilder imageRequestBuilder = new ImageRequestBuilder();
+        ImageRequestBuilder imageRequestBuilder = ImageRequestBuilder.newBuilderWithSource(fromFile);
         if (fromFile != null) {
-            imageRequestBuilder.source = fromFile;
-            imageRequestBuilder.resizeOptions = new ResizeOptions((int) DisplayMetricsHelper.getScreenWidth(), (int) DisplayMetricsHelper.getScreenHeight());
+            imageRequestBuilder.setSource(fromFile);
+            imageRequestBuilder.setResizeOptions(new ResizeOptions((int) DisplayMetricsHelper.getScreenWidth(), (int) DisplayMetricsHelper.getScreenHeight()));
             ImageRequest build = imageRequestBuilder.build();
-            this.owner.outer.setController((DraweeController) ((ControllerBuilder) ((ControllerBuilder) ControllerFactory.newDraweeControllerBuilder().setCallerContext(this.owner.outer.hierarchyHolder.callerContext)).setImageRequest(build)).build());
+            this.owner.setController(Fresco.newDraweeControllerBuilder().setOldController(this.owner.getController()).setImageRequest(build).build());
             return;
         }
         throw new NullPointerException();
