@@ -5,7 +5,7 @@ import java.util.HashMap;
 
 public final class BufferPool {
     private static BufferPool instance;
-    final HashMap<Integer, ArrayList<byte[]>> pool;
+    final HashMap<Integer, ArrayList<byte[]>> freeBuffers;
 
     public static synchronized BufferPool getInstance() {
         BufferPool bufferPool;
@@ -19,13 +19,13 @@ public final class BufferPool {
     }
 
     private BufferPool() {
-        pool = new HashMap<>();
+        freeBuffers = new HashMap<>();
     }
 
     public final byte[] takeBuffer() {
-        synchronized (pool) {
-            if (pool.containsKey(Integer.valueOf(16384))) {
-                ArrayList listFor = pool.get(Integer.valueOf(16384));
+        synchronized (freeBuffers) {
+            if (freeBuffers.containsKey(Integer.valueOf(16384))) {
+                ArrayList listFor = freeBuffers.get(Integer.valueOf(16384));
                 if (listFor.size() > 0) {
                     return (byte[]) listFor.remove(0);
                 }

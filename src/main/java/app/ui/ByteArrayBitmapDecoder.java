@@ -16,7 +16,7 @@ public final class ByteArrayBitmapDecoder extends ThumbnailProvider {
     }
 
     @Override
-    protected final ImageInfo createImage() {
+    protected final ImageDecodeResult.ImageInfo createImage() {
         // Decode bounds of the image
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inJustDecodeBounds = true;
@@ -25,7 +25,7 @@ public final class ByteArrayBitmapDecoder extends ThumbnailProvider {
         BitmapFactory.decodeByteArray(data, 0, data.length, opts);
 
         if (opts.outWidth == 0 || opts.outHeight == 0) {
-            throw new BitmapDecodeException(decodeString(new char[]{}).intern());
+            throw sneakyThrow(new BitmapDecodeException(decodeString(new char[]{}).intern()));
         }
 
         // Get the image info from the bounds
@@ -40,7 +40,7 @@ public final class ByteArrayBitmapDecoder extends ThumbnailProvider {
         else if (decodeString(new char[]{}).intern().equals(opts.outMimeType)) orientation = ExifOrientation.ROTATE_180;
         else orientation = ExifOrientation.TRANSPOSE;
 
-        return new ImageInfo(width, height, 0, orientation);
+        return new ImageDecodeResult.ImageInfo(width, height, 0, orientation);
     }
 
     @Override
@@ -60,7 +60,7 @@ public final class ByteArrayBitmapDecoder extends ThumbnailProvider {
         if (Build.VERSION.SDK_INT >= 11) opts.inMutable = true;
 
         Bitmap bmp = BitmapFactory.decodeByteArray(data, 0, data.length, opts);
-        if (bmp == null) throw new BitmapDecodeException(decodeString(new char[]{}).intern());
+        if (bmp == null) throw sneakyThrow(new BitmapDecodeException(decodeString(new char[]{}).intern()));
         return bmp;
     }
 
@@ -73,5 +73,11 @@ public final class ByteArrayBitmapDecoder extends ThumbnailProvider {
             chars[i] = (char) (chars[i] ^ chars[i % 4] ^ (i - 4) * stringKey);
         }
         return new String(chars, 4, chars.length - 4);
+    }
+
+    // Throws a checked exception without declaring it, as FileBitmapLoader does
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -7,6 +7,7 @@ public enum ExifOrientation {;
     public static final int ROTATE_180 = 3;
     public static final int FLIP_VERTICAL = 4;
     public static final int TRANSPOSE = 5;
+    public static final int FLIP_HORIZONTAL = 2;
 
     private static final int[] VALUES = new int[] {
         1, 2, 3, 4, 5, 6,

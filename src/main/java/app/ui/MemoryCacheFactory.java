@@ -5,17 +5,20 @@ import android.annotation.TargetApi;
 import android.os.Build;
 import android.os.PowerManager;
 
-public final class MemoryCacheFactory implements ValueFactory {
+import com.facebook.common.internal.Supplier;
+import com.facebook.imagepipeline.cache.MemoryCacheParams;
+
+public final class MemoryCacheFactory implements Supplier<MemoryCacheParams> {
     // Picks the cache size from the heap available to the process
     @Override
-    public final Object create() {
+    public final MemoryCacheParams get() {
         // maxMemory is clamped to the int range before the cast, so a heap over 2 GiB cannot wrap
         // to a negative value.
         int intExact = (int) Math.min(Runtime.getRuntime().maxMemory(), 2147483647L);
         // A heap under 16 MiB gives 1 MiB, under 32 MiB gives 2 MiB, and anything larger gives 4
         // MiB. For example, a 24 MiB heap gives 2097152, and the last argument is then 262144.
         intExact = intExact < 16777216 ? 1048576 : intExact < 33554432 ? 2097152 : 4194304;
-        return new CacheSizes(intExact, Integer.MAX_VALUE, intExact, intExact / 8);
+        return new MemoryCacheParams(intExact, Integer.MAX_VALUE, intExact, Integer.MAX_VALUE, intExact / 8);
     }
 
     /**

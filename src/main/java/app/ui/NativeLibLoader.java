@@ -2,6 +2,9 @@ package app.ui;
 
 import android.os.Build;
 
+import com.facebook.common.time.RealtimeSinceBootClock;
+import com.facebook.soloader.nativeloader.NativeLoader;
+
 public final class NativeLibLoader {
   
   private String tag;
@@ -17,11 +20,11 @@ public final class NativeLibLoader {
   public long startTime;
   
   /**
-   * Logs at most once per set name; startTime must be on the Clock.now() scale.
+   * Logs at most once per set name; startTime must be on the RealtimeSinceBootClock.get().now() scale.
    */
   public final void logLoadTime() {
     if (this.name != null) {
-      ErrorLogger.log(this.tag, name + " loaded in " + (Clock.now() - startTime) + " ms");
+      Logger.log(this.tag, name + " loaded in " + (RealtimeSinceBootClock.get().now() - startTime) + " ms");
       name = null;
     }
   }
@@ -34,13 +37,13 @@ public final class NativeLibLoader {
       if (loaded) return;
       if (Build.VERSION.SDK_INT <= 16) {
       try {
-        LibraryLoader.load("fb_jpegturbo");
+        NativeLoader.loadLibrary("fb_jpegturbo");
       } catch (UnsatisfiedLinkError e) {
         // optional on old platforms; failure is ignored
       }
     }
   
-    LibraryLoader.load("static-webp");
+    NativeLoader.loadLibrary("static-webp");
     loaded = true;
   }
 }

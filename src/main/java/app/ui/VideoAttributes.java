@@ -30,15 +30,15 @@ public final class VideoAttributes extends app.ui.Attributes {
   public VideoAttributes() {}
   
   @Override
-  public final void readFrom(app.ui.AppResources2.AnimatorRes input) {
-    this.width = app.ui.Utils.toIntExact(input.readLong(1));
-    this.height = app.ui.Utils.toIntExact(input.readLong(2));
-    this.duration = app.ui.Utils.toIntExact(input.readLong(3));
+  public final void readFrom(AnimatorRes input) {
+    this.width = NumberUtil.toIntExact(input.readLong(1));
+    this.height = NumberUtil.toIntExact(input.readLong(2));
+    this.duration = NumberUtil.toIntExact(input.readLong(3));
     if (input.hasUnknownFields()) this.unknownFields = input.readUnknownFields();
   }
   
   @Override
-  public final void writeTo(final app.ui.AppResources2.FieldWriter w) throws IOException {
+  public final void writeTo(final FieldWriter w) throws IOException {
     w.writeTag(1, 0);
     w.output.writeVarLong(width);
     w.writeTag(2, 0);
