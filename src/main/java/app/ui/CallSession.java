@@ -4,7 +4,7 @@ package app.ui;
  * A session that holds an active call.
  */
 public final class CallSession extends BaseSession implements
-        EventSink {
+        CompressionListener {
 
     /**
      * Event types carry their owning session; handleEvent dispatches on their class.
@@ -45,7 +45,7 @@ public final class CallSession extends BaseSession implements
     /**
      * Subscriber for call status.
      */
-    private EventSink self;
+    private CompressionListener self;
 
     /**
      * The call we know about.

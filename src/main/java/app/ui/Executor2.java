@@ -64,4 +64,9 @@ public interface Executor2 {
         ensureStarted();
         Holder.background.execute(runnable);
     }
+
+    /** Hands a listener callback to the main thread. */
+    static void dispatch(Runnable runnable) {
+        post(runnable);
+    }
 }

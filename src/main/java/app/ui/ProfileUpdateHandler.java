@@ -1,13 +1,13 @@
 package app.ui;
 
-public final class ProfileUpdateHandler implements Listener {
+public final class ProfileUpdateHandler implements Listener<Object> {
     private final SessionState session;
     private final String firstName;
     private final String lastName;
     private final int genderCode;
 
     @Override
-    public final void execute(Ref bookmark) {
+    public final void execute(ResponseContext<Object> bookmark) {
         final SessionState session = this.session;
         final String firstName = this.firstName;
         final String lastName = this.lastName;

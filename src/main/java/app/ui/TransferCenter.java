@@ -46,4 +46,18 @@ public class TransferCenter extends Controller {
         elementRef = new ResourceRef.AttrRes(null, compressProvider, null);
         compressManager = componentRegistry.register(new ResourceRef.AttrRes("heavy", elementRef.source, elementRef.sink), "alo/compressVideo/manager");
     }
+
+    /** The actor that TransferSessionProvider builds for this center. */
+    final class HeavySession extends BaseSession {
+        HeavySession() {
+            super(actorContext);
+        }
+    }
+
+    /** The actor that TransferSessionProvider2 builds for this center. */
+    final class StickersSession extends BaseSession {
+        StickersSession() {
+            super(actorContext);
+        }
+    }
 }
