@@ -434,4 +434,7 @@ public class AccountSession {
     public final java.text.DateFormat getDateFormatter() {
         return java.text.DateFormat.getDateTimeInstance(java.text.DateFormat.SHORT, java.text.DateFormat.SHORT);
     }
+
+    /** The user's contacts, sorted by name, as the contacts list shows them. */
+    public final java.util.List<Contact2> contacts = new java.util.ArrayList<>();
 }

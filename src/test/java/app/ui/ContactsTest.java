@@ -9,10 +9,11 @@ import android.widget.FrameLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 1 (contacts list) and 7 (sharing the custom tab's URL) of the contacts issue, up to their hidden steps. */
+/** Jobs 1 (contacts list and its screen) and 7 (sharing the custom tab's URL) of the contacts issue, up to their hidden steps. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
     private static DataSource<Contact2> contacts() {
@@ -29,6 +30,15 @@ public class ContactsTest {
         // A row reads its colours through the hidden lookup as it is made (ItemViewHolder.java:42).
         Throwable thrown = assertThrows(UnsupportedOperationException.class,
                 () -> adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0));
+        assertEquals("ItemViewHolder.java:42", InviteTest.stop(thrown).getFileName() + ":" + InviteTest.stop(thrown).getLineNumber());
+    }
+
+    @Test
+    public void contactsListOpensAndStopsAtTheHiddenThemeOfItsFirstRow() {
+        MessengerApplication.getSession().contacts.add(new Contact2(7, "Ann", null));
+        // The screen hosts the contacts list; its first row reads its colours through the hidden lookup.
+        Throwable thrown = assertThrows(UnsupportedOperationException.class,
+                () -> Robolectric.buildActivity(FragmentHostActivity2.class).setup());
         assertEquals("ItemViewHolder.java:42", InviteTest.stop(thrown).getFileName() + ":" + InviteTest.stop(thrown).getLineNumber());
     }
 
