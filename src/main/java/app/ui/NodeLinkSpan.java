@@ -7,12 +7,12 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.Toast;
 
-final class LinkSpan extends ClickableSpan {
+final class NodeLinkSpan extends ClickableSpan {
     private static char linkPrefixKey = '\u0005';
     private static char[] linkKeyChars = {};
     private LinkNode link;
 
-    LinkSpan(LinkNode linkNode) {
+    NodeLinkSpan(LinkNode linkNode) {
         this.link = linkNode;
     }
 

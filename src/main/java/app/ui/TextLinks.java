@@ -88,7 +88,7 @@ public final class TextLinks {
                 LinkNode linkNode = (LinkNode) node;
                 int start = spannableStringBuilder.length();
                 spannableStringBuilder.append(linkNode.text);
-                spannableStringBuilder.setSpan(new LinkSpan(linkNode), start, spannableStringBuilder.length(), 33);
+                spannableStringBuilder.setSpan(new NodeLinkSpan(linkNode), start, spannableStringBuilder.length(), 33);
             } else {
                 throw new RuntimeException(new StringBuilder().append(decodeString(false, new int[]{}, new byte[]{}).intern()).append(node).toString());
             }
