@@ -1,0 +1,6 @@
+package app.ui;
+
+/** Takes in one value. */
+public interface ValueConsumer {
+    void accept(Object value);
+}
