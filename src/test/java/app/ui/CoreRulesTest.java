@@ -78,4 +78,24 @@ public class CoreRulesTest {
         difference.payload = null;
         assertThrows(IllegalStateException.class, difference::toByteArray);
     }
+
+    @Test
+    public void checksumDigestGivesTheStandardsVectors() {
+        // GOST R 34.11-2012, 256-bit: the standard's first example, and the empty message.
+        assertEquals("9d151eefd8590b89daa6ba6cb74af9275dd051026bb149a452fd84e5e57b5500",
+                digest("012345678901234567890123456789012345678901234567890123456789012".getBytes()));
+        assertEquals("3f539a213e97c802cc229d474c6aa32a825a360b2a933a949fd925208d9ce1bb", digest(new byte[0]));
+    }
+
+    private static String digest(byte[] message) {
+        Sha512256Digest digest = new Sha512256Digest();
+        digest.update(message, 0, message.length);
+        byte[] out = new byte[digest.getDigestSize()];
+        digest.doFinal(out, 0);
+        StringBuilder hex = new StringBuilder();
+        for (byte b : out) {
+            hex.append(String.format("%02x", b));
+        }
+        return hex.toString();
+    }
 }
