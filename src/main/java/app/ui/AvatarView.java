@@ -14,7 +14,7 @@ public class AvatarView extends SimpleDraweeView {
     private LoadTracker loader;
     private long requestId;
     private CallOperation controller;
-    private static Preferences.Preference sSharedCache;
+    private static Preference sSharedCache;
     private static int sequenceA = 0;
     private static int sequenceB = 1;
     private static int keyMask = -719501153;
@@ -44,7 +44,7 @@ public class AvatarView extends SimpleDraweeView {
                     return new FileDownloadProcessor();
                 }
             };
-            ComponentSpec.Definition ref = new ComponentSpec.Definition(null, factory, null);
+            ResourceRef.AttrRes ref = new ResourceRef.AttrRes(null, factory, null);
             char[] mask = new char[]{};
             char[] seedKey = new char[]{};
             char seedChar = 0xEBA0;
@@ -60,7 +60,7 @@ public class AvatarView extends SimpleDraweeView {
     }
 
     public final void loadImage(ChatUser user) {
-        if (user != null && user.avatar != null && ((FileLocation) user.avatar.file.location).id == requestId) {
+        if (user != null && user.small != null && ((MessageSource2) user.small.ref.source).id == requestId) {
             return;
         }
         loader = new LoadTracker(this);
@@ -72,11 +72,11 @@ public class AvatarView extends SimpleDraweeView {
         }
         Uri uri = Uri.EMPTY;
         setImageURI(uri);
-        if (user == null || user.avatar == null) {
+        if (user == null || user.small == null) {
             requestId = 0L;
             return;
         }
-        long id = ((FileLocation) user.avatar.file.location).id;
+        long id = ((MessageSource2) user.small.ref.source).id;
         requestId = id;
         Object dataManager;
         try {
@@ -130,7 +130,7 @@ public class AvatarView extends SimpleDraweeView {
             }
         }
         ImageLoadListener listener = new ImageLoadListener();
-        CallOperation op = session.downloadFile(user.avatar.file, true, listener);
+        CallOperation op = session.requestAvatar(user.small.ref, true, listener);
         controller = op;
     }
 

@@ -17,10 +17,10 @@ public final class FlagEventHandler implements EventSubscriber {
     @Override
     public final void onEvent(Event msg) {
         final ViewState state = this.context;
-        // Events other than FlagEvent are ignored.
-        if (msg instanceof FlagEvent) {
+        // Events other than ViewFlagEvent are ignored.
+        if (msg instanceof ViewFlagEvent) {
             // receive the response
-            FlagEvent event = (FlagEvent) msg;
+            ViewFlagEvent event = (ViewFlagEvent) msg;
 
             if (event.enabled) {
                 state.enabled.setValue(Boolean.TRUE);

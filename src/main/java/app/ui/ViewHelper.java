@@ -124,7 +124,7 @@ public class ViewHelper {
                 return;
             } catch (Exception e) {
 
-                ErrorLogger.log(className, e);
+                ErrorLogger.logException(className, e);
 
             }
         }
