@@ -434,4 +434,115 @@ public class AccountSession {
     public final java.text.DateFormat getDateFormatter() {
         return java.text.DateFormat.getDateTimeInstance(java.text.DateFormat.SHORT, java.text.DateFormat.SHORT);
     }
+
+    // The file of a media bubble: its download, and the upload and compression of one being sent.
+    /** Starts downloading a file that is not on this device yet. */
+    public final void handleDocument(DocumentReference document) {
+        client.transfers.downloadManager.send(new DownloadManager.DocumentRequest(document), null);
+    }
+
+    /** Tells the callback once whether the message's upload is stopped, running (with its progress) or done. */
+    public final void prepareMedia(long messageId, ProgressCallback callback) {
+        client.transfers.uploadManager.send(new UploadTaskManager.TaskListenerEvent(messageId, callback), null);
+    }
+
+    /** Starts a stopped upload again. */
+    public final void startMedia(long messageId) {
+        client.transfers.uploadManager.send(new UploadTaskManager.TaskIdEvent(messageId), null);
+    }
+
+    /** Pauses a running upload. */
+    public final void updateMedia(long messageId) {
+        client.transfers.uploadManager.send(new UploadTaskManager.TaskRemoveEvent(messageId), null);
+    }
+
+    /** The callback hears the message's upload until the returned watch is cancelled. */
+    public final TransferController watchUpload(long messageId, ProgressCallback callback) {
+        client.transfers.uploadManager.send(new UploadTaskManager.TaskListenEvent(messageId, callback), null);
+        return new TransferController(messageId, () -> client.transfers.uploadManager.send(new UploadTaskManager.TaskUnlistenEvent(messageId, callback), null));
+    }
+
+    /** The listener hears the compression of the message's video until the session is unsubscribed. */
+    public final CallSession watchCompression(long messageId, CallListener2 listener) {
+        return new CallSession(messageId, listener, client);
+    }
+
+    /** The chosen chat wallpaper (a built-in one by name, else the picked picture), or null for the default. */
+    public final String getChatBackground() {
+        return new AppSettings(preferences()).getWallpaperName();
+    }
+
+    /** The picture picked as the chat wallpaper. */
+    public final String getWallpaperFilePath() {
+        return new java.io.File(context.getFilesDir(), "wallpaper.jpg").getAbsolutePath();
+    }
+
+    // The chats' messages, as the message lists show them.
+    private final java.util.HashMap<AvatarRequest, java.util.List<ChatItem>> chatMessages = new java.util.HashMap<>();
+    private final java.util.HashMap<AvatarRequest, DataSource<ChatItem>> messageSources = new java.util.HashMap<>();
+    private AvatarRequest openChat;
+
+    /** The stored messages of a chat, newest first. */
+    public final java.util.List<ChatItem> getChatMessages(AvatarRequest peer) {
+        java.util.List<ChatItem> messages = chatMessages.get(peer);
+        if (messages == null) {
+            messages = new java.util.ArrayList<>();
+            chatMessages.put(peer, messages);
+        }
+        return messages;
+    }
+
+    /** The message list of a chat, made at first use and kept while the session lives. */
+    public final DataSource<ChatItem> getMessageSource(AvatarRequest peer) {
+        DataSource<ChatItem> source = messageSources.get(peer);
+        if (source == null) {
+            source = new DataSource<>(new ChatMessageLoader(getChatMessages(peer), getTimeRange(peer)));
+            dataSources.register(peer, source);
+            messageSources.put(peer, source);
+            source.load(null, false);
+        }
+        return source;
+    }
+
+    /** The chat on screen, or null. */
+    public final AvatarRequest getOpenChat() {
+        return openChat;
+    }
+
+    public final void openChat(AvatarRequest peer) {
+        openChat = peer;
+    }
+
+    public final void closeChat(AvatarRequest peer) {
+        if (peer.equals(openChat)) {
+            openChat = null;
+        }
+    }
+
+    /** Deletes messages of a chat: they leave its store and its list. */
+    public final void deleteMessages(AvatarRequest peer, long[] messageIds) {
+        java.util.List<ChatItem> messages = getChatMessages(peer);
+        for (long id : messageIds) {
+            for (java.util.Iterator<ChatItem> it = messages.iterator(); it.hasNext(); ) {
+                if (it.next().id == id) {
+                    it.remove();
+                }
+            }
+        }
+        DataSource<ChatItem> source = messageSources.get(peer);
+        if (source != null) {
+            source.load(null, false);
+        }
+    }
+
+    /** Sets (or with null removes) this user's reaction to a message. */
+    public final void setReaction(AvatarRequest peer, long messageId, String reaction) {
+        for (ChatItem item : getChatMessages(peer)) {
+            if (item.id == messageId) {
+                item.reaction = reaction;
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no message " + messageId);
+    }
 }

@@ -2,12 +2,14 @@ package app.ui;
 
 import android.content.DialogInterface;
 
+import androidx.appcompat.view.ActionMode;
+
 final class ActionConfirmListener implements DialogInterface.OnClickListener {
     private final MessageActionCallback owner;
     private final long[] ids;
-    private final SelectionMode dialog;
+    private final ActionMode dialog;
 
-    public ActionConfirmListener(MessageActionCallback callback, long[] ls, SelectionMode mode) {
+    public ActionConfirmListener(MessageActionCallback callback, long[] ls, ActionMode mode) {
         this.owner = callback;
         this.ids = ls;
         this.dialog = mode;
@@ -15,6 +17,6 @@ final class ActionConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        MessageActionCallback.handleAction(owner, ids, dialog);
+        MessageActionCallback.deleteMessages(owner, ids, dialog);
     }
 }

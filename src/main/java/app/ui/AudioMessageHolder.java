@@ -186,7 +186,7 @@ public final class AudioMessageHolder extends ChatMessageHolder {
             if (!(mediaItem.source instanceof RemoteFileMessage)) {
                 throw new RuntimeException(decodeString(127, new byte[]{}, null, null).intern() + mediaItem.source);
             }
-            this.downloadHandle = accountSession().download(chatItem.fileId, new TransferListener());
+            this.downloadHandle = accountSession().watchUpload(chatItem.id, new TransferListener());
             this.currentPath = ((RemoteFileMessage) mediaItem.source).path;
             resetPlayback();
             this.playButton.setOnClickListener(new PlayClickListener(this));
@@ -291,11 +291,11 @@ public final class AudioMessageHolder extends ChatMessageHolder {
         throw (T) thrown;
     }
 
-    final class TransferListener implements ProgressListener {
+    final class TransferListener implements ProgressCallback {
         private AudioMessageHolder owner = AudioMessageHolder.this;
 
         @Override
-        public final void onReady() {
+        public final void onStopped() {
             ViewUtils.hide(this.owner.progressRing, false);
             this.owner.resetPlayback();
             this.owner.bindClick();
@@ -308,7 +308,7 @@ public final class AudioMessageHolder extends ChatMessageHolder {
         }
 
         @Override
-        public final void onFailed() {
+        public final void onCompleted() {
             ViewUtils.hide(this.owner.progressRing, false);
             this.owner.resetPlayback();
             this.owner.bindClick();

@@ -36,4 +36,21 @@ public final class AvatarRequest {
     public int hashCode() {
         return type * 31 + id;
     }
+
+    /** The peer packed in one long, as bundles and intents carry it (fromId reads it back). */
+    public final long getId() {
+        return toValue();
+    }
+
+    /** The packed peer as bytes, for fragment arguments. */
+    public final byte[] toBytes() {
+        return java.nio.ByteBuffer.allocate(8).putLong(toValue()).array();
+    }
+
+    public static AvatarRequest fromBytes(byte[] bytes) throws java.io.IOException {
+        if (bytes == null || bytes.length != 8) {
+            throw new java.io.IOException("not a packed peer");
+        }
+        return fromId(java.nio.ByteBuffer.wrap(bytes).getLong());
+    }
 }

@@ -6,4 +6,8 @@ package app.ui;
  * chat list picks a bubble by the content's class (MessageTypeFactory).
  */
 public abstract class ByteEncoder extends Item {
+    /** The content's bytes, as a forward carries it to another chat. */
+    public final byte[] encode() throws java.io.IOException {
+        return toByteArray();
+    }
 }

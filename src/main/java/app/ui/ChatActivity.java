@@ -10,11 +10,14 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.view.ActionMode;
+import androidx.fragment.app.Fragment;
+
 public class ChatActivity extends BaseActivity {
     // Shift subtracted from every character by decode()
     private static int charOffset = 138;
     private ChatPanelFragment chatPanel;
-    private BaseToolbar toolbar;
+    private TintedToolbar toolbar;
     private String pendingExtra;
 
     @Override
@@ -33,24 +36,24 @@ public class ChatActivity extends BaseActivity {
 
         // Chat fragment container — below toolbar
         FrameLayout chatContainer = new FrameLayout(this);
-        chatContainer.setId(AppResources2.ViewIds.chatFragment);
+        chatContainer.setId(R.id.chatFragment);
         RelativeLayout.LayoutParams chatLp = new RelativeLayout.LayoutParams(
             RelativeLayout.LayoutParams.MATCH_PARENT,
             RelativeLayout.LayoutParams.MATCH_PARENT);
-        chatLp.addRule(RelativeLayout.BELOW, AppResources2.ViewIds.toolbar);
+        chatLp.addRule(RelativeLayout.BELOW, R.id.toolbar);
         chatContainer.setLayoutParams(chatLp);
         root.addView(chatContainer);
 
         // Custom toolbar
         TintedToolbar tb = new TintedToolbar(this);
-        TypedArray ta = getTheme().obtainStyledAttributes(new int[]{AppResources2.Attrs.actionBarSize});
+        TypedArray ta = getTheme().obtainStyledAttributes(new int[]{R.attr.actionBarSize});
         int tbHeight = (int) ta.getDimension(0, 0);
         ta.recycle();
         RelativeLayout.LayoutParams tbLp = new RelativeLayout.LayoutParams(
             RelativeLayout.LayoutParams.MATCH_PARENT, tbHeight);
         tb.setLayoutParams(tbLp);
         tb.setMinimumHeight(tbHeight);
-        tb.setId(AppResources2.ViewIds.toolbar);
+        tb.setId(R.id.toolbar);
 
         // Theme colors are looked up reflectively
         Object themeHolder;
@@ -78,14 +81,14 @@ public class ChatActivity extends BaseActivity {
 
         // Overlay container
         FrameLayout overlay = new FrameLayout(this);
-        overlay.setId(AppResources2.ViewIds.overlay);
+        overlay.setId(R.id.overlay);
         overlay.setLayoutParams(new RelativeLayout.LayoutParams(
             RelativeLayout.LayoutParams.MATCH_PARENT,
             RelativeLayout.LayoutParams.MATCH_PARENT));
         root.addView(overlay);
 
         setContentView(root);
-        initToolbar(tb);
+        setSupportActionBar(tb);
 
         if (savedInstanceState == null) {
             handleIntent(getIntent());
@@ -107,7 +110,7 @@ public class ChatActivity extends BaseActivity {
 
         // Tear down existing panel
         if (chatPanel != null) {
-            fragmentManager().beginTransaction().remove(chatPanel).commit();
+            getSupportFragmentManager().beginTransaction().remove(chatPanel).commit();
         }
 
         // Reflective call on an instance obtained the same way
@@ -135,7 +138,7 @@ public class ChatActivity extends BaseActivity {
         if (chatPanel == null) {
             chatPanel = ChatPanelFragment.newInstance(request);
         }
-        fragmentManager().beginTransaction().replace(AppResources2.ViewIds.chatFragment, chatPanel).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.chatFragment, chatPanel).commit();
 
         // Store any pending extra
         pendingExtra = intent.getStringExtra(decode(true, getApplicationInfo().targetSdkVersion + 221,
@@ -146,7 +149,7 @@ public class ChatActivity extends BaseActivity {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        TypedArray ta = getTheme().obtainStyledAttributes(new int[]{AppResources2.Attrs.actionBarSize});
+        TypedArray ta = getTheme().obtainStyledAttributes(new int[]{R.attr.actionBarSize});
         int tbHeight = (int) ta.getDimension(0, 0);
         ta.recycle();
         toolbar.setLayoutParams(new RelativeLayout.LayoutParams(
@@ -157,16 +160,16 @@ public class ChatActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // Let the chat panel consume the back press before the activity handles it
-        BaseFragment2 fragment = fragmentManager().findFragmentById(AppResources2.ViewIds.chatFragment);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.chatFragment);
         if (fragment instanceof ChatPanelFragment) {
             ChatPanelFragment cp = (ChatPanelFragment) fragment;
             boolean shouldConsume = false;
-            OverlayFragment panelFrag = (OverlayFragment) cp.overlayManager().findFragmentById(AppResources2.ViewIds.overlay);
+            ParcelableFragment panelFrag = (ParcelableFragment) cp.overlayManager().findFragmentById(R.id.overlay);
             if (panelFrag != null) {
                 shouldConsume = panelFrag.isReady();
             }
             if (!shouldConsume) {
-                InputBarFragment inputBar = (InputBarFragment) cp.inputManager().findFragmentById(AppResources2.ViewIds.sendFragment);
+                InputBarFragment inputBar = (InputBarFragment) cp.inputManager().findFragmentById(R.id.sendFragment);
                 KeyboardPanel keyboard = inputBar.emojiPanel;
                 if (keyboard.panelShowing) {
                     keyboard.dismiss();
@@ -176,22 +179,22 @@ public class ChatActivity extends BaseActivity {
             if (!shouldConsume) {
                 if (cp.replyToId != 0) {
                     cp.replyToId = 0;
-                    ((InputBarFragment) cp.inputManager().findFragmentById(AppResources2.ViewIds.sendFragment)).setInputText("", false);
+                    ((InputBarFragment) cp.inputManager().findFragmentById(R.id.sendFragment)).setInputText("", false);
                     ViewUtils.animateVisibility(cp.quoteView, true);
-                    InputBarFragment sendBar = (InputBarFragment) cp.inputManager().findFragmentById(AppResources2.ViewIds.sendFragment);
+                    InputBarFragment sendBar = (InputBarFragment) cp.inputManager().findFragmentById(R.id.sendFragment);
                     sendBar.inputEnabled = true;
                     sendBar.updateSendButton(sendBar.messageInput.getText().length() > 0);
-                    ((InputBarFragment) cp.inputManager().findFragmentById(AppResources2.ViewIds.sendFragment)).setPreviewMode(true);
-                    ((InputBarFragment) cp.inputManager().findFragmentById(AppResources2.ViewIds.sendFragment)).setAudioMode(true);
+                    ((InputBarFragment) cp.inputManager().findFragmentById(R.id.sendFragment)).setPreviewMode(true);
+                    ((InputBarFragment) cp.inputManager().findFragmentById(R.id.sendFragment)).setAudioMode(true);
                     shouldConsume = true;
                 } else if (cp.pendingText != null) {
                     cp.pendingText = null;
                     ViewUtils.animateVisibility(cp.quoteView, true);
-                    InputBarFragment sendBar2 = (InputBarFragment) cp.inputManager().findFragmentById(AppResources2.ViewIds.sendFragment);
+                    InputBarFragment sendBar2 = (InputBarFragment) cp.inputManager().findFragmentById(R.id.sendFragment);
                     sendBar2.inputEnabled = true;
                     sendBar2.updateSendButton(sendBar2.messageInput.getText().length() > 0);
-                    ((InputBarFragment) cp.inputManager().findFragmentById(AppResources2.ViewIds.sendFragment)).setPreviewMode(true);
-                    ((InputBarFragment) cp.inputManager().findFragmentById(AppResources2.ViewIds.sendFragment)).setAudioMode(true);
+                    ((InputBarFragment) cp.inputManager().findFragmentById(R.id.sendFragment)).setPreviewMode(true);
+                    ((InputBarFragment) cp.inputManager().findFragmentById(R.id.sendFragment)).setAudioMode(true);
                     shouldConsume = true;
                 }
             }
@@ -215,8 +218,8 @@ public class ChatActivity extends BaseActivity {
     }
 
     @Override
-    public SelectionMode onCreateDelegate(SelectionMode.Callback callback) {
-        SelectionMode delegate = super.onCreateDelegate(callback);
+    public ActionMode startSupportActionMode(ActionMode.Callback callback) {
+        ActionMode delegate = super.startSupportActionMode(callback);
         if (delegate != null) {
             delegate.invalidate();
         }

@@ -9,10 +9,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.IOException;
 
-public abstract class ChatFragment2 extends CollectionFragment<ChatItem, MessageViewHolder> {
+public abstract class ChatFragment2 extends CollectionFragment<ChatItem, MessageViewHolder> implements ChatScreen {
 
     protected AvatarRequest model;
     private TimeRange timeRange;
@@ -21,13 +24,34 @@ public abstract class ChatFragment2 extends CollectionFragment<ChatItem, Message
     public ItemListener listener;
     private boolean initialized;
     protected ChatAdapter state;
-    LoadingIndicator loadingIndicator;
+    ProgressBar loadingIndicator;
     private long latestTime = -1L;
     private boolean pendingScroll;
     private final boolean ready2 = true;
 
     public ChatFragment2() {
-        enabled = true;
+        setEnabled(true);
+    }
+
+    /** The messages changed: the first unread one is looked for again until the list has scrolled. */
+    @Override
+    public void onDataChanged() {
+        refreshMessages();
+    }
+
+    /** Links in the message texts open for this chat. */
+    @Override
+    public final Object getPeerTag() {
+        return model;
+    }
+
+    /** The list scrolled to a position (the screen that hosts the list may show it). */
+    @Override
+    public void onPositionChanged(int position) {
+    }
+
+    @Override
+    public void onPositionHover(int position) {
     }
 
     public final AvatarRequest getModel() {
@@ -49,7 +73,7 @@ public abstract class ChatFragment2 extends CollectionFragment<ChatItem, Message
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         try {
             AccountSession accountSession;
-            ListSource model;
+            DataSource model;
             Drawable l;
             int next = stateIndex + 83;
             stateCounter = next % 128;
@@ -122,9 +146,9 @@ public abstract class ChatFragment2 extends CollectionFragment<ChatItem, Message
                 }
                 throw e;
             }
-            AppComponents components;
+            AccountSession components;
             try {
-                components = (AppComponents) ((Class) CLinterface.loadClass(4, 0, '\u7425')).getMethod("", new Class[0])
+                components = (AccountSession) ((Class) CLinterface.loadClass(4, 0, '\u7425')).getMethod("", new Class[0])
                         .invoke(componentsInstance, new Object[]{});
             } catch (Throwable e) {
                 Throwable cause = e.getCause();
@@ -140,12 +164,12 @@ public abstract class ChatFragment2 extends CollectionFragment<ChatItem, Message
                 model2.textFactory = new SpannedTextFactory(request);
             }
             model = model2;
-            if (this.listener != null && model.lists[model.activeList].size() > 0) {
-                this.listener.onItemSelected((ChatItem) model.lists[model.activeList].get(0));
+            if (this.listener != null && model.lists[model.currentIndex].size() > 0) {
+                this.listener.onItemSelected((ChatItem) model.lists[model.currentIndex].get(0));
             }
-            model2.toggleListener = new ToggleListener(this);
+            model2.toggleListener = new DataToggleListener(this);
             View createView = createView(layoutInflater, viewGroup, R.layout.fragment_messages, model2);
-            this.loadingIndicator = (LoadingIndicator) createView.findViewById(R.id.loadingProgress);
+            this.loadingIndicator = (ProgressBar) createView.findViewById(R.id.loadingProgress);
             this.loadingIndicator.setIndeterminate(true);
             this.loadingIndicator.setVisibility(4);
             Object themeInstance;
@@ -197,7 +221,7 @@ public abstract class ChatFragment2 extends CollectionFragment<ChatItem, Message
                         }
                     }
                 } else {
-                    l = Drawable.createFromPath(ProfileSettingsFragment.getAvatarFilePath());
+                    l = Drawable.createFromPath(session.getWallpaperFilePath());
                     stateCounter = (stateIndex + 61) % 128;
                 }
             } else {
@@ -207,13 +231,13 @@ public abstract class ChatFragment2 extends CollectionFragment<ChatItem, Message
                     .setImageDrawable(l);
             FrameLayout.LayoutParams layoutParams =
                     new FrameLayout.LayoutParams(-1,
-                            DisplayUtils.dpToPx(8.0f));
+                            DisplayMetricsHelper.dpToPx(8.0f));
 
             View header = new View(getHostActivity());
             header.setLayoutParams(layoutParams);
             addHeader(header);
             layoutParams = new FrameLayout.LayoutParams(-1,
-                    DisplayUtils.dpToPx(64.0f));
+                    DisplayMetricsHelper.dpToPx(64.0f));
             View header2 = new View(getHostActivity());
 
             header2.setLayoutParams(layoutParams);
@@ -226,7 +250,7 @@ public abstract class ChatFragment2 extends CollectionFragment<ChatItem, Message
     }
 
     @Override
-    public final CollectionAdapter<ChatItem, MessageViewHolder> createAdapter(DataSource<ChatItem> dataSource, Activity activity) {
+    public final PagedListAdapter<ChatItem, MessageViewHolder> createAdapter(DataSource<ChatItem> dataSource, Activity activity) {
         this.state = new ChatAdapter(dataSource, this, activity);
         if (this.latestTime != -1L) {
             stateIndex = (stateCounter + 59) % 128;
@@ -239,7 +263,7 @@ public abstract class ChatFragment2 extends CollectionFragment<ChatItem, Message
     }
 
     @Override
-    public final void configureRecyclerView(ChatRecyclerView recyclerView) {
+    public final void configureRecyclerView(RecyclerView recyclerView) {
         this.layoutManager = new ChatLinearLayoutManager(getHostActivity(), 1, true);
         ChatLinearLayoutManager linearLayoutManager = this.layoutManager;
         switch (linearLayoutManager.stickToEnd ? 11 : 62) {
@@ -265,7 +289,7 @@ public abstract class ChatFragment2 extends CollectionFragment<ChatItem, Message
 
     private void refreshMessages() {
         try {
-            ListSource dataSource;
+            DataSource dataSource;
             int next = stateCounter + 81;
             stateIndex = next % 128;
             if (next % 2 == 0) {
@@ -279,7 +303,7 @@ public abstract class ChatFragment2 extends CollectionFragment<ChatItem, Message
                 switch (this.latestTime == -1L ? 12 : 102) {
                     case 12 :
                         TimeRange timeRange2 = this.timeRange;
-                        this.latestTime = Math.max(timeRange2.firstTime.getValue().longValue(), timeRange2.secondTime.getValue().longValue());
+                        this.latestTime = Math.max(timeRange2.start.getValue().longValue(), timeRange2.end.getValue().longValue());
                         break;
                 }
             } else {
@@ -289,7 +313,7 @@ public abstract class ChatFragment2 extends CollectionFragment<ChatItem, Message
                 switch (this.latestTime == -1L ? 12 : 102) {
                     case 12 :
                         TimeRange timeRange3 = this.timeRange;
-                        this.latestTime = Math.max(timeRange3.firstTime.getValue().longValue(), timeRange3.secondTime.getValue().longValue());
+                        this.latestTime = Math.max(timeRange3.start.getValue().longValue(), timeRange3.end.getValue().longValue());
                         break;
                 }
             }
@@ -301,11 +325,11 @@ public abstract class ChatFragment2 extends CollectionFragment<ChatItem, Message
                 }
                 return;
             }
-            if (dataSource.lists[dataSource.activeList].size() == 0) {
+            if (dataSource.lists[dataSource.currentIndex].size() == 0) {
                 return;
             }
-            ListSource current = this.adapterData;
-            switch (((ChatItem) current.lists[current.activeList].get(0)).time < this.latestTime ? 1 : 0) {
+            DataSource current = this.adapterData;
+            switch (((ChatItem) current.lists[current.currentIndex].get(0)).timestamp < this.latestTime ? 1 : 0) {
                 case 1 :
                     if (!this.pendingScroll) {
                         this.pendingScroll = true;
@@ -321,8 +345,8 @@ public abstract class ChatFragment2 extends CollectionFragment<ChatItem, Message
             int i = -1;
             long j = -1L;
             // Finds the oldest message from another sender that is newer than the latest known time
-            for (int size = dataSource.lists[dataSource.activeList].size() - 1; size >= 0; size--) {
-                ChatItem item = (ChatItem) dataSource.lists[dataSource.activeList].get(size);
+            for (int size = dataSource.lists[dataSource.currentIndex].size() - 1; size >= 0; size--) {
+                ChatItem item = (ChatItem) dataSource.lists[dataSource.currentIndex].get(size);
                 int senderId = item.senderId;
                 Object instance;
                 try {
@@ -351,12 +375,12 @@ public abstract class ChatFragment2 extends CollectionFragment<ChatItem, Message
                     stateIndex = step % 128;
                     boolean newer;
                     if (step % 2 == 0) {
-                        long j2 = item.time;
+                        long j2 = item.timestamp;
                         long j3 = this.latestTime;
                         int length = ((Object[]) null).length;
                         newer = j2 > j3;
                     } else {
-                        newer = item.time > this.latestTime;
+                        newer = item.timestamp > this.latestTime;
                     }
                     if (newer) {
                         i = size;
@@ -399,22 +423,22 @@ public abstract class ChatFragment2 extends CollectionFragment<ChatItem, Message
                     if (manager.stickToEnd) {
                         manager.stickToEnd = false;
                     }
-                    this.layoutManager.scrollToOffset(i + 1,
-                            DisplayUtils.dpToPx(64.0f));
+                    this.layoutManager.scrollToPositionWithOffset(i + 1,
+                            DisplayMetricsHelper.dpToPx(64.0f));
                     return;
                 }
             }
-            this.recyclerView.scrollToItem(0);
+            this.recyclerView.scrollToPosition(0);
         }
     }
 
-    public boolean isMessageVisible(ChatItem chatItem) {
+    public boolean onMessageClick(ChatItem chatItem) {
         int next = stateIndex + 101;
         stateCounter = next % 128;
         return next % 2 != 0;
     }
 
-    public boolean updateMessage(ChatItem chatItem, boolean z) {
+    public boolean onMessageLongClick(ChatItem chatItem, boolean z) {
         stateCounter = (stateIndex + 31) % 128;
         int next = stateIndex + 27;
         stateCounter = next % 128;
@@ -453,10 +477,10 @@ public abstract class ChatFragment2 extends CollectionFragment<ChatItem, Message
             accountSession.openChat(this.model);
             BooleanSetting booleanSetting = this.timeRange.firstFlag;
             BooleanSetting booleanSetting2 = this.timeRange.secondFlag;
-            ChatToggleCallback chatToggleCallback =
-                    new ChatToggleCallback(this);
-            ListCallback<ChatItem> listCallback2 = this.listCallback;
-            listCallback2.register(booleanSetting, booleanSetting2, chatToggleCallback);
+            ToggleChangeListener chatToggleCallback =
+                    new ToggleChangeListener(this);
+            MemberStatusBinder listCallback2 = this.state.binder;
+            listCallback2.bindPair(booleanSetting, booleanSetting2, chatToggleCallback);
             int next = stateIndex + 91;
             stateCounter = next % 128;
             if (next % 2 != 0) {
@@ -473,7 +497,7 @@ public abstract class ChatFragment2 extends CollectionFragment<ChatItem, Message
         stateIndex = next % 128;
         super.onPause();
         refreshMessages();
-        ListSource dataSource = this.adapterData;
+        DataSource dataSource = this.adapterData;
         ItemListener currentListener = this.listener;
         if (next % 2 == 0) {
             int length = ((Object[]) null).length;
@@ -481,12 +505,12 @@ public abstract class ChatFragment2 extends CollectionFragment<ChatItem, Message
         if (currentListener == null) {
             return;
         }
-        switch (dataSource.lists[dataSource.activeList].size() > 0 ? 9 : 46) {
+        switch (dataSource.lists[dataSource.currentIndex].size() > 0 ? 9 : 46) {
             case 46 :
                 break;
             default :
                 stateCounter = (stateIndex + 29) % 128;
-                this.listener.onItemSelected((ChatItem) dataSource.lists[dataSource.activeList].get(0));
+                this.listener.onItemSelected((ChatItem) dataSource.lists[dataSource.currentIndex].get(0));
                 break;
         }
     }
@@ -538,7 +562,7 @@ public abstract class ChatFragment2 extends CollectionFragment<ChatItem, Message
             case 11 :
                 int next = stateCounter + 67;
                 stateIndex = next % 128;
-                this.state.loader.release();
+                this.state.binder.unbindAll();
                 this.state = null;
                 if (next % 2 == 0) {
                     ((ChatFragment2) null).superHashCode();

@@ -18,8 +18,8 @@ public final class ChatItem extends Item implements Identifiable {
     public ByteEncoder content;
     /** Mentions shown in front of the content: each the text and the ids of the users it names. */
     public List<SpanSegment> spans;
-    /** The file of a voice message, for downloads. */
-    public long fileId;
+    /** This user's reaction to the message (a like), or null. */
+    public String reaction;
 
     public ChatItem(long id, int senderId, long timestamp, int status, ByteEncoder content) {
         this.id = id;

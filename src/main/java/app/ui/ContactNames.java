@@ -44,6 +44,22 @@ public final class ContactNames {
         return names.toString();
     }
 
+    /** The texts of the messages, oldest first, one a line, as they are copied. */
+    public final String format(ChatItem[] items) {
+        ChatItem[] sorted = items.clone();
+        java.util.Arrays.sort(sorted, (a, b) -> Long.compare(a.timestamp, b.timestamp));
+        StringBuilder text = new StringBuilder();
+        for (ChatItem item : sorted) {
+            if (item.content instanceof TextNode) {
+                if (text.length() > 0) {
+                    text.append('\n');
+                }
+                text.append(((TextNode) item.content).text);
+            }
+        }
+        return text.toString();
+    }
+
     private String nameOf(int userId) {
         BlockedUser user = session.getMemberRepository().get(userId);
         return user != null && user.displayName.getValue() != null ? user.displayName.getValue() : "";

@@ -9,6 +9,6 @@ final class DataToggleListener implements DataSource.Listener {
 
     @Override
     public final void onToggled(boolean z) {
-        ChatFragment2.applyToggle(owner, z);
+        ChatFragment2.setStickToEnd(owner, z);
     }
 }

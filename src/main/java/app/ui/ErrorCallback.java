@@ -1,14 +1,14 @@
 package app.ui;
 
 final class ErrorCallback implements Callback3 {
-    private final ChatFragment fragment;
+    private final ChatPanelFragment fragment;
 
-    public ErrorCallback(ChatFragment chatFragment) {
+    public ErrorCallback(ChatPanelFragment chatFragment) {
         this.fragment = chatFragment;
     }
 
     @Override
     public final void onResult(Object obj) {
-        ChatFragment.handleError(this.fragment, (Exception) obj);
+        ChatPanelFragment.handleError(this.fragment, (Exception) obj);
     }
 }

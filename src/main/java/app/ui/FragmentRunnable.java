@@ -9,6 +9,6 @@ final class FragmentRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ChatFragment.releaseFragment(this.fragment);
+        ChatPanelFragment.releaseFragment(this.fragment);
     }
 }

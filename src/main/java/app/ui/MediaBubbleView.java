@@ -9,6 +9,19 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.drawee.controller.ControllerListener;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
+import com.facebook.drawee.generic.RoundingParams;
+import com.facebook.drawee.interfaces.DraweeController;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.image.ImageInfo;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
+
 import java.io.File;
 import java.util.Arrays;
 
@@ -35,7 +48,7 @@ public class MediaBubbleView extends ChatMessageHolder {
     protected ProgressIndicator progressView;
     protected TextView progressText;
     protected ImageView contentIcon;
-    protected DraweeViewBase photoView;
+    protected SimpleDraweeView photoView;
     private View photoOverlay;
     private FrameLayout bubbleContainer;
     private final ControllerListener controllerListener;
@@ -68,22 +81,19 @@ public class MediaBubbleView extends ChatMessageHolder {
 
         bubbleContainer = (FrameLayout) view.findViewById(R.id.bubbleContainer);
         photoOverlay = view.findViewById(R.id.photoOverlay);
-        photoView = (DraweeViewBase) view.findViewById(R.id.image);
+        photoView = (SimpleDraweeView) view.findViewById(R.id.image);
         final GenericDraweeHierarchyBuilder builder = new GenericDraweeHierarchyBuilder(context.getResources());
-        builder.mFadeDuration = 200;
+        builder.setFadeDuration(200);
         final RoundingParams rp = new RoundingParams();
         final float radius = DisplayMetricsHelper.dpToPx(2.0F);
-        if (rp.mCornersRadii == null) {
-            rp.mCornersRadii = new float[8];
-        }
-        Arrays.fill(rp.mCornersRadii, radius);
-        rp.mRoundingMethod = RoundingParams.RoundingMethod.BITMAP_ONLY;
-        builder.mRoundingParams = rp;
+        rp.setCornersRadius(radius);
+        rp.setRoundingMethod(RoundingParams.RoundingMethod.BITMAP_ONLY);
+        builder.setRoundingParams(rp);
         final GenericDraweeHierarchy hierarchy = builder.build();
         photoView.setHierarchy(hierarchy);
-        controllerListener = new BaseControllerListener() {
+        controllerListener = new BaseControllerListener<ImageInfo>() {
             @Override
-            public void onFinalImageSet(String id, Object imageInfo, Animatable animatable) {
+            public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
                 animation = animatable;
                 onAnimationChanged();
             }
@@ -99,6 +109,14 @@ public class MediaBubbleView extends ChatMessageHolder {
         progressView.setColor(Color.WHITE);
         contentIcon = (ImageView) view.findViewById(R.id.contentIcon);
         resetProgress();
+    }
+
+    /** No transfer shown: the progress views are hidden. */
+    private void resetProgress() {
+        progressBg.setVisibility(View.GONE);
+        progressView.setVisibility(View.GONE);
+        progressText.setVisibility(View.GONE);
+        contentIcon.setVisibility(View.GONE);
     }
 
     private void onAnimationChanged() {
@@ -127,7 +145,7 @@ public class MediaBubbleView extends ChatMessageHolder {
     @Override
     protected final void onBindMessage(ChatItem ci, long lastRead, long lastReceived, boolean selected, ContentModels.Content content) {
         final String tag = decode(0, 12, '\u26ec').intern();
-        final DocumentMessage dm = (DocumentMessage) ci.payload;
+        final DocumentMessage dm = (DocumentMessage) ci.content;
 
         int senderId = ci.senderId;
         invokeService(invokeService(null));
@@ -161,37 +179,37 @@ public class MediaBubbleView extends ChatMessageHolder {
             }
         }
 
-        updateTimestamp(timeLabel);
+        applyText(timeLabel);
 
         Logger.debug(tag, decode(12, 14, '\u5ee4').intern() + selected);
 
         if (selected) {
             int width;
             int height;
-            if (ci.payload instanceof ImageMessage) {
-                width = ((ImageMessage) ci.payload).width;
-                height = ((ImageMessage) ci.payload).height;
+            if (ci.content instanceof ImageMessage) {
+                width = ((ImageMessage) ci.content).width;
+                height = ((ImageMessage) ci.content).height;
 
                 this.isLocal = true;
                 this.isPlaceholder = false;
                 durationLabel.setVisibility(View.GONE);
-            } else if (ci.payload instanceof VideoMessage) {
-                width = ((VideoMessage) ci.payload).width;
-                height = ((VideoMessage) ci.payload).height;
+            } else if (ci.content instanceof VideoMessage) {
+                width = ((VideoMessage) ci.content).width;
+                height = ((VideoMessage) ci.content).height;
 
                 this.isLocal = true;
                 this.isPlaceholder = true;
                 durationLabel.setVisibility(View.VISIBLE);
                 durationLabel.setText("");
-            } else if (ci.payload instanceof AudioPayload) {
-                width = ((AudioPayload) ci.payload).width;
-                height = ((AudioPayload) ci.payload).height;
+            } else if (ci.content instanceof AudioPayload) {
+                width = ((AudioPayload) ci.content).width;
+                height = ((AudioPayload) ci.content).height;
 
                 this.isLocal = false;
                 this.isPlaceholder = false;
                 durationLabel.setVisibility(View.VISIBLE);
                 invokeService(invokeService(null));
-                durationLabel.setText(TimeFormatter.format(((AudioPayload) ci.payload).duration));
+                durationLabel.setText(TimeFormatter.format(((AudioPayload) ci.content).duration));
             } else {
                 throw new RuntimeException(decode(26, 19, '\u83b4').intern());
             }
@@ -219,7 +237,7 @@ public class MediaBubbleView extends ChatMessageHolder {
                 pendingUpload = null;
             }
             if (pendingDownload != null) {
-                pendingDownload.cancel();
+                pendingDownload.subscribe();
                 pendingDownload = null;
             }
             shouldReset = true;
@@ -227,7 +245,7 @@ public class MediaBubbleView extends ChatMessageHolder {
         Logger.debug(tag, decode(45, 19, '\u5894').intern() + shouldReset);
 
         needsRebind = false;
-        lastTimestamp = item.id;
+        lastTimestamp = currentMessage.id;
         Logger.debug(tag, decode(64, 9, '\u9e64').intern() + false);
         if (shouldReset) {
             animation = null;
@@ -251,7 +269,7 @@ public class MediaBubbleView extends ChatMessageHolder {
                 }
 
                 photoView.setImageURI(Uri.EMPTY);
-                pendingLoad = getSession().loadDocument(((LocalFileMessage) dm.source).document, secure, new TransferListener(dm));
+                pendingLoad = getSession().requestAvatar(((LocalFileMessage) dm.source).document, secure, new TransferListener(dm));
             } else if (dm.source instanceof RemoteFileMessage) {
                 pendingDownload = getSession().watchCompression(ci.id, this.new CompressIconListener());
                 pendingUpload = getSession().watchUpload(ci.id, this.new UploadIconListener());
@@ -263,7 +281,7 @@ public class MediaBubbleView extends ChatMessageHolder {
                     Logger.debug(tag, decode(73, 33, '\0').intern());
 
                     if (dm.preview != null) {
-                        downloadController.load(dm.preview.reference);
+                        downloadController.load(dm.preview);
                         Logger.debug(tag, decode(106, 24, '\u0f66').intern());
                     }
                 }
@@ -275,12 +293,12 @@ public class MediaBubbleView extends ChatMessageHolder {
 
     @Override
     public final void onMessageChanged(final ChatItem ci) {
-        final DocumentMessage dm = (DocumentMessage) ci.payload;
+        final DocumentMessage dm = (DocumentMessage) ci.content;
 
         if (dm.source instanceof LocalFileMessage) {
             final DocumentReference cd = ((LocalFileMessage) dm.source).document;
             final AccountSession session = getSession();
-            session.requestDocument(((MessageSource2) cd.source).key, new OperationListener() {
+            session.requestAvatar(cd, false, new OperationListener() {
                 @Override
                 public void onFinished() {
                     final AccountSession session = getSession();
@@ -290,12 +308,12 @@ public class MediaBubbleView extends ChatMessageHolder {
 
                 @Override
                 public void onProgress(float percent) {
-                    getSession().reportProgress(((MessageSource2) cd.source).key);
+                    // already loading: the download runs on (the download actor has no stop)
                 }
 
                 @Override
                 public void onError(final Container cc) {
-                    MainThread.post(new Runnable() {
+                    Executor2.post(new Runnable() {
                         @Override
                         public void run() {
                             if (dm instanceof ImageMessage) {
@@ -320,9 +338,9 @@ public class MediaBubbleView extends ChatMessageHolder {
                         break;
                     }
                     final AccountSession aslResume = getSession();
-                    aslResume.prepareAudio(ci.id, new ResumeCallback() {
+                    aslResume.prepareMedia(ci.id, new ProgressCallback() {
                         @Override
-                        public void onStart() {
+                        public void onStopped() {
                         }
 
                         @Override
@@ -330,9 +348,9 @@ public class MediaBubbleView extends ChatMessageHolder {
                         }
 
                         @Override
-                        public void onFinished() {
+                        public void onCompleted() {
                             final AccountSession aslResume = getSession();
-                            aslResume.playAudio(ci.id);
+                            aslResume.startMedia(ci.id);
                         }
                     });
                     return;
@@ -340,7 +358,7 @@ public class MediaBubbleView extends ChatMessageHolder {
             final AccountSession aslProgress = getSession();
             aslProgress.prepareMedia(ci.id, new ProgressCallback() {
                 @Override
-                public void onStart() {
+                public void onStopped() {
                     getSession().startMedia(ci.id);
                 }
 
@@ -350,7 +368,7 @@ public class MediaBubbleView extends ChatMessageHolder {
                 }
 
                 @Override
-                public void onEnd() {
+                public void onCompleted() {
                 }
             });
         }
@@ -359,7 +377,7 @@ public class MediaBubbleView extends ChatMessageHolder {
     public final void launchViewer(DocumentMessage dm, Container cd) {
         Context context = adapter.callbacks.getContext();
         if (context != null) {
-            context.startActivity(IntentFactory.createViewIntent(context, dm.info, cd.getName()));
+            context.startActivity(IntentFactory.createViewFileIntent(context, dm.name, cd.getName()));
         }
     }
 
@@ -375,7 +393,7 @@ public class MediaBubbleView extends ChatMessageHolder {
             pendingUpload = null;
         }
         if (pendingDownload != null) {
-            pendingDownload.cancel();
+            pendingDownload.subscribe();
             pendingDownload = null;
         }
         downloadController.clear();
@@ -385,16 +403,15 @@ public class MediaBubbleView extends ChatMessageHolder {
     }
 
     public final void loadImage(Uri uri) {
-        ImageRequestBuilder builder = new ImageRequestBuilder();
         if (uri == null) {
             throw new NullPointerException();
         }
-        builder.mSourceUri = uri;
-        builder.mResizeOptions = new ResizeOptions(photoView.getLayoutParams().width, photoView.getLayoutParams().height);
+        ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(uri);
+        builder.setResizeOptions(new ResizeOptions(photoView.getLayoutParams().width, photoView.getLayoutParams().height));
         ImageRequest request = builder.build();
 
         final DraweeController controller = (DraweeController) Fresco.newDraweeControllerBuilder()
-                .setOldController(photoView.holder.controller)
+                .setOldController(photoView.getController())
                 .setImageRequest(request)
                 .setControllerListener(
                         controllerListener
@@ -510,31 +527,31 @@ public class MediaBubbleView extends ChatMessageHolder {
             }
             started = true;
             if (message.preview != null) {
-                owner.downloadController.load(message.preview.reference);
+                owner.downloadController.load(message.preview);
             }
         }
 
         @Override
         public void onFinished() {
             startOnce();
-            ProgressAnimator.show(progressBg, true);
+            ViewUtils.show(progressBg, true);
             contentIcon.setImageResource(R.drawable.conv_media_download);
-            ProgressAnimator.show(contentIcon, true);
-            ProgressAnimator.hide(progressView, true);
-            ProgressAnimator.hide(progressText, true);
+            ViewUtils.show(contentIcon, true);
+            ViewUtils.hide(progressView, true);
+            ViewUtils.hide(progressText, true);
         }
 
         @Override
         public void onProgress(float progress) {
             startOnce();
 
-            ProgressAnimator.show(progressBg, true);
-            ProgressAnimator.hide(contentIcon, true);
+            ViewUtils.show(progressBg, true);
+            ViewUtils.hide(contentIcon, true);
             int progressInt = (int) (100f * progress);
             progressText.setText(String.valueOf(progressInt));
             progressView.setValue(progressInt);
-            ProgressAnimator.show(progressView, true);
-            ProgressAnimator.show(progressText, true);
+            ViewUtils.show(progressView, true);
+            ViewUtils.show(progressText, true);
         }
 
         @Override
@@ -550,15 +567,15 @@ public class MediaBubbleView extends ChatMessageHolder {
                 startOnce();
                 if (owner.isTransferring) {
                     owner.setTransferring(false);
-                    owner.launchViewer((DocumentMessage) owner.item.payload, cc);
+                    owner.launchViewer((DocumentMessage) owner.currentMessage.content, cc);
                 }
             }
 
             owner.progressText.setText(decodeBlocks(3, new int[]{-973915649, 1979714239}).intern());
             owner.progressView.setValue(100);
-            ProgressAnimator.hide(progressBg, true);
-            ProgressAnimator.hide(progressView, true);
-            ProgressAnimator.hide(progressText, true);
+            ViewUtils.hide(progressBg, true);
+            ViewUtils.hide(progressView, true);
+            ViewUtils.hide(progressText, true);
         }
     }
 
@@ -566,67 +583,67 @@ public class MediaBubbleView extends ChatMessageHolder {
 
         @Override
         public void onRinging() {
-            ProgressAnimator.show(progressBg, true);
+            ViewUtils.show(progressBg, true);
             contentIcon.setImageResource(R.drawable.ic_arrow_compress_white_24dp);
-            ProgressAnimator.show(contentIcon, true);
-            ProgressAnimator.hide(progressView, true);
-            ProgressAnimator.hide(progressText, true);
+            ViewUtils.show(contentIcon, true);
+            ViewUtils.hide(progressView, true);
+            ViewUtils.hide(progressText, true);
         }
 
         @Override
         public void onConnected() {
-            ProgressAnimator.show(progressBg, true);
-            ProgressAnimator.hide(progressText, true);
+            ViewUtils.show(progressBg, true);
+            ViewUtils.hide(progressText, true);
             contentIcon.setImageResource(R.drawable.ic_arrow_compress_white_24dp);
             progressView.setValue(0);
             progressText.setText("");
-            ProgressAnimator.show(progressView, true);
-            ProgressAnimator.show(progressText, true);
-            ProgressAnimator.show(contentIcon, true);
+            ViewUtils.show(progressView, true);
+            ViewUtils.show(progressText, true);
+            ViewUtils.show(contentIcon, true);
         }
 
         @Override
         public void onEnded() {
-            ProgressAnimator.show(progressBg, true);
-            ProgressAnimator.hide(progressText, true);
+            ViewUtils.show(progressBg, true);
+            ViewUtils.hide(progressText, true);
             contentIcon.setImageResource(R.drawable.ic_arrow_compress_white_24dp);
             progressView.setValue(0);
             progressText.setText("");
-            ProgressAnimator.show(progressView, true);
-            ProgressAnimator.show(progressText, true);
-            ProgressAnimator.show(contentIcon, true);
+            ViewUtils.show(progressView, true);
+            ViewUtils.show(progressText, true);
+            ViewUtils.show(contentIcon, true);
         }
     }
 
-    final class UploadIconListener implements ProgressListener {
+    final class UploadIconListener implements ProgressCallback {
 
         @Override
-        public void onStart() {
-            ProgressAnimator.show(progressBg, true);
+        public void onStopped() {
+            ViewUtils.show(progressBg, true);
             contentIcon.setImageResource(R.drawable.conv_media_upload);
-            ProgressAnimator.show(contentIcon, true);
-            ProgressAnimator.hide(progressView, true);
-            ProgressAnimator.hide(progressText, true);
+            ViewUtils.show(contentIcon, true);
+            ViewUtils.hide(progressView, true);
+            ViewUtils.hide(progressText, true);
         }
 
         @Override
         public void onProgress(float v) {
-            ProgressAnimator.show(progressBg, true);
-            ProgressAnimator.hide(contentIcon, true);
+            ViewUtils.show(progressBg, true);
+            ViewUtils.hide(contentIcon, true);
             int progressInt = (int) (100f * v);
             progressText.setText(String.valueOf(progressInt));
             progressView.setValue(progressInt);
-            ProgressAnimator.show(progressView, true);
-            ProgressAnimator.show(progressText, true);
+            ViewUtils.show(progressView, true);
+            ViewUtils.show(progressText, true);
         }
 
         @Override
-        public void onComplete() {
+        public void onCompleted() {
             progressText.setText(decodeSubstituted(127, new byte[]{}, null, null).intern());
             progressView.setValue(100);
-            ProgressAnimator.hide(progressBg, true);
-            ProgressAnimator.hide(progressView, true);
-            ProgressAnimator.hide(progressText, true);
+            ViewUtils.hide(progressBg, true);
+            ViewUtils.hide(progressView, true);
+            ViewUtils.hide(progressText, true);
         }
     }
 }

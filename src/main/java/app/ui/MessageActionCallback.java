@@ -12,9 +12,9 @@ import com.talnovex.android.sdk.controllers.share.ShareActivity;
 
 import java.io.IOException;
 
-import app.ui.u68e;
+import androidx.appcompat.view.ActionMode;
 
-final class MessageActionCallback implements u68e.iF {
+final class MessageActionCallback implements ActionMode.Callback {
     private static char[] keyChars = new char[0];
     private static long keyLong = -4429122411253005423L;
     static int counter = 0;
@@ -28,7 +28,7 @@ final class MessageActionCallback implements u68e.iF {
     }
 
     @Override
-    public final boolean ॱ(u68e actionMode, Menu menu) {
+    public final boolean onCreateActionMode(ActionMode actionMode, Menu menu) {
         int i = 2 % 2;
         int i2 = counter + 53;
         otherCounter = i2 % 128;
@@ -43,11 +43,11 @@ final class MessageActionCallback implements u68e.iF {
     }
 
     @Override
-    public final boolean ˋ(u68e actionMode, Menu menu) {
+    public final boolean onPrepareActionMode(ActionMode actionMode, Menu menu) {
         int i = 2 % 2;
         ChatItem[] chatItemArr = (ChatItem[]) this.owner.state.selectedItems.values().toArray(new ChatItem[this.owner.state.selectedItems.size()]);
         if (chatItemArr.length > 0) {
-            actionMode.ˊ(new StringBuilder().append(chatItemArr.length).toString());
+            actionMode.setTitle(new StringBuilder().append(chatItemArr.length).toString());
         }
         boolean z = true;
         for (ChatItem chatItem : chatItemArr) {
@@ -76,7 +76,7 @@ final class MessageActionCallback implements u68e.iF {
     }
 
     @Override
-    public final boolean ˊ(u68e actionMode, MenuItem menuItem) {
+    public final boolean onActionItemClicked(ActionMode actionMode, MenuItem menuItem) {
         int i = 2 % 2;
         if (menuItem.getItemId() == R.id.delete) {
             int i2 = otherCounter + 81;
@@ -84,11 +84,11 @@ final class MessageActionCallback implements u68e.iF {
             ChatItem[] chatItemArr = (ChatItem[]) this.owner.state.selectedItems.values().toArray(new ChatItem[this.owner.state.selectedItems.size()]);
             long[] jArr = new long[chatItemArr.length];
             for (int i3 = 0; i3 < jArr.length; i3++) {
-                jArr[i3] = chatItemArr[i3].messageId;
+                jArr[i3] = chatItemArr[i3].id;
                 int i4 = counter + 79;
                 otherCounter = i4 % 128;
             }
-            new AlertDialog.Builder(this.owner.getActivity()).setMessage(this.owner.getString(R.string.alert_delete_messages_text).replace(decodeString(0, 3, '\u5047').intern(), new StringBuilder().append(jArr.length).toString())).setPositiveButton(R.string.alert_delete_messages_yes, new DialogClickListener2(this, jArr, actionMode)).setNegativeButton(R.string.dialog_cancel, null).show().setCanceledOnTouchOutside(true);
+            new AlertDialog.Builder(this.owner.getActivity()).setMessage(this.owner.getString(R.string.alert_delete_messages_text).replace(decodeString(0, 3, '\u5047').intern(), new StringBuilder().append(jArr.length).toString())).setPositiveButton(R.string.alert_delete_messages_yes, new ActionConfirmListener(this, jArr, actionMode)).setNegativeButton(R.string.dialog_cancel, null).show().setCanceledOnTouchOutside(true);
             return true;
         }
         if (menuItem.getItemId() == R.id.copy) {
@@ -98,14 +98,14 @@ final class MessageActionCallback implements u68e.iF {
             String format = session.getContactNames().format((ChatItem[]) this.owner.state.selectedItems.values().toArray(new ChatItem[this.owner.state.selectedItems.size()]));
             ((ClipboardManager) this.owner.getActivity().getSystemService(decodeString(3, 9, '\0').intern())).setPrimaryClip(ClipData.newPlainText(decodeString(12, 8, '\0').intern(), format));
             Toast.makeText(this.owner.getActivity(), R.string.toast_messages_copied, 0).show();
-            actionMode.ˏ();
+            actionMode.finish();
             return true;
         }
         if (menuItem.getItemId() == R.id.like) {
             ChatItem chatItem4 = ((ChatItem[]) this.owner.state.selectedItems.values().toArray(new ChatItem[this.owner.state.selectedItems.size()]))[0];
             if (this.forceLike) {
                 AccountSession session = (AccountSession) invokeResolved(invokeResolved(null));
-                new LikeRequest(session, this.owner.getModel(), chatItem4.messageId, decodeString(20, 1, '\uaa5a').intern()).execute(new ApiRequest.ResultCallback() {
+                new LikeRequest(session, this.owner.getModel(), chatItem4.id, decodeString(20, 1, '\uaa5a').intern()).execute(new ApiRequest.ResultCallback() {
                     @Override
                     public final void onResult(Object obj) {
                     }
@@ -116,7 +116,7 @@ final class MessageActionCallback implements u68e.iF {
                 });
             } else {
                 AccountSession session = (AccountSession) invokeResolved(invokeResolved(null));
-                new UnlikeRequest(session, this.owner.getModel(), chatItem4.messageId, decodeString(20, 1, '\uaa5a').intern()).execute(new ApiRequest.ResultCallback() {
+                new UnlikeRequest(session, this.owner.getModel(), chatItem4.id, decodeString(20, 1, '\uaa5a').intern()).execute(new ApiRequest.ResultCallback() {
                     @Override
                     public final void onResult(Object obj) {
                     }
@@ -126,7 +126,7 @@ final class MessageActionCallback implements u68e.iF {
                     }
                 });
             }
-            actionMode.ˏ();
+            actionMode.finish();
             return true;
         }
         if (menuItem.getItemId() == R.id.quote) {
@@ -137,22 +137,22 @@ final class MessageActionCallback implements u68e.iF {
                     counter = i11 % 128;
                     invokeResolved(invokeResolved(null));
                     AccountSession session = (AccountSession) invokeResolved(invokeResolved(null));
-                    BlockedUser member = (BlockedUser) session.getMembers().get(chatItem3.userId);
-                    String nick = member.nickname.getString();
+                    BlockedUser member = (BlockedUser) session.getMemberRepository().get(chatItem3.senderId);
+                    String nick = member.nick.getValue();
                     if (nick != null && !nick.isEmpty()) {
                         nick = new StringBuilder().append(decodeString(21, 1, '\0').intern()).append(nick).toString();
                     } else {
-                        nick = member.fallbackName.getString();
+                        nick = member.displayName.getValue();
                     }
                     String str3 = ((TextNode) chatItem3.content).text;
                     str2 = new StringBuilder().append(str2).append(nick).append(decodeString(22, 2, '\0').intern()).append(str3).append(decodeString(24, 1, '\u2ecd').intern()).toString();
                 }
             }
-            BaseFragment2 host = this.owner.getHost();
-            if (host instanceof ChatEventSink) {
-                ((ChatEventSink) host).setTitle(str2);
+            Object host = this.owner.getParentFragment();
+            if (host instanceof ChatStatusListener) {
+                ((ChatStatusListener) host).setTitle(str2);
             }
-            actionMode.ˏ();
+            actionMode.finish();
             return true;
         }
         if (menuItem.getItemId() == R.id.forward) {
@@ -166,8 +166,8 @@ final class MessageActionCallback implements u68e.iF {
                     if (chatItem.content instanceof TextNode) {
                         invokeResolved(invokeResolved(null));
                         AccountSession session = (AccountSession) invokeResolved(invokeResolved(null));
-                        BlockedUser member = (BlockedUser) session.getMembers().get(chatItem.userId);
-                        String nick = member.nickname.getString();
+                        BlockedUser member = (BlockedUser) session.getMemberRepository().get(chatItem.senderId);
+                        String nick = member.nick.getValue();
                         String name;
                         if (nick != null && !nick.isEmpty()) {
                             int i8 = otherCounter + 57;
@@ -178,7 +178,7 @@ final class MessageActionCallback implements u68e.iF {
                                 name = decodeString(21, 1, '\0').intern().concat(nick);
                             }
                         } else {
-                            name = member.fallbackName.getString();
+                            name = member.displayName.getValue();
                         }
                         String text = ((TextNode) chatItem.content).text;
                         String line = str.concat(name).concat(decodeString(22, 2, '\0').intern()).concat(text);
@@ -197,37 +197,37 @@ final class MessageActionCallback implements u68e.iF {
                 if (chatItem2.content instanceof TextNode) {
                     invokeResolved(invokeResolved(null));
                     AccountSession session = (AccountSession) invokeResolved(invokeResolved(null));
-                    BlockedUser member = (BlockedUser) session.getMembers().get(chatItem2.userId);
-                    String nick = member.nickname.getString();
+                    BlockedUser member = (BlockedUser) session.getMemberRepository().get(chatItem2.senderId);
+                    String nick = member.nick.getValue();
                     String format4;
                     if (nick != null && !nick.isEmpty()) {
                         format4 = decodeString(21, 1, '\0').intern().concat(nick);
                     } else {
-                        format4 = member.fallbackName.getString();
+                        format4 = member.displayName.getValue();
                     }
                     format4 = format4.concat(decodeString(22, 2, '\0').intern()).concat(((TextNode) chatItem2.content).text).concat(decodeString(24, 1, '\u2ecd').intern());
                     intent.putExtra(decodeString(25, 12, '\u2bc2').intern(), format4);
                     intent.putExtra(decodeString(37, 16, '\ua3cf').intern(), format4);
-                } else if (!(chatItem2.content instanceof NonForwardableNode)) {
+                } else if (!(chatItem2.content instanceof ServiceEvent)) {
                     int i9 = counter + 119;
                     otherCounter = i9 % 128;
                     if (i9 % 2 == 0) {
                         try {
-                            intent.putExtra(decodeString(12, 23, '\ue65e').intern(), ContentNode.encode(chatItem2.content));
+                            intent.putExtra(decodeString(12, 23, '\ue65e').intern(), chatItem2.content.encode());
                         } catch (IOException e) {
-                            Logger.error(MessageListFragment.getLogTag(), e);
+                            Logger.error(MessageListFragment.getClassTag(), e);
                         }
                     } else {
                         try {
-                            intent.putExtra(decodeString(53, 15, '\ue65e').intern(), ContentNode.encode(chatItem2.content));
+                            intent.putExtra(decodeString(53, 15, '\ue65e').intern(), chatItem2.content.encode());
                         } catch (IOException e2) {
-                            Logger.error(MessageListFragment.getLogTag(), e2);
+                            Logger.error(MessageListFragment.getClassTag(), e2);
                         }
                     }
                 }
             }
-            actionMode.ˏ();
-            this.owner.startActivityForResult(intent);
+            actionMode.finish();
+            this.owner.startActivity(intent);
             this.owner.getActivity().finish();
             return true;
         }
@@ -235,13 +235,13 @@ final class MessageActionCallback implements u68e.iF {
     }
 
     @Override
-    public final void ˊ(u68e actionMode) {
+    public final void onDestroyActionMode(ActionMode actionMode) {
         int i = 2 % 2;
         int i2 = counter + 107;
         otherCounter = i2 % 128;
         this.owner.actionMode = null;
         this.owner.state.selectedItems.clear();
-        this.owner.state.adapter.refresh();
+        this.owner.state.notifyDataSetChanged();
         int i3 = otherCounter + 97;
         counter = i3 % 128;
         if (i3 % 2 != 0) {
@@ -249,10 +249,10 @@ final class MessageActionCallback implements u68e.iF {
         }
     }
 
-    static void deleteMessages(MessageActionCallback callback, long[] jArr, u68e actionMode) {
+    static void deleteMessages(MessageActionCallback callback, long[] jArr, ActionMode actionMode) {
         AccountSession session = (AccountSession) invokeResolved(invokeResolved(null));
-        session.deleteMessages(callback.owner.conversation, jArr);
-        actionMode.ˏ();
+        session.deleteMessages(callback.owner.model, jArr);
+        actionMode.finish();
     }
 
     // Decodes a string from the key table by XOR with the position-scaled key and the given char.

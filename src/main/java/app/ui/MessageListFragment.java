@@ -2,12 +2,12 @@ package app.ui;
 
 import android.os.Bundle;
 
-import app.ui.u68e;
-import app.ui.u706c;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.ActionMode;
 
 public class MessageListFragment extends ChatFragment2 {
     static final String className;
-    u68e actionMode;
+    ActionMode actionMode;
 
     public static MessageListFragment create(AvatarRequest avatarRequest) {
         MessageListFragment messageListFragment = new MessageListFragment();
@@ -18,47 +18,47 @@ public class MessageListFragment extends ChatFragment2 {
     }
 
     @Override
-    public final void setOffset(int i) {
-        BaseFragment2 host = getHost();
-        if (host instanceof ChatEventSink) {
-            ((ChatEventSink) host).setLevel(i);
+    public final void onPositionChanged(int i) {
+        Object host = getParentFragment();
+        if (host instanceof ChatStatusListener) {
+            ((ChatStatusListener) host).setLevel(i);
         }
     }
 
     @Override
-    public final void setMarker(int i) {
-        BaseFragment2 host = getHost();
-        if (host instanceof ChatEventSink) {
-            ((ChatEventSink) host).setIndex(i);
+    public final void onPositionHover(int i) {
+        Object host = getParentFragment();
+        if (host instanceof ChatStatusListener) {
+            ((ChatStatusListener) host).setIndex(i);
         }
     }
 
     @Override
-    public final boolean isMessageVisible(ChatItem chatItem) {
+    public final boolean onMessageClick(ChatItem chatItem) {
         if (this.actionMode != null) {
-            if (!this.state.selectedItems.containsKey(chatItem.messageId)) {
+            if (!this.state.selectedItems.containsKey(chatItem.id)) {
                 this.state.setSelected(chatItem, true);
-                this.actionMode.ˋ();
+                this.actionMode.invalidate();
             } else {
                 this.state.setSelected(chatItem, false);
                 if (this.state.selectedItems.size() == 0) {
-                    this.actionMode.ˏ();
+                    this.actionMode.finish();
                     this.actionMode = null;
                 } else {
-                    this.actionMode.ˋ();
+                    this.actionMode.invalidate();
                 }
             }
             return true;
         } else if (!(chatItem.content instanceof TextNode)) {
             return false;
         } else {
-            int userId = chatItem.userId;
+            int userId = chatItem.senderId;
             invokeResolved(invokeResolved(null));
             AccountSession session = (AccountSession) invokeResolved(invokeResolved(null));
             if (userId == session.getUserId()) {
-                BaseFragment2 host = getHost();
-                if (host instanceof ChatEventSink) {
-                    ((ChatEventSink) host).onEvent(chatItem.messageId, ((TextNode) chatItem.content).text);
+                Object host = getParentFragment();
+                if (host instanceof ChatStatusListener) {
+                    ((ChatStatusListener) host).onEvent(chatItem.id, ((TextNode) chatItem.content).text);
                 }
                 return true;
             }
@@ -67,25 +67,25 @@ public class MessageListFragment extends ChatFragment2 {
     }
 
     @Override
-    public final boolean updateMessage(ChatItem chatItem, boolean z) {
+    public final boolean onMessageLongClick(ChatItem chatItem, boolean z) {
         if (this.actionMode == null) {
             this.state.selectedItems.clear();
-            this.state.adapter.refresh();
+            this.state.notifyDataSetChanged();
             this.state.setSelected(chatItem, true);
-            this.actionMode = ((u706c) getActivity()).ˊ(new MessageActionCallback(this, z));
+            this.actionMode = ((AppCompatActivity) getActivity()).startSupportActionMode(new MessageActionCallback(this, z));
             return true;
-        } else if (this.state.selectedItems.containsKey(chatItem.messageId)) {
+        } else if (this.state.selectedItems.containsKey(chatItem.id)) {
             this.state.setSelected(chatItem, false);
             if (this.state.selectedItems.size() == 0) {
-                this.actionMode.ˏ();
+                this.actionMode.finish();
                 this.actionMode = null;
             } else {
-                this.actionMode.ˋ();
+                this.actionMode.invalidate();
             }
             return true;
         } else {
             this.state.setSelected(chatItem, true);
-            this.actionMode.ˋ();
+            this.actionMode.invalidate();
             return true;
         }
     }
@@ -109,12 +109,12 @@ public class MessageListFragment extends ChatFragment2 {
         }
     }
 
-    static u68e clearActionMode(MessageListFragment messageListFragment) {
+    static ActionMode clearActionMode(MessageListFragment messageListFragment) {
         messageListFragment.actionMode = null;
         return null;
     }
 
-    static String getLogTag() {
+    static String getClassTag() {
         int i = 2 % 2;
         int i2 = slot + 27;
         callCounter = i2 % 128;

@@ -322,4 +322,9 @@ public class ProgressFragment extends BindingFragment implements ContentSender {
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
+
+    /** Whether the action bar's home button is enabled on this screen. */
+    protected final void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
 }

@@ -7,4 +7,8 @@ package app.ui;
 public final class TimeRange {
     public final MediaTask<Long> start = new MediaTask<>(0L);
     public final MediaTask<Long> end = new MediaTask<>(0L);
+    /** Set once the oldest message of the chat is in its list. */
+    public final BooleanSetting firstFlag = new BooleanSetting("history.complete", false);
+    /** Set while older messages are loading. */
+    public final BooleanSetting secondFlag = new BooleanSetting("history.loading", false);
 }

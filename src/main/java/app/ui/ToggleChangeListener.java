@@ -9,6 +9,6 @@ final class ToggleChangeListener implements PairCallback {
 
     @Override
     public final void accept(Object o1, Object o2) {
-        ChatFragment2.onToggleChanged(owner, (Boolean) o1, (Boolean) o2);
+        ChatFragment2.updateLoadingIndicator(owner, (Boolean) o1, (Boolean) o2);
     }
 }

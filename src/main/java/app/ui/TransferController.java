@@ -1,16 +1,19 @@
 package app.ui;
 
-/** A watch on one file's transfer; cancel stops the listener from hearing more. */
+/** A watch on one message's transfer; cancel stops its listener from hearing more. */
 public final class TransferController {
-    final long fileId;
-    ProgressListener listener;
+    final long messageId;
+    private Runnable onCancel;
 
-    TransferController(long fileId, ProgressListener listener) {
-        this.fileId = fileId;
-        this.listener = listener;
+    TransferController(long messageId, Runnable onCancel) {
+        this.messageId = messageId;
+        this.onCancel = onCancel;
     }
 
     public final void cancel() {
-        listener = null;
+        if (onCancel != null) {
+            onCancel.run();
+            onCancel = null;
+        }
     }
 }

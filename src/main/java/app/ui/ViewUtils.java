@@ -40,4 +40,13 @@ public final class ViewUtils {
             view.setAlpha(1f);
         }).start();
     }
+
+    /** Hides (hide) or shows the view, animated. */
+    public static void animateVisibility(View view, boolean hide) {
+        if (hide) {
+            hide(view, true);
+        } else {
+            show(view, true);
+        }
+    }
 }
