@@ -40,10 +40,10 @@ public final class DocumentMessage2 extends app.ui.MediaMessage {
   public DocumentMessage2() {}
   
   @Override
-  public final void readFrom(app.ui.AppResources2.AnimatorRes input) throws IOException {
+  public final void readFrom(AnimatorRes input) throws IOException {
     this.fileId = input.readLong(1);
     this.accessHash = input.readLong(2);
-    this.fileSize = app.ui.Utils.toIntExact(input.readLong(3));
+    this.fileSize = NumberUtil.toIntExact(input.readLong(3));
     byte[] value = input.readBytes(4);
     // Decoded as UTF-8; an absent field leaves name null, which writeTo then rejects.
     this.name = value == null ? null : new String(value, "utf-8");
@@ -54,7 +54,7 @@ public final class DocumentMessage2 extends app.ui.MediaMessage {
       final byte[] extData = input.readBytes(8);
       // Field 8 is itself a message: field 1 holds the extension type id, field 2 its encoded
       // body.
-      app.ui.AppResources2.AnimatorRes frame = new app.ui.AppResources2.AnimatorRes(app.ui.Utils.readFields(new app.ui.AppResources2.CodedInputReader(extData, extData.length)));
+      AnimatorRes frame = new AnimatorRes(ReaderAdapter.adapt(new CodedInputReader(extData, extData.length)));
       final int extTypeId = frame.readInt(1);
       final byte[] extData1 = frame.readBytes(2);
       Attributes extension = null;
@@ -63,28 +63,28 @@ public final class DocumentMessage2 extends app.ui.MediaMessage {
       switch (extTypeId) {  
         case 1: 
           extension = new app.ui.PhotoAttributes();  
-          app.ui.AppResources2.CodedInputReader inputReader = new app.ui.AppResources2.CodedInputReader(extData1, extData1.length);  
-          extension.readFrom(new app.ui.AppResources2.AnimatorRes(app.ui.Utils.readFields(inputReader)));  
+          CodedInputReader inputReader = new CodedInputReader(extData1, extData1.length);  
+          extension.readFrom(new AnimatorRes(ReaderAdapter.adapt(inputReader)));  
           break;  
         case 2:  
           extension = new app.ui.VideoAttributes();  
-          inputReader = new app.ui.AppResources2.CodedInputReader(extData1, extData1.length);  
-          extension.readFrom(new app.ui.AppResources2.AnimatorRes(app.ui.Utils.readFields(inputReader)));  
+          inputReader = new CodedInputReader(extData1, extData1.length);  
+          extension.readFrom(new AnimatorRes(ReaderAdapter.adapt(inputReader)));  
           break;  
         case 3:  
           extension = new app.ui.AudioAttributes();  
-          inputReader = new app.ui.AppResources2.CodedInputReader(extData1, extData1.length);  
-          extension.readFrom(new app.ui.AppResources2.AnimatorRes(app.ui.Utils.readFields(inputReader)));  
+          inputReader = new CodedInputReader(extData1, extData1.length);  
+          extension.readFrom(new AnimatorRes(ReaderAdapter.adapt(inputReader)));  
           break;  
         case 6:  
           extension = new app.ui.StickerAttributes();  
-          inputReader = new app.ui.AppResources2.CodedInputReader(extData1, extData1.length);  
-          extension.readFrom(new app.ui.AppResources2.AnimatorRes(app.ui.Utils.readFields(inputReader)));  
+          inputReader = new CodedInputReader(extData1, extData1.length);  
+          extension.readFrom(new AnimatorRes(ReaderAdapter.adapt(inputReader)));  
           break;
         case 7:
           extension = new AnimationVideoAttributes();
-          inputReader = new AppResources2.CodedInputReader(extData1, extData1.length);
-          extension.readFrom(new AppResources2.AnimatorRes(Utils.readFields(inputReader)));
+          inputReader = new CodedInputReader(extData1, extData1.length);
+          extension.readFrom(new AnimatorRes(ReaderAdapter.adapt(inputReader)));
           break;
         default:  
           extension = new RawPayload(extTypeId, extData1);
@@ -96,7 +96,7 @@ public final class DocumentMessage2 extends app.ui.MediaMessage {
   }
   
   @Override
-  public final void writeTo(final app.ui.AppResources2.FieldWriter w) throws IOException {
+  public final void writeTo(final FieldWriter w) throws IOException {
     w.writeTag(1, 0);
     w.output.writeVarLong(fileId);
     w.writeTag(2, 0);

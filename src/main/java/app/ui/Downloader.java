@@ -1,5 +1,5 @@
 package app.ui;
 
 public interface Downloader {
-    public AsyncHelper<ResponseContext.Record> download(long len, String guid, Playback.AudioPlayer listener, ProgressListener2 subListener);
+    public AsyncHelper<ResponseContext.Record> download(long len, String guid, AudioPlayer listener, ProgressListener2 subListener);
 }
