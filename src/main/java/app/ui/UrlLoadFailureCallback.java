@@ -18,7 +18,7 @@ final class UrlLoadFailureCallback implements Callback3 {
 
         FileUrlLoader.Request request;
         for (Iterator iterator = requests.iterator(); iterator.hasNext(); request.ref
-                .value.reject(ex)) {
+                .reject(ex)) {
             request = (FileUrlLoader.Request) iterator.next();
         }
 

@@ -1,6 +1,6 @@
 package app.ui;
 
-final class UrlLoadFetchListener implements Listener {
+final class UrlLoadFetchListener implements Listener<String> {
     private final FileUrlLoader loader;
     private final long start;
     private final long end;
@@ -10,7 +10,7 @@ final class UrlLoadFetchListener implements Listener {
      * when it is sent.
      */
     @Override
-    public final void onValue(Ref value) {
+    public final void execute(ResponseContext<String> value) {
         FileUrlLoader loader = this.loader;
         long first = start;
         long last = end;

@@ -33,7 +33,7 @@ final class UrlLoadSuccessCallback implements Callback3 {
           Logger.debug("FileUrlLoader", "resp: " + request.fileId);
           String url = entry.url;
           request.ref
-                  .value.resolve(url);
+                  .resolve(url);
         }
 
         break;
