@@ -3,7 +3,9 @@ package app.ui;
 import android.app.Activity;
 import android.content.res.Configuration;
 
-public abstract class BaseMediaAdapter extends PagedListAdapter {
+import androidx.recyclerview.widget.RecyclerView;
+
+public abstract class BaseMediaAdapter extends PagedListAdapter<ChatItem, MessageViewHolder2> {
     protected Activity activity;
     private MediaSelection selection = new MediaSelection();
 
@@ -13,22 +15,22 @@ public abstract class BaseMediaAdapter extends PagedListAdapter {
     }
 
     @Override
-    public void onViewRecycled(RecyclerView.ViewHolder holder) {
-        ((MessageViewHolder2) holder).recycle();
+    public void onViewRecycled(MessageViewHolder2 holder) {
+        holder.recycle();
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, ListItem item) {
-        bindItem((MessageViewHolder2) holder, position, (ChatItem) item);
+    public void onBindItem(MessageViewHolder2 holder, int position, ChatItem item) {
+        bindItem(holder, position, item);
     }
 
     public void bindItem(MessageViewHolder2 holder, int position, ChatItem chatItem) {
         // Neighbouring items are fetched but not used
         if (position > 1) {
-            (pendingChanges != null ? pendingChanges.items : pagedList.buffers[pagedList.activeBuffer]).get(position - 1);
+            (pendingChanges != null ? pendingChanges.items : pagedList.lists[pagedList.currentIndex]).get(position - 1);
         }
-        if (position < (pendingChanges != null ? pendingChanges.items : pagedList.buffers[pagedList.activeBuffer]).size() - 1) {
-            (pendingChanges != null ? pendingChanges.items : pagedList.buffers[pagedList.activeBuffer]).get(position + 1);
+        if (position < (pendingChanges != null ? pendingChanges.items : pagedList.lists[pagedList.currentIndex]).size() - 1) {
+            (pendingChanges != null ? pendingChanges.items : pagedList.lists[pagedList.currentIndex]).get(position + 1);
         }
         holder.bindItem(chatItem);
     }

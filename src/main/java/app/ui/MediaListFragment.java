@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 public abstract class MediaListFragment extends CollectionFragment<ChatItem, MessageViewHolder2> {
     private static long stringKey = -4461447626038257378L;
     protected AvatarRequest mediaKey;
@@ -15,7 +17,7 @@ public abstract class MediaListFragment extends CollectionFragment<ChatItem, Mes
     @Override
     public void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        mediaKey = AvatarRequest.of(getArguments().getLong(decode(new char[]{}).intern()));
+        mediaKey = AvatarRequest.fromId(getArguments().getLong(decode(new char[]{}).intern()));
     }
 
     @Override
@@ -49,5 +51,15 @@ public abstract class MediaListFragment extends CollectionFragment<ChatItem, Mes
             decoded[i - 1] = (char) (int) (encoded[i] ^ i * key ^ stringKey);
         }
         return new String(decoded);
+    }
+
+    // The list shows once it holds items, as onResume shows it
+    @Override
+    public void onDataChanged() {
+        if (adapterData.lists[adapterData.currentIndex].size() == 0) {
+            ViewUtils.hide(recyclerView, false);
+        } else {
+            ViewUtils.show(recyclerView, false);
+        }
     }
 }

@@ -2,7 +2,9 @@ package app.ui;
 
 import android.view.View;
 
-public abstract class MessageViewHolder2 extends u697.u2bf implements View.OnClickListener {
+import androidx.recyclerview.widget.RecyclerView;
+
+public abstract class MessageViewHolder2 extends RecyclerView.ViewHolder implements View.OnClickListener {
   protected BaseMediaAdapter listener;
   protected CallOperation holder;
   protected ChatItem item;
