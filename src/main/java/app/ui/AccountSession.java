@@ -434,4 +434,56 @@ public class AccountSession {
     public final java.text.DateFormat getDateFormatter() {
         return java.text.DateFormat.getDateTimeInstance(java.text.DateFormat.SHORT, java.text.DateFormat.SHORT);
     }
+
+    /** Adds a user to a group, invited by the signed-in user; fails for an unknown group or a user already in it. */
+    public final AsyncHelper<Boolean> addMember(int groupId, int userId) {
+        return new AsyncHelper<>(resolver -> {
+            ChatMenuState state = groups.get(groupId);
+            if (state == null || state.findMember(userId) != null) {
+                resolver.reject(new IllegalArgumentException("cannot add " + userId + " to group " + groupId));
+                return;
+            }
+            state.members.add(new GroupMember(userId, false, getUserId()));
+            state.membersCount.setValue(state.members.size());
+            resolver.resolve(true);
+        });
+    }
+
+    /** A new group with the members, the signed-in user its admin; gives the group's id. A blank title fails. */
+    public final AsyncHelper<Integer> createGroup(String title, String avatarPath, int[] memberIds) {
+        return createChat(0, title, avatarPath, memberIds);
+    }
+
+    /** A new channel, the signed-in user its admin; gives the channel's id. */
+    public final AsyncHelper<Integer> createChannel(String title, String avatarPath) {
+        return createChat(1, title, avatarPath, new int[0]);
+    }
+
+    private AsyncHelper<Integer> createChat(int type, String title, String avatarPath, int[] memberIds) {
+        return new AsyncHelper<>(resolver -> {
+            if (title == null || title.trim().isEmpty()) {
+                resolver.reject(new IllegalArgumentException("a group needs a title"));
+                return;
+            }
+            int id = groups.size() == 0 ? 1 : groups.keyAt(groups.size() - 1) + 1;
+            ChatMenuState state = new ChatMenuState(id, type, title.trim());
+            java.util.ArrayList<GroupMember> members = new java.util.ArrayList<>();
+            members.add(new GroupMember(getUserId(), true, getUserId()));
+            for (int memberId : memberIds) {
+                members.add(new GroupMember(memberId, false, getUserId()));
+            }
+            state.setMembers(members);
+            state.addPermission.setValue(true);
+            state.sharePermission.setValue(true);
+            state.canManage.setValue(true);
+            state.canEditInfo.setValue(true);
+            state.canEditType.setValue(true);
+            state.canDelete.setValue(true);
+            groups.put(id, state);
+            if (avatarPath != null) {
+                setGroupAvatar(id, avatarPath);
+            }
+            resolver.resolve(id);
+        });
+    }
 }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import app.ui.ContentModels.Content;
+
 public final class ContentSetting extends ListOwner<Content> {
     public ContentSetting(String key, Content defaultValue) {
         super(key, defaultValue);

@@ -3,7 +3,7 @@ package app.ui;
 import android.content.Intent;
 import android.os.Bundle;
 
-import app.ui.u14be;
+import androidx.fragment.app.FragmentTransaction;
 
 public class DetailActivity extends BaseActivity2 {
 
@@ -23,9 +23,9 @@ public class DetailActivity extends BaseActivity2 {
                     .intern(), 0);
 
             MembersFragment fragment = MembersFragment.newInstance(chatId);
-            u14be ft = ॱॱ().ॱ();
-            ft.ˊ(AppResources2.IdRes.content_frame, fragment);
-            ft.ˎ();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.replace(R.id.content_frame, fragment);
+            ft.commit();
             step = counter + 67;
             mirror = step % 128;
         }

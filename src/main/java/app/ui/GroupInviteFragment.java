@@ -43,7 +43,7 @@ public final class GroupInviteFragment extends ContactListFragment {
         super(true, true, false);
         this.searchEnabled = true;
         setMultiSelect(true);
-        setTitleRes(AppResources2.Strings.group_add_title);
+        setErrorCode(R.string.group_add_title);
         init();
     }
 
@@ -73,7 +73,7 @@ public final class GroupInviteFragment extends ContactListFragment {
                 }
                 throw e;
             }
-            this.presenter = account.getRecord(getArguments().getInt(decodeXor(new char[]{}, new char[]{}, '\0', 0, new char[]{}).intern()));
+            this.presenter = account.getChat(getArguments().getInt(decodeXor(new char[]{}, new char[]{}, '\0', 0, new char[]{}).intern()));
             sequenceBase = (sequenceState + 55) % 128;
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
@@ -86,7 +86,7 @@ public final class GroupInviteFragment extends ContactListFragment {
             int i = 2 % 2;
             sequenceState = (sequenceBase + 15) % 128;
 
-            if (this.presenter.invitePolicy.isAllowed()) {
+            if (this.presenter.sharePermission.getValue()) {
                 Object session;
                 try {
                     session = ((Class) ReflectiveLoader.callCharMethod(4, 0, '\u7425')).getMethod("", null).invoke(null, null);
@@ -98,7 +98,7 @@ public final class GroupInviteFragment extends ContactListFragment {
                     throw e;
                 }
                 ThemeColors colors = (ThemeColors) ((Class) ReflectiveLoader.callCharMethod(4, 0, '\u7425')).getField("").get(session);
-                addOptionRow(colors.textColor, AppResources2.DrawableIds.ic_person_add_white_24dp, AppResources2.Strings.contacts_invite_via_link, new InviteLinkRunnable(this));
+                addOptionRow(colors.textColor, R.drawable.ic_person_add_white_24dp, R.string.contacts_invite_via_link, new InviteLinkRunnable(this));
             }
             sequenceState = (sequenceBase + 111) % 128;
         } catch (Throwable undeclared$) {
@@ -150,24 +150,24 @@ public final class GroupInviteFragment extends ContactListFragment {
                 }
                 throw e;
             }
-            BlockedUser user = (BlockedUser) account.getMemberStore().get(contact.id);
+            BlockedUser user = (BlockedUser) account.getMemberRepository().get(contact.id);
 
-            Iterator<GroupMember> iterator = this.presenter.members.getAll().iterator();
+            Iterator<GroupMember> iterator = this.presenter.members.iterator();
             while (iterator.hasNext()) {
-                if (iterator.next().userId == user.userId) {
+                if (iterator.next().id == user.userId) {
                     int next = sequenceBase + 37;
                     sequenceState = next % 128;
                     if (next % 2 != 0) {
-                        Toast.makeText(getActivity(), AppResources2.Strings.toast_already_member, 1).show();
+                        Toast.makeText(getActivity(), R.string.toast_already_member, 1).show();
                         return;
                     }
-                    Toast.makeText(getActivity(), AppResources2.Strings.toast_already_member, 0).show();
+                    Toast.makeText(getActivity(), R.string.toast_already_member, 0).show();
                     return;
                 }
             }
 
             // Adds the chosen user to the group once the dialog is confirmed.
-            final class AddMemberListener implements DialogInterface.OnClickListener, BackgroundTask.Callback {
+            final class AddMemberListener implements DialogInterface.OnClickListener, AsyncHelper.ResultCallback {
                 private GroupInviteFragment fragment;
                 private BlockedUser member;
 
@@ -179,7 +179,7 @@ public final class GroupInviteFragment extends ContactListFragment {
                 @Override
                 public final void onClick(DialogInterface dialog, int which) {
                     try {
-                        TaskFragment host = fragment;
+                        ProgressFragment host = fragment;
                         Object session;
                         try {
                             session = ((Class) ReflectiveLoader.callCharMethod(4, 0, '\u7425')).getMethod("", null).invoke(null, null);
@@ -202,7 +202,7 @@ public final class GroupInviteFragment extends ContactListFragment {
                         }
                         int groupId = GroupInviteFragment.presenterOf(fragment).id;
                         int userId = member.userId;
-                        host.runTask(new AddMemberRequest(account, groupId, userId), AppResources2.Strings.progress_common, this);
+                        host.showProgressWithCallback(new AddMemberRequest(account, groupId, userId), R.string.progress_common, this);
                     } catch (Throwable undeclared$) {
                         throw rethrow$(undeclared$);
                     }
@@ -210,7 +210,7 @@ public final class GroupInviteFragment extends ContactListFragment {
 
                 @Override
                 public final void onError(Exception e) {
-                    Toast.makeText(fragment.getActivity(), AppResources2.Strings.toast_unable_add, 0).show();
+                    Toast.makeText(fragment.getActivity(), R.string.toast_unable_add, 0).show();
                 }
 
                 @Override
@@ -222,7 +222,7 @@ public final class GroupInviteFragment extends ContactListFragment {
                     throw (T) thrown;
                 }
             }
-            new AlertDialog.Builder(getActivity()).setMessage(getString(AppResources2.Strings.alert_group_add_text).replace(decodeXor(new char[]{}, new char[]{}, '\u13b1', -1469340439, new char[]{}).intern(), user.info.getName())).setPositiveButton(AppResources2.Strings.alert_group_add_yes, new AddMemberListener(this, user)).setNegativeButton(AppResources2.Strings.dialog_cancel, null).show().setCanceledOnTouchOutside(true);
+            new AlertDialog.Builder(getActivity()).setMessage(getString(R.string.alert_group_add_text).replace(decodeXor(new char[]{}, new char[]{}, '\u13b1', -1469340439, new char[]{}).intern(), user.displayName.getValue())).setPositiveButton(R.string.alert_group_add_yes, new AddMemberListener(this, user)).setNegativeButton(R.string.dialog_cancel, null).show().setCanceledOnTouchOutside(true);
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }

@@ -17,9 +17,9 @@ final class InviteLinkRunnable implements Runnable {
         int next = sequenceBase + 35;
         sequenceState = next % 128;
         if (next % 2 == 0) {
-            fragment.startIntent(IntentFactory.create(fragment.getArguments().getInt(decodeText(0, 8, '\0').intern(), 0), fragment.getActivity()));
+            fragment.startIntent(Navigator.inviteLinkIntent(fragment.getArguments().getInt(decodeText(0, 8, '\0').intern(), 0), fragment.getActivity()));
         } else {
-            fragment.startIntent(IntentFactory.create(fragment.getArguments().getInt(decodeText(1, 76, '\0').intern(), 0), fragment.getActivity()));
+            fragment.startIntent(Navigator.inviteLinkIntent(fragment.getArguments().getInt(decodeText(1, 76, '\0').intern(), 0), fragment.getActivity()));
         }
         int after = sequenceBase + 41;
         sequenceState = after % 128;

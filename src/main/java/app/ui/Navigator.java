@@ -11,6 +11,7 @@ import android.net.Uri;
  */
 public final class Navigator {
     static final String EXTRA_USER_ID = "userId";
+    static final String EXTRA_GROUP_ID = "groupId";
 
     public static Intent profileIntent(int userId, Context context) {
         return new Intent().setClassName(context, "app.ui.UserProfileActivity").putExtra(EXTRA_USER_ID, userId);
@@ -34,5 +35,15 @@ public final class Navigator {
         }
         Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, link);
         activity.startActivity(Intent.createChooser(send, activity.getString(R.string.invite_link_action_share)));
+    }
+
+    /** The chat of a group. */
+    public static Intent groupIntent(int groupId, Context context) {
+        return new Intent().setClassName(context, "app.ui.ChatActivity").putExtra(EXTRA_GROUP_ID, groupId);
+    }
+
+    /** The invite link screen of a group. */
+    public static Intent inviteLinkIntent(int groupId, Context context) {
+        return new Intent(context, InviteActivity.class).putExtra(EXTRA_GROUP_ID, groupId);
     }
 }

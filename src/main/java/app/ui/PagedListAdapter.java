@@ -79,4 +79,7 @@ public abstract class PagedListAdapter<V extends Item & Identifiable, T extends 
 	}
 
 	public abstract void onBindItem(T holder, int position, V item);
+
+	/** The adapter the list shows this one through (this one, or a wrapper with header rows): told of changes. */
+	public RecyclerView.Adapter<?> recyclerAdapter = this;
 }

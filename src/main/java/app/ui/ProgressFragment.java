@@ -322,4 +322,9 @@ public class ProgressFragment extends BindingFragment implements ContentSender {
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
+
+    /** Opens another screen from this one. */
+    public final void startIntent(android.content.Intent intent) {
+        startActivity(intent);
+    }
 }
