@@ -327,4 +327,9 @@ public class ProgressFragment extends BindingFragment implements ContentSender {
     protected final void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
+
+    /** Opens another screen from this one. */
+    public final void startIntent(android.content.Intent intent) {
+        startActivity(intent);
+    }
 }
