@@ -597,4 +597,7 @@ public class AccountSession {
             resolver.resolve(id);
         });
     }
+
+    /** The user's contacts, sorted by name, as the contacts list shows them. */
+    public final java.util.List<Contact2> contacts = new java.util.ArrayList<>();
 }
