@@ -41,27 +41,27 @@ public class DocumentHolder extends MessageViewHolder2 {
 	public DocumentHolder(View view, BaseMediaAdapter adapter) {
 		super(view, adapter);
 		
-		menuButton = view.findViewById(ViewIds.menu);
+		menuButton = view.findViewById(R.id.menu);
 		menuButton.setOnClickListener(new ViewClickForwarder2(this, view));
 		
-		fileNameView = (TextView) view.findViewById(ViewIds.fileName);		
+		fileNameView = (TextView) view.findViewById(R.id.fileName);		
 		fileNameView.setTextColor(themeColors().bubbleInset);
 		
-		fileSizeView = (TextView) view.findViewById(ViewIds.fileSize);
+		fileSizeView = (TextView) view.findViewById(R.id.fileSize);
 		fileSizeView.setTextColor(themeColors().bubbleElevation);
 		
-		statusView = (TextView) view.findViewById(ViewIds.status);
+		statusView = (TextView) view.findViewById(R.id.status);
 		statusView.setTextColor(themeColors().bubbleGlow);
 		
-		iconView = (ImageView) view.findViewById(ViewIds.icon);
+		iconView = (ImageView) view.findViewById(R.id.icon);
 		
-		downloadingView = (StateIconView) view.findViewById(ViewIds.downloading);
+		downloadingView = (StateIconView) view.findViewById(R.id.downloading);
 		downloadingView.setTint(themeColors().textColor);
 		
-		progressView = (ProgressIndicator) view.findViewById(ViewIds.progressView);
+		progressView = (ProgressIndicator) view.findViewById(R.id.progressView);
 		progressView.setColor(themeColors().textColor);
 		
-		progressValueView = (TextView) view.findViewById(ViewIds.progressValue);
+		progressValueView = (TextView) view.findViewById(R.id.progressValue);
 		progressValueView.setTextColor(themeColors().bubbleGlow);
 	}
 
@@ -69,8 +69,8 @@ public class DocumentHolder extends MessageViewHolder2 {
 	public final void onBindItem(ChatItem item, boolean reloaded) {
 		item2 = (DocumentMessage) item.content;
 		
-		this.fileNameView.setText(item2.fileName);
-		this.fileSizeView.setText(new StringBuilder().append(account().getResolver().resolve(item2.body.getLabel())).append(decodeString(new char[] {}).intern()).append((item2.fileName.lastIndexOf('.') >= 0 ? item2.fileName.substring(item2.fileName.lastIndexOf('.') + 1) : "").toUpperCase()).toString());
+		this.fileNameView.setText(item2.name);
+		this.fileSizeView.setText(new StringBuilder().append(android.text.format.Formatter.formatShortFileSize(itemView.getContext(), item2.source instanceof LocalFileMessage ? ((LocalFileMessage) item2.source).document.size : new java.io.File(((RemoteFileMessage) item2.source).path).length())).append(decodeString(new char[] {}).intern()).append((item2.name.lastIndexOf('.') >= 0 ? item2.name.substring(item2.name.lastIndexOf('.') + 1) : "").toUpperCase()).toString());
 		
 		boolean drawIcon = true;
 		
@@ -89,23 +89,23 @@ public class DocumentHolder extends MessageViewHolder2 {
 		}
 		
 		if(reloaded && drawIcon) {
-			switch(KeyLookup.lookupValue(item2.fileName.lastIndexOf('.') >= 0 ? item2.fileName.substring(item2.fileName.lastIndexOf('.') + 1) : "")) {
+			switch(KeyLookup.lookupValue(item2.name.lastIndexOf('.') >= 0 ? item2.name.substring(item2.name.lastIndexOf('.') + 1) : "")) {
 			
-			case -13: iconView.setImageResource(DrawableIds.picker_pdf); break;
-			case -12: iconView.setImageResource(DrawableIds.picker_html); break;
-			case -11: iconView.setImageResource(DrawableIds.picker_htm); break;
-			case -10: iconView.setImageResource(DrawableIds.picker_csv); break;
-			case -9: iconView.setImageResource(DrawableIds.picker_ppt); break;
-			case -8: iconView.setImageResource(DrawableIds.picker_xls); break;
-			case -7: iconView.setImageResource(DrawableIds.picker_zip); break;
-			case -6: iconView.setImageResource(DrawableIds.picker_apk); break;
-			case -5: iconView.setImageResource(DrawableIds.picker_video); break;
-			case -4: iconView.setImageResource(DrawableIds.picker_rar); break;
-			case -3: iconView.setImageResource(DrawableIds.picker_doc); break;
-			case -2: iconView.setImageResource(DrawableIds.picker_unknown); break;
-			case -1: iconView.setImageResource(DrawableIds.picker_music); break;
+			case -13: iconView.setImageResource(R.drawable.picker_pdf); break;
+			case -12: iconView.setImageResource(R.drawable.picker_html); break;
+			case -11: iconView.setImageResource(R.drawable.picker_htm); break;
+			case -10: iconView.setImageResource(R.drawable.picker_csv); break;
+			case -9: iconView.setImageResource(R.drawable.picker_ppt); break;
+			case -8: iconView.setImageResource(R.drawable.picker_xls); break;
+			case -7: iconView.setImageResource(R.drawable.picker_zip); break;
+			case -6: iconView.setImageResource(R.drawable.picker_apk); break;
+			case -5: iconView.setImageResource(R.drawable.picker_video); break;
+			case -4: iconView.setImageResource(R.drawable.picker_rar); break;
+			case -3: iconView.setImageResource(R.drawable.picker_doc); break;
+			case -2: iconView.setImageResource(R.drawable.picker_unknown); break;
+			case -1: iconView.setImageResource(R.drawable.picker_music); break;
 			
-			default: iconView.setImageResource(DrawableIds.picker_unknown); break;
+			default: iconView.setImageResource(R.drawable.picker_unknown); break;
 			
 			}
 			
@@ -129,11 +129,11 @@ public class DocumentHolder extends MessageViewHolder2 {
 		
 		else {
 			
-			switch(item2.body instanceof RemoteFileMessage ? 4 : 15) {
+			switch(item2.source instanceof RemoteFileMessage ? 4 : 15) {
 			
 			case 15:
 				
-				if(item2.body instanceof LocalFileMessage && pendingTask != null) {
+				if(item2.source instanceof LocalFileMessage && pendingTask != null) {
 					switch(activeRequest != null ? 15 : 13) {
 					
 					case 13:
@@ -175,21 +175,21 @@ public class DocumentHolder extends MessageViewHolder2 {
 		iconView.setVisibility(View.GONE);
 		statusView.setVisibility(View.GONE);
 		
-		switch(item2.body instanceof LocalFileMessage ? 29 : 42) {
+		switch(item2.source instanceof LocalFileMessage ? 29 : 42) {
 		
 		case 29:
 			
-			final LocalFileMessage file = (LocalFileMessage) item2.body;
+			final LocalFileMessage file = (LocalFileMessage) item2.source;
 			// The flag is only set for documents of at most 1 MiB.
-			final boolean download = file.document.size <= 1024 * 1024 && account().isConnected();
-			activeRequest = account().downloadDocument(file.document, download, new DownloadCallback());
+			final boolean download = file.document.size <= 1024 * 1024 && account().isAuthenticated();
+			activeRequest = account().requestAvatar(file.document, download, new DownloadCallback());
 			
 			break;
 			
 		case 42:
 			
-			if(item2.body instanceof RemoteFileMessage) {
-				pendingTask = account().upload(item.source, new UploadCallback());
+			if(item2.source instanceof RemoteFileMessage) {
+				pendingTask = account().watchUpload(item.id, new UploadCallback());
 			}
 			
 			break;
@@ -211,36 +211,36 @@ public class DocumentHolder extends MessageViewHolder2 {
 	
 	@Override
 	public void onClick(View view) {
-		if(item2.body instanceof LocalFileMessage) {
-			final DocumentReference cd = ((LocalFileMessage) item2.body).document;
-			account().fetch(((MessageSource) cd.source).url, new OpenCallback(this, cd));
+		if(item2.source instanceof LocalFileMessage) {
+			final DocumentReference cd = ((LocalFileMessage) item2.source).document;
+			account().requestAvatar(cd, false, new OpenCallback(this, cd));
 		}
 		
-		else if(item2.body instanceof RemoteFileMessage) {
-			account().track(item.source, new ProgressCallback() {
+		else if(item2.source instanceof RemoteFileMessage) {
+			account().prepareMedia(item.id, new ProgressCallback() {
 				
 				@Override
-				public final void onFinished() {
+				public final void onStopped() {
 					
-					account().cancel(item.source);					
+					account().startMedia(item.id);					
 				}
 				
 				@Override
 				public final void onProgress(float val) {
 					
-					account().updateProgress(item.source);					
+					account().updateMedia(item.id);					
 				}
 				
 				@Override
-				public final void onCancel() {}
+				public final void onCompleted() {}
 			});
 		}
 	}
 	
 	void showMenu(View view, View anchor) {
 		final PopupMenu menu = new PopupMenu(view.getContext(), anchor);
-		menu.getMenuInflater().inflate(MenuIds.doc_popup, menu.getMenu());
-		menu.setOnMenuItemClickListener(new PopupItemListener(this, view));
+		menu.getMenuInflater().inflate(R.menu.doc_popup, menu.getMenu());
+		menu.setOnMenuItemClickListener(new PopupMenuClickListener(this, view));
 		menu.show();
 	}
 	
@@ -248,9 +248,9 @@ public class DocumentHolder extends MessageViewHolder2 {
 		if(item != null && item.content instanceof DocumentMessage) {
 			final DocumentMessage document = (DocumentMessage) item.content;
 			
-			if(document.body instanceof LocalFileMessage) {
-				final LocalFileMessage file = (LocalFileMessage) document.body;
-				account().fetch(((MessageSource) file.document.source).url, new ShareCallback(this, view, document));
+			if(document.source instanceof LocalFileMessage) {
+				final LocalFileMessage file = (LocalFileMessage) document.source;
+				account().requestAvatar(file.document, false, new ShareCallback(this, view, document));
 			}
 		}
 		
@@ -270,11 +270,11 @@ public class DocumentHolder extends MessageViewHolder2 {
 		}
 	}
 	
-	static AccountService account() {
+	static AccountSession account() {
 		try {
 			final Object instance = sharedInstance();
 			try {
-				return (AccountService) ((Class<?>) ClassRegistry.lookup(4, 0, '\u7425')).getMethod("").invoke(instance);
+				return (AccountSession) ((Class<?>) ClassRegistry.lookup(4, 0, '\u7425')).getMethod("").invoke(instance);
 			} catch (Throwable e) {
 				final Throwable cause = e.getCause();
 				if(cause != null) {
@@ -302,45 +302,45 @@ public class DocumentHolder extends MessageViewHolder2 {
 		throw (T) thrown;
 	}
 	
-	final class UploadCallback implements ProgressListener {
+	final class UploadCallback implements ProgressCallback {
 		
 		private DocumentHolder owner = DocumentHolder.this;
 		
 		@Override
-		public final void onUploadStart() {
+		public final void onStopped() {
 			
-			owner.statusView.setText(Strings.chat_doc_send);			
-			ProgressAnimator.show(owner.statusView, true);
-			ProgressAnimator.hide(owner.iconView, true);
+			owner.statusView.setText(R.string.chat_doc_send);			
+			ViewUtils.show(owner.statusView, true);
+			ViewUtils.hide(owner.iconView, true);
 			
-			owner.downloadingView.setResource(DrawableIds.ic_cloud_upload_white_36dp);
-			ProgressAnimator.show(owner.downloadingView, true);
+			owner.downloadingView.setResource(R.drawable.ic_cloud_upload_white_36dp);
+			ViewUtils.show(owner.downloadingView, true);
 			
 			owner.progressView.setValue(0);
-			ProgressAnimator.hide(owner.progressValueView, true);
-			ProgressAnimator.hide(owner.progressView, true);
+			ViewUtils.hide(owner.progressValueView, true);
+			ViewUtils.hide(owner.progressView, true);
 		}
 
 		@Override
-		public final void onUploadProgress(float progress) {
+		public final void onProgress(float progress) {
 			
-			owner.statusView.setText(Strings.chat_doc_stop);			
-			ProgressAnimator.show(owner.statusView, true);
-			ProgressAnimator.hide(owner.iconView, true);
-			ProgressAnimator.hide(owner.downloadingView, true);
+			owner.statusView.setText(R.string.chat_doc_stop);			
+			ViewUtils.show(owner.statusView, true);
+			ViewUtils.hide(owner.iconView, true);
+			ViewUtils.hide(owner.downloadingView, true);
 			
 			final int percentage = (int) (100 * progress);
 			owner.progressView.setValue((int) percentage);
 			owner.progressValueView.setText(String.valueOf(percentage));
 			
-			ProgressAnimator.show(owner.progressView, true);
-			ProgressAnimator.show(owner.progressValueView, true);
+			ViewUtils.show(owner.progressView, true);
+			ViewUtils.show(owner.progressValueView, true);
 		}
 
 		@Override
-		public final void onUploadDone() {
+		public final void onCompleted() {
 			
-			this.onUploadProgress(1.0F);
+			this.onProgress(1.0F);
 		}
 	}
 
@@ -351,43 +351,52 @@ public class DocumentHolder extends MessageViewHolder2 {
 		@Override
 		public final void onFinished() {
 			
-			owner.statusView.setText(Strings.chat_doc_download);			
-			ProgressAnimator.show(owner.statusView, true);
-			ProgressAnimator.hide(owner.iconView, true);
+			owner.statusView.setText(R.string.chat_doc_download);			
+			ViewUtils.show(owner.statusView, true);
+			ViewUtils.hide(owner.iconView, true);
 			
-			owner.downloadingView.setResource(DrawableIds.ic_cloud_download_white_36dp);
-			ProgressAnimator.show(owner.downloadingView, true);
+			owner.downloadingView.setResource(R.drawable.ic_cloud_download_white_36dp);
+			ViewUtils.show(owner.downloadingView, true);
 			
 			owner.progressView.setValue(0);
-			ProgressAnimator.hide(owner.progressValueView, true);
-			ProgressAnimator.hide(owner.progressView, true);
+			ViewUtils.hide(owner.progressValueView, true);
+			ViewUtils.hide(owner.progressView, true);
 		}
 		
 		@Override
 		public final void onProgress(float step) {
 			
-			owner.statusView.setText(Strings.chat_doc_stop);			
-			ProgressAnimator.show(owner.statusView, true);
-			ProgressAnimator.hide(owner.iconView, true);
-			ProgressAnimator.hide(owner.downloadingView, true);
+			owner.statusView.setText(R.string.chat_doc_stop);			
+			ViewUtils.show(owner.statusView, true);
+			ViewUtils.hide(owner.iconView, true);
+			ViewUtils.hide(owner.downloadingView, true);
 			
 			final int progressValue = (int) (100 * step);
 			owner.progressView.setValue((int) progressValue);
 			owner.progressValueView.setText(String.valueOf(progressValue));
-			ProgressAnimator.show(owner.progressView, true);
-			ProgressAnimator.show(owner.progressValueView, true);
+			ViewUtils.show(owner.progressView, true);
+			ViewUtils.show(owner.progressValueView, true);
 		}
 		
 		@Override
 		public final void onError(Container error) {
 			
-			owner.statusView.setText(Strings.chat_doc_open);			
-			ProgressAnimator.show(owner.statusView, true);
-			ProgressAnimator.show(owner.iconView, true);
-			ProgressAnimator.hide(owner.downloadingView, true);
-			ProgressAnimator.hide(owner.progressValueView, true);
-			ProgressAnimator.hide(owner.progressView, true);
+			owner.statusView.setText(R.string.chat_doc_open);			
+			ViewUtils.show(owner.statusView, true);
+			ViewUtils.show(owner.iconView, true);
+			ViewUtils.hide(owner.downloadingView, true);
+			ViewUtils.hide(owner.progressValueView, true);
+			ViewUtils.hide(owner.progressView, true);
 		}
 	}
 
+	/** The menu button's click opens the document menu at it. */
+	static void forwardClick(DocumentHolder holder, View view, View anchor) {
+		holder.showMenu(view, anchor);
+	}
+
+	/** The document menu's action: share the document. */
+	static boolean onMenuItemSelected(DocumentHolder holder, View view) {
+		return holder.shareDocument(view);
+	}
 }

@@ -13,4 +13,7 @@ public class DocumentMessage extends ByteEncoder {
         this.name = name;
         this.source = source;
     }
+
+    /** A small picture of the document that came with it, or null. */
+    public Thumbnail thumbnail;
 }

@@ -17,31 +17,36 @@ final class OpenCallback implements OperationListener {
 
 	@Override
 	public final void onFinished() {
-		DocumentHolder.account().openDocument(document);			
+		DocumentHolder.account().handleDocument(document);			
 	}
 	
 	@Override
 	public final void onProgress(final float progress) {
-		DocumentHolder.account().trackProgress(((MessageSource) document.source).url);
+		// already loading: the download runs on (the download actor has no stop)
 	}
 
 	@Override
 	public final void onError(final Container vs) {
-		Executor2.execute(new DeferredMenuRunnable(this, vs));
+		Executor2.dispatch(new DeferredMenuRunnable(this, vs));
 	}
 	
 	void openFile(final Container vs) {
-		if(owner.item2 instanceof MediaDocumentMessage) {
-			IntentFactory.showPreview(((MessageListAdapter) owner.adapter).getContext(), owner.iconView, vs.getName(), owner.item.id);
+		if(owner.item2 instanceof ImageMessage) {
+			IntentFactory.showSnackbar(owner.listener.getActivity(), owner.iconView, vs.getName(), (int) owner.item.id);
 			return;
 		}
 		
 		try {
-			final Context context = ((MessageListAdapter) owner.adapter).getContext();
-			context.startActivity(IntentFactory.viewFile(context, owner.item2.fileName, vs.getName()));
+			final Context context = owner.listener.getActivity();
+			context.startActivity(IntentFactory.createViewFileIntent(context, owner.item2.name, vs.getName()));
 		} catch (Exception e) {
 			Logger.error(DocumentHolder.logTag, e);
-			Toast.makeText(((MessageListAdapter) owner.adapter).getContext(), Strings.toast_unable_open, Toast.LENGTH_LONG).show();
+			Toast.makeText(owner.listener.getActivity(), R.string.toast_unable_open, Toast.LENGTH_LONG).show();
 		}
+	}
+
+	/** The downloaded document is opened on the main thread. */
+	static void onContainerReady(OpenCallback callback, Container container) {
+		callback.openFile(container);
 	}
 }
