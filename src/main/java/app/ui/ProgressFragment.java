@@ -322,4 +322,14 @@ public class ProgressFragment extends BindingFragment implements ContentSender {
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
+
+    /** Whether the action bar's home button is enabled on this screen. */
+    protected final void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    /** Opens another screen from this one. */
+    public final void startIntent(android.content.Intent intent) {
+        startActivity(intent);
+    }
 }
