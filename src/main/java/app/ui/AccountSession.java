@@ -600,4 +600,15 @@ public class AccountSession {
 
     /** The user's contacts, sorted by name, as the contacts list shows them. */
     public final java.util.List<Contact2> contacts = new java.util.ArrayList<>();
+
+    private final java.util.Set<Long> readMessages = new java.util.HashSet<>();
+
+    /** Marks a message (by its server id) read by this user. */
+    public final void markRead(long remoteId) {
+        readMessages.add(remoteId);
+    }
+
+    public final boolean isRead(long remoteId) {
+        return readMessages.contains(remoteId);
+    }
 }

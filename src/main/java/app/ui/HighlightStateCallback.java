@@ -8,7 +8,7 @@ final class HighlightStateCallback implements ResultCallback {
     }
 
     @Override
-    public final void onValue(Object obj) {
+    public final void accept(Object obj) {
         // The value must be an int array; any other type throws ClassCastException.
         ChatRowView.setHighlightState(this.view, (int[]) obj);
     }

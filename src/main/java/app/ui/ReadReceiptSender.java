@@ -5,11 +5,11 @@ import java.util.List;
 /**
  * Marks each listed message read through the session. It always returns null on success.
  */
-final class ReadReceiptSender implements SpanProvider {
+final class ReadReceiptSender implements Mapper {
     public static final ReadReceiptSender INSTANCE;
 
     @Override
-    public final Object apply(List list) {
+    public final Object apply(Object list) {
         try {
             // The list is cast unchecked. A non-ChatMessage element throws ClassCastException
             // mid-loop, and earlier messages stay marked while later ones are skipped.
@@ -45,9 +45,9 @@ final class ReadReceiptSender implements SpanProvider {
                         }
                         throw e;
                     }
-                    ActiveSession session;
+                    AccountSession session;
                     try {
-                        session = (ActiveSession) ((Class) ClassLookup.find(4, 0, '\u7425')).getMethod("\u02cf", null).invoke(sessionOwner, null);
+                        session = (AccountSession) ((Class) ClassLookup.find(4, 0, '\u7425')).getMethod("\u02cf", null).invoke(sessionOwner, null);
                     } catch (Throwable e) {
                         Throwable cause = e.getCause();
                         if (cause != null) {
@@ -55,7 +55,7 @@ final class ReadReceiptSender implements SpanProvider {
                         }
                         throw e;
                     }
-                    session.messaging().markRead(chatMessage.remoteId);
+                    session.markRead(chatMessage.remoteId);
                 }
             }
             return null;

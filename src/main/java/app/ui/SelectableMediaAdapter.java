@@ -3,6 +3,8 @@ package app.ui;
 import android.content.Context;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 public final class SelectableMediaAdapter extends PagedListAdapter {
     private Selector<ChatMessage> selectionSource;
     private Context context;
@@ -19,46 +21,46 @@ public final class SelectableMediaAdapter extends PagedListAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position, ListItem listItem) {
+    public void onBindItem(RecyclerView.ViewHolder viewHolder, int position, Item listItem) {
         ChatItemHolder holder = (ChatItemHolder) viewHolder;
         ChatMessage item = (ChatMessage) listItem;
-        boolean last = position == (pendingChanges != null ? pendingChanges.items : pagedList.buffers[pagedList.activeBuffer]).size() - 1;
-        holder.item = item;
+        boolean last = position == (pendingChanges != null ? pendingChanges.items : pagedList.lists[pagedList.currentIndex]).size() - 1;
+        holder.message = item;
 
-        ChatRowView row = holder.row;
+        ChatRowView row = holder.view;
         row.update(item, row.timestamp != item.info.getTimestamp());
         row.timestamp = item.info.getTimestamp();
 
         if (row.typingState != null) {
-            session().getMediaTask(row.colorIndex).removeListener(row.typingState);
+            session().getTypingSource(row.colorIndex).removeListener(row.typingState);
             row.typingState = null;
         }
         if (row.highlightState != null) {
-            session().getPendingTask(row.bubbleColor).removeListener(row.highlightState);
+            session().getGroupTypingSource(row.bubbleColor).removeListener(row.highlightState);
             row.highlightState = null;
         }
         if (item.info.type == 1) {
             row.colorIndex = item.info.value;
             AccountSession session = session();
-            MediaTask state = session.getMediaTask(row.colorIndex);
-            row.typingState = new RowTypingListener(row);
+            MediaTask state = session.getTypingSource(row.colorIndex);
+            row.typingState = new TypingStateCallback(row);
             state.addListener(row.typingState, false);
             row.typing = (Boolean) state.getValue();
         } else if (item.info.type == 2) {
             row.bubbleColor = item.info.value;
-            row.highlightState = new RowHighlightListener(row);
-            session().getPendingTask(row.bubbleColor).addListener(row.highlightState);
+            row.highlightState = new HighlightStateCallback(row);
+            session().getGroupTypingSource(row.bubbleColor).addListener(row.highlightState);
         } else {
             row.typing = false;
         }
-        holder.row.setDividerVisible(!last);
+        holder.view.setDividerVisible(!last);
     }
 
     @Override
     public void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
         ChatItemHolder holder = (ChatItemHolder) viewHolder;
-        holder.item = null;
-        ChatRowView row = holder.row;
+        holder.message = null;
+        ChatRowView row = holder.view;
         row.boundMessage = null;
         if (row.pendingLoad != null) {
             row.pendingLoad.cancelled = true;
@@ -66,12 +68,12 @@ public final class SelectableMediaAdapter extends PagedListAdapter {
         }
         row.timestamp = -1L;
         if (row.typingState != null) {
-            session().getMediaTask(row.colorIndex).removeListener(row.typingState);
+            session().getTypingSource(row.colorIndex).removeListener(row.typingState);
             row.typing = false;
             row.typingState = null;
         }
         if (row.highlightState != null) {
-            session().getPendingTask(row.bubbleColor).removeListener(row.highlightState);
+            session().getGroupTypingSource(row.bubbleColor).removeListener(row.highlightState);
             row.highlightState = null;
         }
         row.drawableHolder.release();

@@ -8,7 +8,7 @@ final class TypingStateCallback implements ResultCallback {
     }
 
     @Override
-    public final void onValue(Object obj) {
+    public final void accept(Object obj) {
         // The value must be a Boolean or null; any other type throws ClassCastException.
         ChatRowView.setTyping(this.view, (Boolean) obj);
     }

@@ -1,0 +1,106 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.FrameLayout;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The chat area: chat list rows, read receipts and a chat's messages with their actions. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+    /** The first frame of the program's own code below the hidden helper that threw. */
+    static String stop(Throwable thrown) {
+        for (StackTraceElement frame : thrown.getStackTrace()) {
+            String name = frame.getClassName();
+            if (name.startsWith("app.") && !name.endsWith("ClassLookup") && !name.endsWith("ClassResolver")
+                    && !name.endsWith("ReflectiveLoader") && !name.endsWith("CLinterface")) {
+                return frame.getFileName() + ":" + frame.getLineNumber();
+            }
+        }
+        throw new AssertionError(thrown);
+    }
+
+    private static ChatItem text(long id, int sender, long time, String text) {
+        return new ChatItem(id, sender, time, ChatItem.STATUS_SENT, new TextNode(text, 0));
+    }
+
+    @Test
+    public void chatListRowStopsAtItsHiddenColours() {
+        DataSource<ChatMessage> chats = new DataSource<>(new DataSource.Loader<ChatMessage>() {
+            @Override public void loadAfter(Object key, PageResult<ChatMessage> result) { }
+            @Override public void loadBefore(Object key, PageResult<ChatMessage> result) { }
+        });
+        SelectableMediaAdapter adapter = new SelectableMediaAdapter(chats, null, RuntimeEnvironment.getApplication());
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        // A row takes its colours through the hidden lookup as it is made.
+        Throwable thrown = assertThrows(UnsupportedOperationException.class, () -> adapter.onCreateViewHolder(parent, 0));
+        assertEquals("ChatItemHolder.java:16", stop(thrown));
+    }
+
+    @Test
+    public void readReceiptsSkipUnsentMessagesAndStopAtTheHiddenSession() {
+        ChatMessage unsent = new ChatMessage(AvatarRequest.forPerson(2), "hi", new ChatMessage.Info(0, 0, 1L));
+        assertNull(ReadReceiptSender.INSTANCE.apply(Collections.singletonList(unsent)));
+        ChatMessage sent = new ChatMessage(AvatarRequest.forPerson(2), "hi", new ChatMessage.Info(0, 0, 1L));
+        sent.remoteId = 40L;
+        Throwable thrown = assertThrows(UnsupportedOperationException.class,
+                () -> ReadReceiptSender.INSTANCE.apply(Arrays.asList(sent)));
+        assertEquals("ReadReceiptSender.java:21", stop(thrown));
+    }
+
+    @Test
+    public void messagesArriveNewestFirstInPagesAndDeletedOnesLeave() {
+        AccountSession session = MessengerApplication.getSession();
+        AvatarRequest peer = AvatarRequest.forPerson(31);
+        List<ChatItem> store = session.getChatMessages(peer);
+        for (int i = 60; i >= 1; i--) {
+            store.add(text(i, 31, 1000L + i, "m" + i));
+        }
+        DataSource<ChatItem> source = session.getMessageSource(peer);
+        ShadowLooper.idleMainLooper();
+        List<ChatItem> shown = source.lists[source.currentIndex];
+        assertEquals(ChatMessageLoader.PAGE_SIZE, shown.size());
+        assertEquals(60L, shown.get(0).id);
+        assertEquals(1010L, source.keys.nextKey());
+        assertFalse(session.getTimeRange(peer).firstFlag.getValue());
+
+        session.deleteMessages(peer, new long[]{60L, 59L});
+        ShadowLooper.idleMainLooper();
+        shown = source.lists[source.currentIndex];
+        assertEquals(58L, shown.get(0).id);
+        assertEquals(58, store.size());
+    }
+
+    @Test
+    public void likeSetsAndUnlikeClearsTheReactionOfAKnownMessageOnly() {
+        AccountSession session = MessengerApplication.getSession();
+        AvatarRequest peer = AvatarRequest.forGroup(8);
+        ChatItem message = text(5L, 3, 100L, "hello");
+        session.getChatMessages(peer).add(message);
+        Object[] outcome = new Object[2];
+        ApiRequest.ResultCallback callback = new ApiRequest.ResultCallback() {
+            @Override public void onResult(Object result) { outcome[0] = "ok"; }
+            @Override public void onError(Exception exception) { outcome[1] = exception; }
+        };
+        new LikeRequest(session, peer, 5L, "+").execute(callback);
+        assertEquals("+", message.reaction);
+        new UnlikeRequest(session, peer, 5L, "+").execute(callback);
+        assertNull(message.reaction);
+        assertNull(outcome[1]);
+        new LikeRequest(session, peer, 6L, "+").execute(callback);
+        assertTrue(outcome[1] instanceof IllegalArgumentException);
+    }
+}
