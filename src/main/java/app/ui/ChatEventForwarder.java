@@ -12,6 +12,6 @@ final class ChatEventForwarder implements CallbackListener {
 
     @Override
     public final void accept(ChatEvent event) {
-        InputBarFragment.onChatEvent(presenter, event);
+        InputBarFragment.onPanelItemSelected(presenter, event);
     }
 }

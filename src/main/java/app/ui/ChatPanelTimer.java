@@ -1,6 +1,6 @@
 package app.ui;
 
-final class ChatPanelTimer implements AudioRecordJob.RecorderListener {
+final class ChatPanelTimer implements AudioRecorder.RecorderListener {
    final InputBarFragment owner;
 
    ChatPanelTimer(InputBarFragment owner) {
@@ -21,7 +21,7 @@ final class ChatPanelTimer implements AudioRecordJob.RecorderListener {
    public final void onStop(long elapsed) {
       // Recordings shorter than 1.2 seconds are dropped
       if(elapsed >= 1200L) {
-         FragmentHost host = owner.getHost();
+         Object host = owner.getHost();
          if(host instanceof ShareCallbacks) {
             ((ShareCallbacks)host).onResult((int)elapsed, InputBarFragment.getAudioFilePath(this.owner));
          }

@@ -16,7 +16,7 @@ final class ClearListener implements HistoryPanel.Listener {
     private static char scratchChar = '\u0005';
     private static char[] scratchChars = {};
 
-    private ClearListener.Owner unusedMarker;
+    private ClearEditTextHelper unusedMarker;
 
     private ClearEditTextHelper owner;
     private HistoryPanel view;
@@ -141,26 +141,26 @@ final class ClearListener implements HistoryPanel.Listener {
                 continue;
             }
             int row1 = CharCipher.row(first, zone);
-            int col1 = CharCipher.column(first, zone);
+            int col1 = CharCipher.col(first, zone);
             int row2 = CharCipher.row(second, zone);
-            int col2 = CharCipher.column(second, zone);
+            int col2 = CharCipher.col(second, zone);
             if (col1 == col2) {
-                int r1 = CharCipher.mirrorIndex(row1, zone);
-                int r2 = CharCipher.mirrorIndex(row2, zone);
-                int newIdx1 = CharCipher.tableIndex(r1, col1, zone);
-                int newIdx2 = CharCipher.tableIndex(r2, col2, zone);
+                int r1 = CharCipher.index(row1, zone);
+                int r2 = CharCipher.index(row2, zone);
+                int newIdx1 = CharCipher.combine(r1, col1, zone);
+                int newIdx2 = CharCipher.combine(r2, col2, zone);
                 output[i - 1] = lookup[newIdx1];
                 output[i] = lookup[newIdx2];
             } else if (row1 == row2) {
-                int c1 = CharCipher.mirrorIndex(col1, zone);
-                int c2 = CharCipher.mirrorIndex(col2, zone);
-                int newIdx1 = CharCipher.tableIndex(row1, c1, zone);
-                int newIdx2 = CharCipher.tableIndex(row2, c2, zone);
+                int c1 = CharCipher.index(col1, zone);
+                int c2 = CharCipher.index(col2, zone);
+                int newIdx1 = CharCipher.combine(row1, c1, zone);
+                int newIdx2 = CharCipher.combine(row2, c2, zone);
                 output[i - 1] = lookup[newIdx1];
                 output[i] = lookup[newIdx2];
             } else {
-                int newIdx1 = CharCipher.tableIndex(row1, col2, zone);
-                int newIdx2 = CharCipher.tableIndex(row2, col1, zone);
+                int newIdx1 = CharCipher.combine(row1, col2, zone);
+                int newIdx2 = CharCipher.combine(row2, col1, zone);
                 output[i - 1] = lookup[newIdx1];
                 output[i] = lookup[newIdx2];
             }

@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * Runnable that advances the owning timer by one tick when run.
+ * Runnable that cancels the owning timer's recording when run.
  */
 final class DeferredTaskRunner implements Runnable {
     private final ChatPanelTimer owner;
@@ -12,6 +12,6 @@ final class DeferredTaskRunner implements Runnable {
 
     @Override
     public final void run() {
-        ChatPanelTimer.tick(owner);
+        ChatPanelTimer.cancelRecording(owner);
     }
 }

@@ -13,7 +13,7 @@ final class ElapsedTimeUpdater implements Runnable {
 
     @Override
     public final void run() {
-        TextView elapsedView = source.elapsedView.getElapsedView();
+        TextView elapsedView = InputBarFragment.getAudioTimerView(source.owner);
         invokeHidden(invokeHidden(null));
         elapsedView.setText(TimeFormatter.format
                 ((int) (elapsedMillis / 1000)));

@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import java.io.File;
 
-public final class InputBarFragment extends BaseFragment implements MessageList.ItemListener, Task {
+public final class InputBarFragment extends BaseFragment implements Task {
    static int stepA = 0;
    static int stepB = 1;
    static final int swipeThreshold;
@@ -36,16 +36,16 @@ public final class InputBarFragment extends BaseFragment implements MessageList.
    protected ImageView emojiButton;
    private ImageView recordButton;
    public boolean inputEnabled;
-   private StatusIconView sendButton;
+   private StateIconView sendButton;
    int touchStartX;
    public SelectionEditText messageInput;
    private boolean previewMode;
-   Loaders.Preference dataLoader;
+   Preference dataLoader;
    private View audioSlideView;
    View audioContainer;
    View recordPointView;
    TextView audioTimerView;
-   private MessageEntry listener;
+   private ChatItem listener;
    private boolean textMode;
    private String lastTypedWord;
    public boolean suppressTextEvents;
@@ -118,7 +118,7 @@ public final class InputBarFragment extends BaseFragment implements MessageList.
       this.messageInput.addTextChangedListener(new TextWatcher() {
          @Override
          public final void beforeTextChanged(CharSequence text, int start, int count, int after) {
-            FragmentHost host = InputBarFragment.this.getHost();
+            Object host = InputBarFragment.this.getHost();
             if(host instanceof ShareCallbacks && after > count && !InputBarFragment.this.suppressTextEvents) {
                ((ShareCallbacks)host).onBack();
             }
@@ -148,7 +148,7 @@ public final class InputBarFragment extends BaseFragment implements MessageList.
       }
 
       this.messageInput.setOnFocusChangeListener(new FocusListener(this));
-      this.sendButton = (StatusIconView)view.findViewById(R.id.ib_send);
+      this.sendButton = (StateIconView)view.findViewById(R.id.ib_send);
       this.sendButton.setResource(R.drawable.conv_send);
       this.sendButton.setOnClickListener(new TertiaryActionListener(this));
       this.attachButton = (ImageButton)view.findViewById(R.id.ib_attach);
@@ -187,7 +187,7 @@ public final class InputBarFragment extends BaseFragment implements MessageList.
       if(this.listener != null) {
          int step = stepB + 67;
          stepA = step % 128;
-         MessageEntry pending = this.listener;
+         ChatItem pending = this.listener;
          if(this.emojiPanel == null) {
             int inner = stepA + 71;
             stepB = inner % 128;
@@ -271,7 +271,7 @@ public final class InputBarFragment extends BaseFragment implements MessageList.
          this.messageInput.clearFocus();
       }
 
-      FragmentHost host = this.getHost();
+      Object host = this.getHost();
       if(host instanceof ShareCallbacks) {
          int step = stepA + 89;
          stepB = step % 128;
@@ -325,7 +325,7 @@ public final class InputBarFragment extends BaseFragment implements MessageList.
       if(!this.lastTypedWord.equals(word)) {
          this.lastTypedWord = word;
          Logger.log(decodeString(48, 16, '\u0000').intern(), decodeString(64, 6, '\u0000').intern() + word);
-         FragmentHost host = this.getHost();
+         Object host = this.getHost();
          if(host instanceof ShareCallbacks) {
             ((ShareCallbacks)host).onPathChosen(this.lastTypedWord);
          }
@@ -341,7 +341,7 @@ public final class InputBarFragment extends BaseFragment implements MessageList.
          }
 
          if(this.inputEnabled) {
-            StatusIconView button = this.sendButton;
+            StateIconView button = this.sendButton;
             Object appComponents;
             try {
                appComponents = ((Class<?>)ClassResolver.resolve(4, 0, '\u7425')).getMethod("", (Class<?>[])null).invoke(null, (Object[])null);
@@ -360,21 +360,21 @@ public final class InputBarFragment extends BaseFragment implements MessageList.
             if(this.previewMode) {
                int step = stepB + 61;
                stepA = step % 128;
-               ViewVisibility.hideView(this.attachButton);
+               ViewUtils.hide(this.attachButton, false);
             } else {
-               ViewVisibility.showView(this.attachButton);
+               ViewUtils.show(this.attachButton, false);
             }
 
             if(!this.textMode) {
-               ViewVisibility.hideView(this.sendButton);
-               ViewVisibility.showView(this.recordButton);
+               ViewUtils.hide(this.sendButton, false);
+               ViewUtils.show(this.recordButton, false);
                return;
             }
 
             int step = stepB + 107;
             stepA = step % 128;
-            ViewVisibility.hideView(this.recordButton);
-            ViewVisibility.showView(this.sendButton);
+            ViewUtils.hide(this.recordButton, false);
+            ViewUtils.show(this.sendButton, false);
             if(step % 2 != 0) {
                int crash = 53 / 0;
             }
@@ -382,7 +382,7 @@ public final class InputBarFragment extends BaseFragment implements MessageList.
          }
       }
 
-      StatusIconView button = this.sendButton;
+      StateIconView button = this.sendButton;
       Object appComponents;
       try {
          appComponents = ((Class<?>)ClassResolver.resolve(4, 0, '\u7425')).getMethod("", (Class<?>[])null).invoke(null, (Object[])null);
@@ -399,13 +399,13 @@ public final class InputBarFragment extends BaseFragment implements MessageList.
       button.setTint(tint);
       this.sendButton.setEnabled(true);
       if(this.previewMode && !hasText) {
-         ViewVisibility.hideView(this.attachButton);
+         ViewUtils.hide(this.attachButton, false);
       } else {
-         ViewVisibility.showView(this.attachButton);
+         ViewUtils.show(this.attachButton, false);
       }
 
-      ViewVisibility.hideView(this.sendButton);
-      ViewVisibility.showView(this.recordButton);
+      ViewUtils.hide(this.sendButton, false);
+      ViewUtils.show(this.recordButton, false);
       int next = stepB + 65;
       stepA = next % 128;
       if(next % 2 != 0) {
@@ -434,12 +434,12 @@ public final class InputBarFragment extends BaseFragment implements MessageList.
       }
 
       this.audioMode = false;
-      ViewVisibility.fadeIn(this.attachButton, true);
-      ViewVisibility.fadeIn(this.messageInput, true);
-      ViewVisibility.fadeIn(this.emojiButton, true);
+      ViewUtils.show(this.attachButton, true);
+      ViewUtils.show(this.messageInput, true);
+      ViewUtils.show(this.emojiButton, true);
       // SCREEN_ORIENTATION_UNSPECIFIED
       this.getHostActivity().setRequestedOrientation(-1);
-      this.dataLoader.load(new AudioRecordJob.StopRecording(cancelled), null);
+      this.dataLoader.send(new AudioRecorder.StopRequest(cancelled), null);
       Animation animation = new TranslateAnimation(0.0F, DisplayMetricsHelper.getScreenWidth(), 0.0F, 0.0F);
       animation.setDuration(160L);
       this.audioContainer.clearAnimation();
@@ -459,13 +459,13 @@ public final class InputBarFragment extends BaseFragment implements MessageList.
       int next = stepB + 99;
       stepA = next % 128;
       super.onStop();
-      PanelHelper panel = this.emojiPanel;
-      panel.hideCarousel(true);
+      KeyboardPanel panel = this.emojiPanel;
+      panel.hidePanel(true);
       if(panel.callback != null) {
          panel.callback.onStart();
       }
 
-      this.dataLoader.load(CloseReason.STOPPED, null);
+      this.dataLoader.send(CloseReason.STOPPED, null);
       int after = stepB + 63;
       stepA = after % 128;
    }
@@ -520,8 +520,8 @@ public final class InputBarFragment extends BaseFragment implements MessageList.
       stepA = after % 128;
    }
 
-   @Override
-   public final void onItemSelected(MessageEntry entry) {
+   // ChatFragment2.ItemListener's, once ChatFragment2 is built
+   public final void onItemSelected(ChatItem entry) {
       // Kept only while the emoji panel does not exist yet
       if(this.emojiPanel == null) {
          int next = stepA + 67;
@@ -540,7 +540,7 @@ public final class InputBarFragment extends BaseFragment implements MessageList.
 
    @Override
    public final void execute() {
-      PanelHelper panel = this.emojiPanel;
+      KeyboardPanel panel = this.emojiPanel;
       boolean open;
       if(panel.panelShowing && panel.panelView != null) {
          int next = stepB + 57;
@@ -553,7 +553,7 @@ public final class InputBarFragment extends BaseFragment implements MessageList.
       if(open) {
          int step = stepB + 23;
          stepA = step % 128;
-         this.emojiPanel.hidePanel();
+         this.emojiPanel.dismiss();
          if(step % 2 != 0) {
             int crash = 9 / 0;
          }
@@ -571,15 +571,15 @@ public final class InputBarFragment extends BaseFragment implements MessageList.
          Throwable cause = thrown.getCause();
          throw sneakyThrow(cause != null ? cause : thrown);
       }
-      ChatSettings settings;
+      AccountSession settings;
       try {
-         settings = (ChatSettings)((Class<?>)ClassResolver.resolve(4, 0, '\u7425')).getMethod("", (Class<?>[])null).invoke(appComponents, (Object[])null);
+         settings = (AccountSession)((Class<?>)ClassResolver.resolve(4, 0, '\u7425')).getMethod("", (Class<?>[])null).invoke(appComponents, (Object[])null);
       } catch (Throwable thrown) {
          Throwable cause = thrown.getCause();
          throw sneakyThrow(cause != null ? cause : thrown);
       }
 
-      if(settings.sendOnEnter() && event.getAction() == KeyEvent.ACTION_DOWN) {
+      if(settings.isSendByEnter() && event.getAction() == KeyEvent.ACTION_DOWN) {
          int next = stepA + 41;
          stepB = next % 128;
          if(next % 2 == 0) {
@@ -627,15 +627,15 @@ public final class InputBarFragment extends BaseFragment implements MessageList.
          Throwable cause = thrown.getCause();
          throw sneakyThrow(cause != null ? cause : thrown);
       }
-      ChatSettings settings;
+      AccountSession settings;
       try {
-         settings = (ChatSettings)((Class<?>)ClassResolver.resolve(4, 0, '\u7425')).getMethod("", (Class<?>[])null).invoke(appComponents, (Object[])null);
+         settings = (AccountSession)((Class<?>)ClassResolver.resolve(4, 0, '\u7425')).getMethod("", (Class<?>[])null).invoke(appComponents, (Object[])null);
       } catch (Throwable thrown) {
          Throwable cause = thrown.getCause();
          throw sneakyThrow(cause != null ? cause : thrown);
       }
 
-      if(settings.sendOnEnter()) {
+      if(settings.isSendByEnter()) {
          int step = stepA + 93;
          stepB = step % 128;
          if(event != null && actionId == 0 && event.getAction() == KeyEvent.ACTION_DOWN) {
@@ -687,11 +687,11 @@ public final class InputBarFragment extends BaseFragment implements MessageList.
    static void onAttachClicked(InputBarFragment fragment) {
       int next = stepB + 13;
       stepA = next % 128;
-      FragmentHost host = fragment.getHost();
+      Object host = fragment.getHost();
       if(host instanceof ShareCallbacks) {
          int step = stepB + 23;
          stepA = step % 128;
-         ((ShareCallbacks)host).onAttachRequested();
+         ((ShareCallbacks)host).onDismiss();
          int after = stepA + 73;
          stepB = after % 128;
       }
@@ -700,7 +700,7 @@ public final class InputBarFragment extends BaseFragment implements MessageList.
    static void onEmojiClicked(InputBarFragment fragment) {
       int next = stepB + 59;
       stepA = next % 128;
-      PanelHelper panel = fragment.emojiPanel;
+      KeyboardPanel panel = fragment.emojiPanel;
       boolean showing = panel.panelShowing;
       if(next % 2 != 0) {
          int length = ((Object[]) null).length;
@@ -716,38 +716,38 @@ public final class InputBarFragment extends BaseFragment implements MessageList.
       }
 
       if(open) {
-         panel.hideCarousel(false);
+         panel.hidePanel(false);
          return;
       }
 
       if(!(panel.panelShowing && panel.panelView != null)) {
          int step = stepB + 67;
          stepA = step % 128;
-         panel.openPending = true;
-         panel.rootLayout = (KeyboardLayout)panel.editText.getRootView().findViewById(R.id.container).getParent();
-         panel.container = (RelativeLayout)panel.editText.getRootView().findViewById(R.id.container);
-         KeyboardLayout layout = panel.rootLayout;
-         int height = panel.panelHeight;
-         layout.heightFixed = true;
-         layout.fixedHeight = height;
-         layout.keyboardShown = false;
-         panel.emojiMode = true;
-         if(!panel.keyboardOpen) {
-            panel.container.setPadding(0, 0, 0, panel.panelHeight);
+         panel.pendingHide = true;
+         panel.panel = (PaddingFrameLayout)panel.editText.getRootView().findViewById(R.id.container).getParent();
+         panel.rootLayout = (RelativeLayout)panel.editText.getRootView().findViewById(R.id.container);
+         PaddingFrameLayout layout = panel.panel;
+         int height = panel.keyboardHeight;
+         layout.paddingApplied = true;
+         layout.bottomPadding = height;
+         layout.paddingPending = false;
+         panel.watching = true;
+         if(!panel.keyboardVisible) {
+            panel.rootLayout.setPadding(0, 0, 0, panel.keyboardHeight);
             panel.showPanel();
             return;
          }
 
          int after = stepA + 53;
          stepB = after % 128;
-         panel.keyboardHelper.hideKeyboard(panel.editText, false);
+         panel.inputHelper.hideKeyboard(panel.editText, false);
       }
    }
 
-   static void onPanelItemSelected(InputBarFragment fragment, PanelItem item) {
+   static void onPanelItemSelected(InputBarFragment fragment, ChatEvent item) {
       int next = stepA + 31;
       stepB = next % 128;
-      FragmentHost host = fragment.getHost();
+      Object host = fragment.getHost();
       boolean isCallbacks = host instanceof ShareCallbacks;
       if(next % 2 == 0) {
          int length = ((Object[]) null).length;
@@ -756,7 +756,7 @@ public final class InputBarFragment extends BaseFragment implements MessageList.
       if(isCallbacks) {
          int step = stepB + 79;
          stepA = step % 128;
-         ((ShareCallbacks)host).onPanelItemSelected(item);
+         ((ShareCallbacks)host).onItemSelected(item);
          if(step % 2 != 0) {
             int crash = 23 / 0;
          }
@@ -815,10 +815,10 @@ public final class InputBarFragment extends BaseFragment implements MessageList.
 
          boolean granted = true;
          if(checkPermissions) {
-            if(Permissions.check(fragment.getHostActivity(), decodeString(70, 31, '\u0000').intern()) == 0) {
+            if(androidx.core.content.ContextCompat.checkSelfPermission(fragment.getHostActivity(), decodeString(70, 31, '\u0000').intern()) == 0) {
                int step = stepA + 71;
                stepB = step % 128;
-               if(Permissions.check(fragment.getHostActivity(), decodeString(101, 26, '\u9b34').intern()) != 0) {
+               if(androidx.core.content.ContextCompat.checkSelfPermission(fragment.getHostActivity(), decodeString(101, 26, '\u9b34').intern()) != 0) {
                   granted = false;
                }
             } else {
@@ -832,9 +832,9 @@ public final class InputBarFragment extends BaseFragment implements MessageList.
             int step = stepB + 109;
             stepA = step % 128;
             fragment.audioMode = true;
-            ViewVisibility.fadeOut(fragment.attachButton, true);
-            ViewVisibility.fadeOut(fragment.messageInput, true);
-            ViewVisibility.fadeOut(fragment.emojiButton, true);
+            ViewUtils.hide(fragment.attachButton, true);
+            ViewUtils.hide(fragment.messageInput, true);
+            ViewUtils.hide(fragment.emojiButton, true);
             Object appComponents;
             try {
                appComponents = ((Class<?>)ClassResolver.resolve(4, 0, '\u7425')).getMethod("", (Class<?>[])null).invoke(null, (Object[])null);
@@ -866,7 +866,7 @@ public final class InputBarFragment extends BaseFragment implements MessageList.
             fragment.audioFilePath = path;
             // SCREEN_ORIENTATION_NOSENSOR
             fragment.getHostActivity().setRequestedOrientation(5);
-            fragment.dataLoader.load(new AudioRecordJob.StartRecording(fragment.audioFilePath), null);
+            fragment.dataLoader.send(new AudioRecorder.StartRequest(fragment.audioFilePath), null);
             fragment.slideAudioPanel(0);
             fragment.audioTimerView.setText(decodeString(140, 5, '\u0000').intern());
             Animation animation = new TranslateAnimation(DisplayMetricsHelper.getScreenWidth(), 0.0F, 0.0F, 0.0F);
@@ -889,8 +889,8 @@ public final class InputBarFragment extends BaseFragment implements MessageList.
       return true;
    }
 
-   static Job createRecorder(InputBarFragment fragment) {
-      AudioRecordJob job = new AudioRecordJob(fragment.getHostActivity(), new ChatPanelTimer(fragment));
+   static Session createRecorder(InputBarFragment fragment) {
+      AudioRecorder job = new AudioRecorder(fragment.getHostActivity(), new ChatPanelTimer(fragment));
       int next = stepA + 25;
       stepB = next % 128;
       return job;

@@ -41,7 +41,7 @@ public class KeyboardPanel implements ViewTreeObserver.OnGlobalLayoutListener {
     private View decorView;
 
     public KeyboardPanel(Activity mContext, EditText et) {
-        thresholdPx = DisplayUtils.dpToPx(150.0F);
+        thresholdPx = DisplayMetricsHelper.dpToPx(150.0F);
         this.activity = mContext;
         this.windowManager = mContext.getWindowManager();
         this.inputMethodManager = (InputMethodManager) mContext
@@ -50,7 +50,7 @@ public class KeyboardPanel implements ViewTreeObserver.OnGlobalLayoutListener {
         decorView = mContext.getWindow().getDecorView();
         decorView.getViewTreeObserver().addOnGlobalLayoutListener(this);
 
-        keyboardHeight = (int) mContext.getResources().getDimension(AppResources2.dimen.keyboard_height);
+        keyboardHeight = (int) mContext.getResources().getDimension(R.dimen.keyboard_height);
         inputHelper = new KeyboardHelper(mContext);
 
         editText = et;

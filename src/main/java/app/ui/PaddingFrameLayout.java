@@ -44,7 +44,7 @@ public class PaddingFrameLayout extends FrameLayout {
     protected void onMeasure(int i, int i2) {
         super.onMeasure(i, i2);
         if (this.container == null) {
-            this.container = (RelativeLayout) findViewById(AppResources2.ViewIds.container);
+            this.container = (RelativeLayout) findViewById(R.id.container);
         }
     }
 }

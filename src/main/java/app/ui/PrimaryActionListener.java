@@ -14,6 +14,6 @@ final class PrimaryActionListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        InputBarFragment.onPrimaryAction(presenter);
+        InputBarFragment.onAttachClicked(presenter);
     }
 }

@@ -7,7 +7,7 @@ final class QuoteCloseListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    u5f2 parent = fragment.ʻॱ();
+    androidx.fragment.app.Fragment parent = fragment.getParentFragment();
     if (parent instanceof QuoteHostFragment) {
       ((QuoteHostFragment) parent).closeQuote();
     }

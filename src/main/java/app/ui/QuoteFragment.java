@@ -22,15 +22,15 @@ public final class QuoteFragment extends ProgressFragment {
   public final void bindQuote(String s, boolean b) {
     quoteText.setText(s);
     if (b) {
-      quoteText.setCompoundDrawablesWithIntrinsicBounds(ͺ().getDrawable(R.drawable.ic_editor_format_quote_gray), null, null, null);
+      quoteText.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.ic_editor_format_quote_gray), null, null, null);
     } else {
-      quoteText.setCompoundDrawablesWithIntrinsicBounds(ͺ().getDrawable(R.drawable.ic_content_create), null, null, null);
+      quoteText.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.ic_content_create), null, null, null);
     }
   }
 
   @Override
-  public final void ᐝ() {
-    super.ᐝ();
+  public final void onDestroyView() {
+    super.onDestroyView();
     quoteText = null;
   }
 }

@@ -14,6 +14,6 @@ final class SecondaryActionListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        InputBarFragment.onSecondaryAction(presenter);
+        InputBarFragment.onEmojiClicked(presenter);
     }
 }

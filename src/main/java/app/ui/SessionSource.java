@@ -8,7 +8,7 @@ final class SessionSource implements ComponentFactory {
     }
 
     @Override
-    public final Component create() {
-        return owner.getSessionOf();
+    public final Session create() {
+        return InputBarFragment.createRecorder(owner);
     }
 }

@@ -14,6 +14,6 @@ final class TertiaryActionListener implements android.view.View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        InputBarFragment.onTertiaryAction(presenter);
+        InputBarFragment.onSendClicked(presenter);
     }
 }

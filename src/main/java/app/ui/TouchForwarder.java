@@ -12,6 +12,6 @@ final class TouchForwarder implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        return owner.handleTouch(event);
+        return InputBarFragment.onRecordTouch(owner, event);
     }
 }
