@@ -434,4 +434,28 @@ public class AccountSession {
     public final java.text.DateFormat getDateFormatter() {
         return java.text.DateFormat.getDateTimeInstance(java.text.DateFormat.SHORT, java.text.DateFormat.SHORT);
     }
+    /** The members of the group whose name or nick starts with the query (any case), as "@" suggestions. */
+    public final java.util.List<Mention> search(int groupId, String query) {
+        java.util.ArrayList<Mention> found = new java.util.ArrayList<>();
+        ChatMenuState group = findState(groupId);
+        if (group == null) {
+            return found;
+        }
+        String lower = query.toLowerCase();
+        for (GroupMember member : group.members) {
+            BlockedUser user = getMemberRepository().get(member.id);
+            if (user == null) {
+                continue;
+            }
+            String name = user.displayName.getValue();
+            String nick = user.nick.getValue();
+            boolean byName = name != null && name.toLowerCase().startsWith(lower);
+            boolean byNick = nick != null && nick.toLowerCase().startsWith(lower);
+            if (byName || byNick) {
+                found.add(new Mention(user.userId, name, nick == null ? null : "@" + nick, byName ? query : null,
+                        byNick ? "@" + query : null));
+            }
+        }
+        return found;
+    }
 }

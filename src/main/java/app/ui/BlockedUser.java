@@ -24,4 +24,7 @@ public class BlockedUser {
         this.userId = userId;
         this.displayName = new MediaTask<>(name);
     }
+
+    /** A bot's commands, which the input bar suggests after "/". */
+    public final ArrayList<Tag> mentions = new ArrayList<>();
 }

@@ -19,7 +19,7 @@ public final class MentionAdapter extends BaseListAdapter {
 
     public MentionAdapter(int accountId, Context ctx) {
         super(ctx);
-        highlightColor = ctx.getResources().getColor(AppResources2.ColorIds.primary);
+        highlightColor = ctx.getResources().getColor(R.color.primary);
         this.accountId = accountId;
     }
 
@@ -39,7 +39,7 @@ public final class MentionAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final ItemRenderer newViewHolder() {
+    public final ItemRenderer createHolder() {
         return new MentionViewHolder();
     }
 
@@ -81,15 +81,15 @@ public final class MentionAdapter extends BaseListAdapter {
         }
 
         @Override
-        public final void bind(Object item, int position, Context context) {
+        public final void bindView(Object item, int position, Context context) {
             Mention m = (Mention) item;
             invokeHidden(invokeHidden(null));
             AccountSession account = (AccountSession) invokeHidden(invokeHidden(null));
-            MemberDirectory directory = account.getDirectory();
-            BlockedUser user = (BlockedUser) directory.findMember(m.id);
+            android.util.SparseArray<BlockedUser> directory = account.getMemberRepository();
+            BlockedUser user = directory.get(m.id);
 
             mention = m;
-            avatarView.loadAvatar(user.name.getValue(), user.avatar.getValue(), user.id);
+            avatarView.loadAvatar(user.avatar.getValue(), user.displayName.getValue(), user.userId);
 
             CharSequence text = m.text;
             if (text != null && text.length() > 0 && m.query != null) {
@@ -108,11 +108,11 @@ public final class MentionAdapter extends BaseListAdapter {
         public final void onVisibilityChanged(boolean isVisible) {
             if (isVisible) {
                 FileImageView view = avatarView;
-                if (view.request != null) {
-                    view.request.cancel();
-                    view.request = null;
+                if (view.loadingRequest != null) {
+                    view.loadingRequest.cancel();
+                    view.loadingRequest = null;
                 }
-                view.fileId = 0L;
+                view.boundKey = 0L;
                 view.setImageURI(Uri.EMPTY);
             }
         }
@@ -122,23 +122,23 @@ public final class MentionAdapter extends BaseListAdapter {
             Mention mention = (Mention) item;
             Activity activity = (Activity) context;
             LayoutInflater inflater = activity.getLayoutInflater();
-            View view = inflater.inflate(AppResources2.Layouts.fragment_chat_mention_item, parent, false);
+            View view = inflater.inflate(R.layout.fragment_chat_mention_item, parent, false);
 
             view.setBackgroundColor(readThemeColors(invokeHidden(null)).dividerColor);
 
-            View container = view.findViewById(AppResources2.ViewIds.container);
-            container.setBackgroundResource(AppResources2.DrawableIds.selector);
+            View container = view.findViewById(R.id.container);
+            container.setBackgroundResource(R.drawable.selector);
 
-            View divider = view.findViewById(AppResources2.ViewIds.divider);
+            View divider = view.findViewById(R.id.divider);
             divider.setBackgroundColor(readThemeColors(invokeHidden(null)).bubbleShadow);
 
-            nameView = view.findViewById(AppResources2.ViewIds.name);
+            nameView = view.findViewById(R.id.name);
             nameView.setTextColor(readThemeColors(invokeHidden(null)).bubbleInset);
 
-            hintView = view.findViewById(AppResources2.ViewIds.mentionHint);
+            hintView = view.findViewById(R.id.mentionHint);
             hintView.setTextColor(readThemeColors(invokeHidden(null)).bubbleGlow);
 
-            avatarView = view.findViewById(AppResources2.ViewIds.avatar);
+            avatarView = view.findViewById(R.id.avatar);
             avatarView.setPlaceholder(DisplayMetricsHelper.dpToPx(35.0F), 16.0F);
 
             this.mention = mention;

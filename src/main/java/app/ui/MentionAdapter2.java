@@ -38,7 +38,7 @@ public final class MentionAdapter2 extends BaseListAdapter
 	}
 
 	@Override
-	public ItemRenderer newHolder()
+	public ItemRenderer createHolder()
 	{
 		return new MentionHolder();
 	}
@@ -70,13 +70,13 @@ public final class MentionAdapter2 extends BaseListAdapter
 		invokeResolved(instance);
 		Object sessionOwner = invokeResolved(null);
 		AccountSession session = (AccountSession) invokeResolved(sessionOwner);
-		style = (BlockedUser) session.getEntries().getAt(index);
+		style = session.getMemberRepository().get(index);
 		primaryColor = ctx.getResources().getColor(R.color.primary);
 		Object nextInstance = invokeResolved(null);
 		invokeResolved(nextInstance);
 		Object nextSessionOwner = invokeResolved(null);
 		AccountSession nextSession = (AccountSession) invokeResolved(nextSessionOwner);
-		allItems = ((BlockedUser) nextSession.getEntries().getAt(index)).mentions.getAll();
+		allItems = nextSession.getMemberRepository().get(index).mentions;
 		items = new ArrayList<>();
 		this.index = index;
 	}
@@ -177,7 +177,7 @@ public final class MentionAdapter2 extends BaseListAdapter
 			mention = (Tag) item;
 
 			FileImageView backgroundView = avatarView;
-			backgroundView.loadAvatar(style.avatarFile.getKey(), style.owner.getId(), style.avatarName);
+			backgroundView.loadAvatar(style.avatar.getValue(), style.displayName.getValue(), style.userId);
 
 			String s = mention.name;
 			//### name
@@ -198,7 +198,7 @@ public final class MentionAdapter2 extends BaseListAdapter
 			{
 				pair[0] = encoded[pos];
 				pair[1] = encoded[pos + 1];
-				StringCipher.decryptBlock(pair, keyFirst, keySecond, keyThird, keyFourth);
+				StringCipher.decode(pair, keyFirst, keySecond, keyThird, keyFourth);
 				decoded[pos] = pair[0];
 				decoded[pos + 1] = pair[1];
 				pos += 2;

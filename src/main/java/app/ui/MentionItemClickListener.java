@@ -16,7 +16,7 @@ final class MentionItemClickListener implements AdapterView.OnItemClickListener 
         if (item instanceof Mention) {
             Mention mention = (Mention) item;
             String text = mention.text;
-            BaseFragment2 host = owner.getHost();
+            Object host = owner.getHost();
             if (host instanceof ChatCallback2) {
                 ((ChatCallback2) host).onFailure(text);
             }
@@ -25,7 +25,7 @@ final class MentionItemClickListener implements AdapterView.OnItemClickListener 
         if (item instanceof Tag) {
             Tag tag = (Tag) item;
             String name = tag.name;
-            BaseFragment2 host = owner.getHost();
+            Object host = owner.getHost();
             if (!(host instanceof ChatCallback2)) {
                 return;
             }

@@ -22,7 +22,7 @@ public final class MentionListFragment extends ProgressFragment {
             (AvatarRequest target) {
         MentionListFragment fragment = new MentionListFragment();
         Bundle args = new Bundle();
-        args.putLong(decode(new char[]{}).intern(), target.getId());
+        args.putLong(decode(new char[]{}).intern(), target.toValue());
         fragment.setArguments(args);
         return fragment;
     }
@@ -32,25 +32,25 @@ public final class MentionListFragment extends ProgressFragment {
         super.onPostCreate(savedInstanceState);
         target = AvatarRequest.fromId(getArguments().getLong(decode(new char[]{}).intern()));
 
-        if (target.mode == 1) {
+        if (target.type == 1) {
             invokeHidden(invokeHidden(null));
             AccountSession account = (AccountSession) invokeHidden(invokeHidden(null));
-            MemberDirectory directory = account.getDirectory();
-            BlockedUser user = (BlockedUser) directory.findMember(target.accountId);
-            isGroupMode = user.groupMode;
-            adapter = new MentionAdapter2(target.accountId,
-                    getAppContext());
-        } else if (target.mode == 2) {
+            android.util.SparseArray<BlockedUser> directory = account.getMemberRepository();
+            BlockedUser user = directory.get(target.id);
+            isGroupMode = user.isBot;
+            adapter = new MentionAdapter2(target.id,
+                    getHostActivity());
+        } else if (target.type == 2) {
             useChannelMode = true;
-            adapter = new MentionAdapter(target.accountId,
-                    getAppContext());
+            adapter = new MentionAdapter(target.id,
+                    getHostActivity());
         }
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        listView = new MentionListView(getAppContext());
+        listView = new MentionListView(getHostActivity());
         listView.setVisibility(View.INVISIBLE);
         listView.setUnderlyingView(underlyingView);
         listView.setDivider(null);
@@ -110,8 +110,8 @@ public final class MentionListFragment extends ProgressFragment {
     }
 
     @Override
-    public final void onStart() {
-        super.onStart();
+    public final void onDestroyView() {
+        super.onDestroyView();
         if (adapter != null) {
             adapter.reset();
         }
