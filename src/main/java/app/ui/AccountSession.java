@@ -434,6 +434,10 @@ public class AccountSession {
     public final java.text.DateFormat getDateFormatter() {
         return java.text.DateFormat.getDateTimeInstance(java.text.DateFormat.SHORT, java.text.DateFormat.SHORT);
     }
+
+    /** The user's contacts, sorted by name, as the contacts list shows them. */
+    public final java.util.List<Contact2> contacts = new java.util.ArrayList<>();
+
     /** The members of the group whose name or nick starts with the query (any case), as "@" suggestions. */
     public final java.util.List<Mention> search(int groupId, String query) {
         java.util.ArrayList<Mention> found = new java.util.ArrayList<>();
