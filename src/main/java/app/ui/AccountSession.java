@@ -486,4 +486,22 @@ public class AccountSession {
             resolver.resolve(id);
         });
     }
+
+    /** Makes a group public under the short link, or private with null; a link that another group holds fails. */
+    public final AsyncHelper<Boolean> updateShortName(int groupId, String link) {
+        return new AsyncHelper<>(resolver -> {
+            ChatMenuState state = groups.get(groupId);
+            for (int i = 0; state != null && link != null && i < groups.size(); i++) {
+                if (groups.keyAt(i) != groupId && link.equalsIgnoreCase(groups.valueAt(i).typeSource.getValue())) {
+                    state = null;
+                }
+            }
+            if (state == null) {
+                resolver.reject(new IllegalArgumentException("cannot give group " + groupId + " the link " + link));
+                return;
+            }
+            state.typeSource.setValue(link);
+            resolver.resolve(true);
+        });
+    }
 }

@@ -52,7 +52,7 @@ public final class ChannelPrivacyFragment extends ProgressFragment {
     public ChannelPrivacyFragment() {
         try {
             this.attached = true;
-            this.setUp(true);
+            this.setHasOptionsMenu(true);
             this.showLoadingState();
             this.showEmptyState();
         } catch (Exception e) {
@@ -68,7 +68,7 @@ public final class ChannelPrivacyFragment extends ProgressFragment {
             ChannelPrivacyFragment.sequenceIndex = next % 128;
             super.onPostCreate(savedInstanceState);
             // A missing flag counts as false, so showContent then finishes the activity.
-            this.isPublic = this.getArgs().getBoolean(decodeString(7, 8, '\ucba8').intern(), false);
+            this.isPublic = this.getArguments().getBoolean(decodeString(7, 8, '\ucba8').intern(), false);
             // Resolve the shared component through reflection
             Object component;
             try {
@@ -83,9 +83,9 @@ public final class ChannelPrivacyFragment extends ProgressFragment {
                 }
                 throw e;
             }
-            AppComponent appComponent;
+            AccountSession appComponent;
             try {
-                appComponent = (AppComponent) ((Class) ReflectiveLoader.callCharMethod(4, 0, '\u7425')).getMethod("\u02cf", null).invoke(component, null);
+                appComponent = (AccountSession) ((Class) ReflectiveLoader.callCharMethod(4, 0, '\u7425')).getMethod("\u02cf", null).invoke(component, null);
             } catch (Throwable e) {
                 Throwable cause = e.getCause();
                 if (cause != null) {
@@ -94,10 +94,10 @@ public final class ChannelPrivacyFragment extends ProgressFragment {
                 throw e;
             }
             // Bundle.getInt returns 0 when the id key is absent.
-            this.groupData = appComponent.loadGroupData(this.getArgs().getInt(decodeString(0, 7, '\0').intern()));
+            this.groupData = appComponent.getChat(this.getArguments().getInt(decodeString(0, 7, '\0').intern()));
             // Type 1 selects the channel strings. Every other type uses the group strings, here
             // and in onCreateView.
-            int channel_title = this.groupData.type == 1 ? AppResources2.Strings.channel_title : AppResources2.Strings.group_title;
+            int channel_title = this.groupData.type == 1 ? R.string.channel_title : R.string.group_title;
             int next2 = sequenceIndex + 67;
             ChannelPrivacyFragment.sequenceStep = next2 % 128;
             this.setErrorCode(channel_title);
@@ -112,42 +112,42 @@ public final class ChannelPrivacyFragment extends ProgressFragment {
             int guard = 2 % 2;
             int next = sequenceStep + 97;
             ChannelPrivacyFragment.sequenceIndex = next % 128;
-            int fragment_edit_type = AppResources2.Layouts.fragment_edit_type;
+            int fragment_edit_type = R.layout.fragment_edit_type;
             View view = inflater.inflate(fragment_edit_type, container, false);
             view.setBackgroundColor(ThemeColors.scaleColor(this.theme.dividerColor, 0.9375d));
-            TextView publicTitle = (TextView) view.findViewById(AppResources2.ViewIds.publicTitle);
+            TextView publicTitle = (TextView) view.findViewById(R.id.publicTitle);
             int group_public_group_title;
             if (next % 2 != 0) {
-                group_public_group_title = this.groupData.type == 0 ? AppResources2.Strings.group_public_channel_title : AppResources2.Strings.group_public_group_title;
+                group_public_group_title = this.groupData.type == 0 ? R.string.group_public_channel_title : R.string.group_public_group_title;
             } else {
-                group_public_group_title = this.groupData.type == 1 ? AppResources2.Strings.group_public_channel_title : AppResources2.Strings.group_public_group_title;
+                group_public_group_title = this.groupData.type == 1 ? R.string.group_public_channel_title : R.string.group_public_group_title;
             }
             publicTitle.setText(group_public_group_title);
             publicTitle.setTextColor(this.theme.bubbleInset);
-            TextView publicDescription = (TextView) view.findViewById(AppResources2.ViewIds.publicDescription);
-            publicDescription.setText(this.groupData.type == 1 ? AppResources2.Strings.group_public_channel_text : AppResources2.Strings.group_public_group_text);
+            TextView publicDescription = (TextView) view.findViewById(R.id.publicDescription);
+            publicDescription.setText(this.groupData.type == 1 ? R.string.group_public_channel_text : R.string.group_public_group_text);
             publicDescription.setTextColor(this.theme.bubbleGlow);
-            TextView privateTitle = (TextView) view.findViewById(AppResources2.ViewIds.privateTitle);
+            TextView privateTitle = (TextView) view.findViewById(R.id.privateTitle);
             // The values 58 and 60 only choose a branch. Type 1 gives 58 and falls to default
             // (channel title); any other type gives 60 (group title).
             int group_private_channel_title = this.groupData.type == 1 ? 58 : 60;
             switch (group_private_channel_title) {
                 case 60:
-                    group_private_channel_title = AppResources2.Strings.group_private_group_title;
+                    group_private_channel_title = R.string.group_private_group_title;
                     break;
                 default:
-                    group_private_channel_title = AppResources2.Strings.group_private_channel_title;
+                    group_private_channel_title = R.string.group_private_channel_title;
                     break;
             }
             int group_private_channel_title2 = group_private_channel_title;
             privateTitle.setText(group_private_channel_title2);
             privateTitle.setTextColor(this.theme.bubbleInset);
-            TextView privateDescription = (TextView) view.findViewById(AppResources2.ViewIds.privateDescription);
-            int group_private_channel_text = this.groupData.type == 1 ? AppResources2.Strings.group_private_channel_text : AppResources2.Strings.group_private_group_text;
+            TextView privateDescription = (TextView) view.findViewById(R.id.privateDescription);
+            int group_private_channel_text = this.groupData.type == 1 ? R.string.group_private_channel_text : R.string.group_private_group_text;
             int guard2 = 2 % 2;
             privateDescription.setText(group_private_channel_text);
             privateDescription.setTextColor(this.theme.bubbleGlow);
-            TextView publicLinkPrefix = (TextView) view.findViewById(AppResources2.ViewIds.publicLinkPrefix);
+            TextView publicLinkPrefix = (TextView) view.findViewById(R.id.publicLinkPrefix);
             publicLinkPrefix.setTextColor(this.theme.bubbleGlow);
             Object component;
             try {
@@ -188,24 +188,24 @@ public final class ChannelPrivacyFragment extends ProgressFragment {
                 }
             }
             publicLinkPrefix.setText(linkPrefix);
-            RadioButton publicRadio = (RadioButton) view.findViewById(AppResources2.ViewIds.publicRadio);
-            RadioButton privateRadio = (RadioButton) view.findViewById(AppResources2.ViewIds.privateRadio);
-            View publicView = view.findViewById(AppResources2.ViewIds.publicSelector);
-            View privateView = view.findViewById(AppResources2.ViewIds.privateSelector);
-            this.linkField = (EditText) view.findViewById(AppResources2.ViewIds.publicLink);
-            View publicContainer = view.findViewById(AppResources2.ViewIds.publicContainer);
-            View shadowTop = view.findViewById(AppResources2.ViewIds.shadowTop);
-            View shadowBottom = view.findViewById(AppResources2.ViewIds.shadowBottom);
+            RadioButton publicRadio = (RadioButton) view.findViewById(R.id.publicRadio);
+            RadioButton privateRadio = (RadioButton) view.findViewById(R.id.privateRadio);
+            View publicView = view.findViewById(R.id.publicSelector);
+            View privateView = view.findViewById(R.id.privateSelector);
+            this.linkField = (EditText) view.findViewById(R.id.publicLink);
+            View publicContainer = view.findViewById(R.id.publicContainer);
+            View shadowTop = view.findViewById(R.id.shadowTop);
+            View shadowBottom = view.findViewById(R.id.shadowBottom);
 
             // A non-null stored short name means the chat is public now. publicMode mirrors the
             // checked radio and is the value Next acts on.
-            if (this.groupData.nameSetting.getString() != null) {
+            if (this.groupData.typeSource.getValue() != null) {
                 publicRadio.setChecked(true);
                 privateRadio.setChecked(false);
                 publicContainer.setVisibility(View.VISIBLE);
                 shadowTop.setVisibility(View.VISIBLE);
                 shadowBottom.setVisibility(View.VISIBLE);
-                this.linkField.setText(this.groupData.nameSetting.getString());
+                this.linkField.setText(this.groupData.typeSource.getValue());
                 this.publicMode = true;
                 int guard4 = 2 % 2;
             } else {
@@ -241,7 +241,7 @@ public final class ChannelPrivacyFragment extends ProgressFragment {
         int next = sequenceStep + 9;
         ChannelPrivacyFragment.sequenceIndex = next % 128;
         super.onCreateOptionsMenu(menu, inflater);
-        int nextMenu = AppResources2.MenuRes.next;
+        int nextMenu = R.menu.next;
         inflater.inflate(nextMenu, menu);
         int next2 = ChannelPrivacyFragment.sequenceStep + 21;
         ChannelPrivacyFragment.sequenceIndex = next2 % 128;
@@ -254,7 +254,7 @@ public final class ChannelPrivacyFragment extends ProgressFragment {
     public final boolean onOptionsItemSelected(MenuItem item) {
         try {
             int guard = 2 % 2;
-            if (item.getItemId() == AppResources2.ViewIds.next) {
+            if (item.getItemId() == R.id.next) {
                 int next = sequenceIndex + 47;
                 ChannelPrivacyFragment.sequenceStep = next % 128;
                 if (this.publicMode) {
@@ -268,18 +268,18 @@ public final class ChannelPrivacyFragment extends ProgressFragment {
                         int length = short_link.length();
                         int unused = 12 / 0;
                         if (length == 0) {
-                            Toast.makeText(this.getHostActivity(), AppResources2.Strings.group_edit_change_short_name_error, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(this.getHostActivity(), R.string.group_edit_change_short_name_error, Toast.LENGTH_SHORT).show();
                             return true;
                         }
                     } else {
                         short_link = this.linkField.getText().toString().trim();
                         if (short_link.length() == 0) {
-                            Toast.makeText(this.getHostActivity(), AppResources2.Strings.group_edit_change_short_name_error, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(this.getHostActivity(), R.string.group_edit_change_short_name_error, Toast.LENGTH_SHORT).show();
                             return true;
                         }
                     }
                     // If the name is unchanged, no request is sent and the flow moves on at once.
-                    if (short_link.equals(this.groupData.nameSetting.getString())) {
+                    if (short_link.equals(this.groupData.typeSource.getValue())) {
                         this.showContent();
                         return true;
                     }
@@ -293,9 +293,9 @@ public final class ChannelPrivacyFragment extends ProgressFragment {
                         }
                         throw e;
                     }
-                    AppComponent appComponent;
+                    AccountSession appComponent;
                     try {
-                        appComponent = (AppComponent) ((Class) ReflectiveLoader.callCharMethod(4, 0, '\u7425')).getMethod("\u02cf", null).invoke(component, null);
+                        appComponent = (AccountSession) ((Class) ReflectiveLoader.callCharMethod(4, 0, '\u7425')).getMethod("\u02cf", null).invoke(component, null);
                     } catch (Throwable e) {
                         Throwable cause = e.getCause();
                         if (cause != null) {
@@ -305,13 +305,13 @@ public final class ChannelPrivacyFragment extends ProgressFragment {
                     }
                     // The save runs behind the progress_common indicator. Its outcome goes to the
                     // success and error callbacks, not to this method.
-                    this.showProgressForResult(appComponent.updateShortName(this.groupData.id, short_link).onSuccess(new ReloadCallback(this)).onError(new DismissCallback(this)), AppResources2.Strings.progress_common);
+                    this.showProgressForTask(appComponent.updateShortName(this.groupData.id, short_link).onSuccess(new ReloadCallback(this)).onError(new DismissCallback(this)), R.string.progress_common);
                     int guard2 = 2 % 2;
                     return true;
                 }
                 // In private mode, an existing short name is removed by sending null. With no
                 // stored name there is nothing to send.
-                if (this.groupData.nameSetting.getString() != null) {
+                if (this.groupData.typeSource.getValue() != null) {
                     // Switching to private removes the short name
                     Object component;
                     try {
@@ -323,9 +323,9 @@ public final class ChannelPrivacyFragment extends ProgressFragment {
                         }
                         throw e;
                     }
-                    AppComponent appComponent;
+                    AccountSession appComponent;
                     try {
-                        appComponent = (AppComponent) ((Class) ReflectiveLoader.callCharMethod(4, 0, '\u7425')).getMethod("\u02cf", null).invoke(component, null);
+                        appComponent = (AccountSession) ((Class) ReflectiveLoader.callCharMethod(4, 0, '\u7425')).getMethod("\u02cf", null).invoke(component, null);
                     } catch (Throwable e) {
                         Throwable cause = e.getCause();
                         if (cause != null) {
@@ -333,7 +333,7 @@ public final class ChannelPrivacyFragment extends ProgressFragment {
                         }
                         throw e;
                     }
-                    this.showProgressForResult(appComponent.updateShortName(this.groupData.id, (String) null).onSuccess(new RetryCallback(this)).onError(new ItemEventListener(this)), AppResources2.Strings.progress_common);
+                    this.showProgressForTask(appComponent.updateShortName(this.groupData.id, (String) null).onSuccess(new RetryCallback(this)).onError(new ItemEventListener(this)), R.string.progress_common);
                     return true;
                 }
                 int next3 = sequenceIndex + 69;
@@ -367,9 +367,9 @@ public final class ChannelPrivacyFragment extends ProgressFragment {
         }
         if (this.isPublic) {
             FragmentHostActivity hostActivity = (FragmentHostActivity) this.getHostActivity();
-            GroupParticipantsFragment participantsFragment = GroupParticipantsFragment.newInstanceById(this.getArgs().getInt(decodeString(0, 7, '\0').intern()));
-            FragmentTransaction transaction = hostActivity.fragmentManager().beginTransaction();
-            int content_frame = AppResources2.ViewIds.content_frame;
+            GroupParticipantsFragment participantsFragment = GroupParticipantsFragment.newInstanceById(this.getArguments().getInt(decodeString(0, 7, '\0').intern()));
+            androidx.fragment.app.FragmentTransaction transaction = hostActivity.getSupportFragmentManager().beginTransaction();
+            int content_frame = R.id.content_frame;
             transaction.replace(content_frame, participantsFragment);
             transaction.commit();
             int next3 = sequenceIndex + 103;
@@ -404,7 +404,7 @@ public final class ChannelPrivacyFragment extends ProgressFragment {
             publicContainer.setVisibility(View.VISIBLE);
             shadowTop.setVisibility(View.VISIBLE);
             shadowBottom.setVisibility(View.VISIBLE);
-            fragment.linkField.setText(fragment.groupData.nameSetting.getString());
+            fragment.linkField.setText(fragment.groupData.typeSource.getValue());
             int next2 = sequenceIndex + 25;
             ChannelPrivacyFragment.sequenceStep = next2 % 128;
         }
@@ -471,7 +471,7 @@ public final class ChannelPrivacyFragment extends ProgressFragment {
         int guard = 2 % 2;
         int next = sequenceStep + 77;
         ChannelPrivacyFragment.sequenceIndex = next % 128;
-        Toast.makeText(fragment.getHostActivity(), AppResources2.Strings.group_edit_change_short_name_error, Toast.LENGTH_SHORT).show();
+        Toast.makeText(fragment.getHostActivity(), R.string.group_edit_change_short_name_error, Toast.LENGTH_SHORT).show();
         int next2 = sequenceStep + 125;
         ChannelPrivacyFragment.sequenceIndex = next2 % 128;
         if (next2 % 2 != 0) {
@@ -496,9 +496,9 @@ public final class ChannelPrivacyFragment extends ProgressFragment {
         int next = sequenceIndex + 69;
         ChannelPrivacyFragment.sequenceStep = next % 128;
         if (next % 2 == 0) {
-            Toast.makeText(fragment.getHostActivity(), AppResources2.Strings.group_edit_change_short_name_error, Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.getHostActivity(), R.string.group_edit_change_short_name_error, Toast.LENGTH_LONG).show();
         } else {
-            Toast.makeText(fragment.getHostActivity(), AppResources2.Strings.group_edit_change_short_name_error, Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getHostActivity(), R.string.group_edit_change_short_name_error, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -13,9 +13,9 @@ public class ContainerActivity extends BaseActivity2 {
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {
             ChannelPrivacyFragment host = ChannelPrivacyFragment.newInstance(getIntent().getIntExtra(decodeChars(0, 8, '\u03c3').intern(), 0),false);
-            u14be tx = ॱॱ().ॱ();
-            tx.ˊ(AppResources2.ViewIds.content_frame, host);
-            tx.ˎ();
+            androidx.fragment.app.FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
+            tx.replace(R.id.content_frame, host);
+            tx.commit();
         }
     }
 

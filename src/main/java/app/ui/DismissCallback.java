@@ -3,7 +3,7 @@ package app.ui;
 /**
  * A Callback wrapper.
  */
-final class DismissCallback implements Callback {
+final class DismissCallback implements Callback3 {
     private final ChannelPrivacyFragment fragment;
 
     public DismissCallback(final ChannelPrivacyFragment fragment) {
@@ -11,7 +11,7 @@ final class DismissCallback implements Callback {
     }
 
     @Override
-    public final void onEvent(final Object o) {
-        ChannelPrivacyFragment.dismissGroup(this.fragment);
+    public final void onResult(final Object o) {
+        ChannelPrivacyFragment.onShortNameSaveFailed(this.fragment);
     }
 }

@@ -35,7 +35,7 @@ public final class GroupParticipantsFragment extends ContactListFragment {
         super(true, false, true);
         selectionEnabled = true;
         setHasOptionsMenu(true);
-        initialize();
+        init();
     }
 
     public static GroupParticipantsFragment newInstance(String groupName, String groupDescription) {
@@ -71,7 +71,7 @@ public final class GroupParticipantsFragment extends ContactListFragment {
             } else {
                 titleRes = R.string.create_group_title;
             }
-            setTitle(titleRes);
+            setErrorCode(titleRes);
             groupId = getArguments().getInt(decode(24, 3, '\0').intern());
             groupName = getArguments().getString(decode(0, 5, '\0').intern());
             groupDescription = getArguments().getString(decode(5, 10, '\u3d31').intern());
@@ -111,7 +111,7 @@ public final class GroupParticipantsFragment extends ContactListFragment {
                 }
                 throw e;
             }
-            searchField.setHintTextColor(((ThemeColors) ((Class) ClassResolver.resolve(4, 0, '\u7425')).getField("\u02ca").get(hintState)).hintColor);
+            searchField.setHintTextColor(((ThemeColors) ((Class) ClassResolver.resolve(4, 0, '\u7425')).getField("\u02ca").get(hintState)).inputHint);
             // The watcher is attached only between onResume and onPause, not here.
             textWatcher = new TextWatcher() {
                 @Override
@@ -135,7 +135,7 @@ public final class GroupParticipantsFragment extends ContactListFragment {
                     GroupParticipantsFragment.this.filter(trim);
                 }
             };
-            new ImageUtils(getActivity()).apply(searchField, false);
+            new KeyboardHelper(getActivity()).hideKeyboard(searchField, false);
             return view;
         } catch (Throwable undeclared) {
             // Rethrows checked throwables unchanged without declaring them.
@@ -171,7 +171,7 @@ public final class GroupParticipantsFragment extends ContactListFragment {
                     if (((ItemAdapter) this.adapter).selectedIds.size() > 0) {
                         // The first selected id creates the task that the progress dialog and
                         // success callback are attached to.
-                        ChainedTask chainedTask = null;
+                        AsyncHelper chainedTask = null;
                         ItemAdapter itemAdapter = (ItemAdapter) this.adapter;
                         Integer[] ids = itemAdapter.selectedIds.toArray(new Integer[itemAdapter.selectedIds.size()]);
                         for (int i = 0; i < ids.length; i++) {
@@ -202,17 +202,17 @@ public final class GroupParticipantsFragment extends ContactListFragment {
                                 chainedTask = session.addMember(this.groupId, userId);
                             } else {
                                 AddMemberTask addMemberTask = new AddMemberTask(this, userId);
-                                new ChainedTask<>(new TaskContinuation(chainedTask, addMemberTask));
+                                new AsyncHelper<>(new TaskContinuation(chainedTask, addMemberTask));
                             }
                         }
                         // chainedTask is non-null here because the size check above guarantees at
                         // least one id.
-                        runWithProgress(chainedTask.onSuccess(new MembersAddedCallback(this)), R.string.progress_common);
+                        showProgressForTask(chainedTask.onSuccess(new MembersAddedCallback(this)), R.string.progress_common);
                         return true;
                     }
                     // In add mode with nothing selected, Done goes straight to the group and
                     // finishes this activity.
-                    getActivity().startActivity(IntentFactory.create(this.groupId, getActivity()));
+                    getActivity().startActivity(Navigator.groupIntent(this.groupId, getActivity()));
                     getActivity().finish();
                 } else if (((ItemAdapter) this.adapter).selectedIds.size() > 0) {
                     Object appState;
@@ -242,7 +242,7 @@ public final class GroupParticipantsFragment extends ContactListFragment {
                     for (int i = 0; i < memberIds.length; i++) {
                         memberIds[i] = ids[i].intValue();
                     }
-                    runWithProgress(session.createGroup(this.groupName, this.groupDescription, memberIds)
+                    showProgressForTask(session.createGroup(this.groupName, this.groupDescription, memberIds)
                             .onSuccess(new GroupCreatedCallback(this))
                             .onError(new GroupCreateErrorCallback(this)), R.string.progress_common);
                     return true;
@@ -258,13 +258,13 @@ public final class GroupParticipantsFragment extends ContactListFragment {
     }
 
     @Override
-    public final void onContactSelected(Contact contact) {
+    public final void onItemSelected(Contact2 contact) {
         try {
-            int contactId = contact.contactId;
+            int contactId = contact.id;
             if (((ItemAdapter) this.adapter).selectedIds.contains(contactId)) {
-                ((ItemAdapter) this.adapter).selectedIds.remove(contact.contactId);
+                ((ItemAdapter) this.adapter).selectedIds.remove(contact.id);
             } else {
-                ((ItemAdapter) this.adapter).selectedIds.add(contact.contactId);
+                ((ItemAdapter) this.adapter).selectedIds.add(contact.id);
             }
             // Re-runs onCreateOptionsMenu so Done is enabled as soon as the selection becomes
             // empty or non-empty.
@@ -319,9 +319,9 @@ public final class GroupParticipantsFragment extends ContactListFragment {
                     }
                     throw e;
                 }
-                BlockedUser user = (BlockedUser) session.getUserCache().get(ids[i].intValue());
+                BlockedUser user = (BlockedUser) session.getMemberRepository().get(ids[i].intValue());
                 // Each chip is capped at 200dp, converted to pixels for the current screen.
-                int maxWidth = DisplayMetricsHelper.dp2px(200.0F);
+                int maxWidth = DisplayMetricsHelper.dpToPx(200.0F);
                 // A flag of 17 is SPAN_INCLUSIVE_EXCLUSIVE, with one span per placeholder
                 // character.
                 spannable.setSpan(new MemberSpan(user, maxWidth), i, i + 1, 17);
@@ -422,7 +422,7 @@ public final class GroupParticipantsFragment extends ContactListFragment {
                 }
                 throw e;
             }
-            ChainedTask<MemberResult> task = session.addMember(fragment.groupId, userId);
+            AsyncHelper<Boolean> task = session.addMember(fragment.groupId, userId);
             return task;
         } catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);
@@ -431,7 +431,7 @@ public final class GroupParticipantsFragment extends ContactListFragment {
 
     static void openGroup(GroupParticipantsFragment fragment) {
         // Finishing the host activity keeps Back from returning to the participant picker.
-        fragment.getActivity().startActivity(IntentFactory.create(fragment.groupId, fragment.getActivity()));
+        fragment.getActivity().startActivity(Navigator.groupIntent(fragment.groupId, fragment.getActivity()));
         fragment.getActivity().finish();
     }
 
@@ -439,7 +439,7 @@ public final class GroupParticipantsFragment extends ContactListFragment {
      * Opens the newly created group by the id the create call returned, not groupId.
      */
     static void openGroup(GroupParticipantsFragment fragment, Integer createdGroupId) {
-        fragment.getActivity().startActivity(IntentFactory.create(createdGroupId.intValue(), fragment.getActivity()));
+        fragment.getActivity().startActivity(Navigator.groupIntent(createdGroupId.intValue(), fragment.getActivity()));
         fragment.getActivity().finish();
     }
 

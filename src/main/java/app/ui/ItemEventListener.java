@@ -10,7 +10,7 @@ class ItemEventListener implements Callback3 {
     }
 
     @Override
-    public final void onEvent(final Object obj) {
-        ChannelPrivacyFragment.access$1700(owner);
+    public final void onResult(final Object obj) {
+        ChannelPrivacyFragment.onShortNameRemoveFailed(owner);
     }
 }

@@ -25,6 +25,6 @@ final class OptionAClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        ChannelPrivacyFragment.selectOptionA(this.fragment, this.firstButton, this.secondButton, this.firstView, this.secondView, this.thirdView);
+        ChannelPrivacyFragment.selectPublic(this.fragment, this.firstButton, this.secondButton, this.firstView, this.secondView, this.thirdView);
     }
 }

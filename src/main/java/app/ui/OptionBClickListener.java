@@ -25,6 +25,6 @@ final class OptionBClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        ChannelPrivacyFragment.selectOptionB(this.fragment, this.firstButton, this.secondButton, this.firstView, this.secondView, this.thirdView);
+        ChannelPrivacyFragment.selectPrivate(this.fragment, this.firstButton, this.secondButton, this.firstView, this.secondView, this.thirdView);
     }
 }

@@ -3,7 +3,7 @@ package app.ui;
 /**
  * A Callback wrapper.
  */
-final class ReloadCallback implements Callback {
+final class ReloadCallback implements Callback3 {
     private final ChannelPrivacyFragment fragment;
 
     public ReloadCallback(final ChannelPrivacyFragment fragment) {
@@ -11,7 +11,7 @@ final class ReloadCallback implements Callback {
     }
 
     @Override
-    public final void onEvent(final Object o) {
-        ChannelPrivacyFragment.refreshGroups(this.fragment);
+    public final void onResult(final Object o) {
+        ChannelPrivacyFragment.onShortNameSaved(this.fragment);
     }
 }

@@ -3,7 +3,7 @@ package app.ui;
 /**
  * A Callback wrapper.
  */
-final class RetryCallback implements Callback {
+final class RetryCallback implements Callback3 {
     private final ChannelPrivacyFragment fragment;
 
     public RetryCallback(final ChannelPrivacyFragment fragment) {
@@ -11,7 +11,7 @@ final class RetryCallback implements Callback {
     }
 
     @Override
-    public final void onEvent(final Object o) {
-        ChannelPrivacyFragment.retryLoad(this.fragment);
+    public final void onResult(final Object o) {
+        ChannelPrivacyFragment.onShortNameRemoved(this.fragment);
     }
 }
