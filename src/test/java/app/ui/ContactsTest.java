@@ -5,7 +5,6 @@ import static org.junit.Assert.assertThrows;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.widget.FrameLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,23 +15,6 @@ import org.robolectric.RuntimeEnvironment;
 /** Jobs 1 (contacts list and its screen) and 7 (sharing the custom tab's URL) of the contacts issue, up to their hidden steps. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
-    private static DataSource<Contact2> contacts() {
-        return new DataSource<>(new DataSource.Loader<Contact2>() {
-            @Override public void loadAfter(Object key, PageResult<Contact2> result) { }
-            @Override public void loadBefore(Object key, PageResult<Contact2> result) { }
-        });
-    }
-
-    @Test
-    public void contactRowsStopAtTheHiddenTheme() {
-        ItemAdapter adapter = new ItemAdapter(contacts(), RuntimeEnvironment.getApplication(), true, null);
-        assertEquals(0, adapter.getItemCount());
-        // A row reads its colours through the hidden lookup as it is made (ItemViewHolder.java:42).
-        Throwable thrown = assertThrows(UnsupportedOperationException.class,
-                () -> adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0));
-        assertEquals("ItemViewHolder.java:42", InviteTest.stop(thrown).getFileName() + ":" + InviteTest.stop(thrown).getLineNumber());
-    }
-
     @Test
     public void contactsListOpensAndStopsAtTheHiddenThemeOfItsFirstRow() {
         MessengerApplication.getSession().contacts.add(new Contact2(7, "Ann", null));
