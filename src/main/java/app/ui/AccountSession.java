@@ -31,6 +31,9 @@ public class AccountSession {
     public static final class Settings {
         /** The token that the push service gave this device, once it has. */
         public volatile String pushToken;
+        /** Whether the phone book has been synced, and whether the user has no contacts. */
+        public final BooleanSetting syncDone = new BooleanSetting("contacts.sync_done", false);
+        public final BooleanSetting contactsEmpty = new BooleanSetting("contacts.empty", true);
     }
 
     public AccountSession(Context context, Transport transport) {
@@ -437,4 +440,30 @@ public class AccountSession {
 
     /** The user's contacts, sorted by name, as the contacts list shows them. */
     public final java.util.List<Contact2> contacts = new java.util.ArrayList<>();
+
+    public final Settings getSettings() {
+        return settings;
+    }
+
+    /** Adds the known user to the contacts, in name order; the contacts are then no longer empty. */
+    public final AsyncHelper<Boolean> getComponent(int userId) {
+        return new AsyncHelper<>((Producer<Boolean>) resolver -> {
+            BlockedUser user = users.get(userId);
+            if (user == null) {
+                resolver.reject(new IllegalArgumentException("unknown user " + userId));
+                return;
+            }
+            int at = 0;
+            while (at < contacts.size() && contacts.get(at).name.compareToIgnoreCase(user.displayName.getValue()) <= 0) {
+                if (contacts.get(at).id == userId) {
+                    resolver.resolve(false);
+                    return;
+                }
+                at++;
+            }
+            contacts.add(at, new Contact2(userId, user.displayName.getValue(), user.avatar.getValue()));
+            settings.contactsEmpty.setValue(false);
+            resolver.resolve(true);
+        });
+    }
 }

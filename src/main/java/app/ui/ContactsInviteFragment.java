@@ -15,7 +15,7 @@ public final class ContactsInviteFragment extends ProgressFragment {
     View emptyView;
 
     public ContactsInviteFragment() {
-        retainState = true;
+        autoRefresh = true;
     }
 
     @Override
@@ -121,9 +121,9 @@ public final class ContactsInviteFragment extends ProgressFragment {
                 }
                 throw e;
             }
-            Account account;
+            AccountSession account;
             try {
-                account = (Account) ((Class) ClassResolver.resolve(4, 0, '\u7425')).getMethod("", null)
+                account = (AccountSession) ((Class) ClassResolver.resolve(4, 0, '\u7425')).getMethod("", null)
                         .invoke(session, null);
             } catch (Throwable e) {
                 Throwable cause = e.getCause();
@@ -132,7 +132,7 @@ public final class ContactsInviteFragment extends ProgressFragment {
                 }
                 throw e;
             }
-            ObservableFlag syncDone = account.getSettings().syncDone;
+            BooleanSetting syncDone = account.getSettings().syncDone;
             Object session2;
             try {
                 session2 = ((Class) ClassResolver.resolve(4, 0, '\u7425')).getMethod("", null).invoke(null, null);
@@ -143,9 +143,9 @@ public final class ContactsInviteFragment extends ProgressFragment {
                 }
                 throw e;
             }
-            Account account2;
+            AccountSession account2;
             try {
-                account2 = (Account) ((Class) ClassResolver.resolve(4, 0, '\u7425')).getMethod("", null)
+                account2 = (AccountSession) ((Class) ClassResolver.resolve(4, 0, '\u7425')).getMethod("", null)
                         .invoke(session2, null);
             } catch (Throwable e) {
                 Throwable cause = e.getCause();
@@ -154,9 +154,9 @@ public final class ContactsInviteFragment extends ProgressFragment {
                 }
                 throw e;
             }
-            ObservableFlag contactsEmpty = account2.getSettings().contactsEmpty;
+            BooleanSetting contactsEmpty = account2.getSettings().contactsEmpty;
             app.ui.BooleanPairListener listener = new app.ui.BooleanPairListener(this);
-            bindings.bind(syncDone, contactsEmpty, listener);
+            bindings.bindPair(syncDone, contactsEmpty, listener);
             int i1 = stateB + 11;
             stateA = i1 % 128;
             if (i1 % 2 != 0) {
