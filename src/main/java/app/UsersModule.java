@@ -1,14 +1,14 @@
 package app;
 
-public final class UsersModule extends BaseModule implements BusListener {
-    public EntityStore<User, UserRecord> usersStore;
-    public EntityList<User> users;
+public final class UsersModule extends BaseModule implements app.ui.EventSubscriber {
+    public EntityStore<User> usersStore;
+    public java.util.concurrent.ConcurrentHashMap<Integer, User> users;
     public PeersModule peers;
 
     public UsersModule(ModuleContext context) {
         super(context);
-        this.usersStore = Stores.create("users", new UserStoreAdapter(this.context), User.KEY);
-        this.users = this.usersStore.items;
+        this.usersStore = context.getUsers();
+        this.users = this.usersStore.entries;
         this.peers = new PeersModule(context);
     }
 
@@ -22,7 +22,7 @@ public final class UsersModule extends BaseModule implements BusListener {
     }
 
     @Override
-    public final void onEvent(BusEvent event) {
+    public final void onEvent(app.ui.Event event) {
         if (event instanceof PeerChatOpenedEvent) {
             Peer c = ((PeerChatOpenedEvent) event).target;
             // Only peers of type 1 trigger a refresh. Other peer types are ignored.
