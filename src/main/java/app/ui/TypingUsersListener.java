@@ -36,7 +36,7 @@ public final class TypingUsersListener implements ResultCallback<int[]> {
             TimeFormatter formatter = ((AccountSession) MemberStatusBinder.invokeCore("\u02cf", MemberStatusBinder.invokeCore("\u02ca", null))).getFormatter();
             MemberStatusBinder.invokeCore("\u02cb", MemberStatusBinder.invokeCore("\u02ca", null));
             // The roster entry for the single uid must be a BlockedUser, or the cast throws.
-            String senderName = ((BlockedUser) ((AccountSession) MemberStatusBinder.invokeCore("\u02cf", MemberStatusBinder.invokeCore("\u02ca", null))).getRoster().getUser(uids[0])).user.getDisplayName();
+            String senderName = ((BlockedUser) ((AccountSession) MemberStatusBinder.invokeCore("\u02cf", MemberStatusBinder.invokeCore("\u02ca", null))).getMemberRepository().get(uids[0])).displayName.get();
             typingText.setText(formatter.format("typing.user", TimeFormatter.defaultStyle).replace("{user}", senderName));
         } else {
             // Multiple users — show how many are typing

@@ -9,11 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Rules that the core and protocol files rest on: the Kuznyechik tables, a choice's permission request, a difference's round trip. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +88,26 @@ public class CoreRulesTest {
         assertEquals("9d151eefd8590b89daa6ba6cb74af9275dd051026bb149a452fd84e5e57b5500",
                 digest("012345678901234567890123456789012345678901234567890123456789012".getBytes()));
         assertEquals("3f539a213e97c802cc229d474c6aa32a825a360b2a933a949fd925208d9ce1bb", digest(new byte[0]));
+    }
+
+    @Test
+    public void groupTypingShowsTheIdleStateAndStopsAtTheHiddenSessionLookup() {
+        TextView text = new TextView(RuntimeEnvironment.getApplication());
+        View typing = new View(RuntimeEnvironment.getApplication());
+        View idle = new View(RuntimeEnvironment.getApplication());
+        TypingUsersListener listener = new TypingUsersListener(new MemberStatusBinder(), typing, idle, text);
+        listener.accept(new int[0]);
+        assertEquals(View.INVISIBLE, typing.getVisibility());
+        assertEquals(View.VISIBLE, idle.getVisibility());
+        // One typing user is named through the session that the hidden lookup gives.
+        Throwable thrown = assertThrows(UnsupportedOperationException.class, () -> listener.accept(new int[]{5}));
+        StackTraceElement stop = null;
+        for (StackTraceElement frame : thrown.getStackTrace()) {
+            if (stop == null && frame.getClassName().equals(TypingUsersListener.class.getName())) {
+                stop = frame;
+            }
+        }
+        assertEquals("TypingUsersListener.java:36", stop.getFileName() + ":" + stop.getLineNumber());
     }
 
     private static String digest(byte[] message) {
