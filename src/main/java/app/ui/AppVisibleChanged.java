@@ -2,7 +2,7 @@ package app.ui;
 
 import java.io.IOException;
 
-public final class AppVisibleChanged extends Event {
+public final class AppVisibleChanged extends ResponseBase {
     private boolean visible;
 
     public AppVisibleChanged() {
@@ -17,12 +17,12 @@ public final class AppVisibleChanged extends Event {
     }
 
     @Override
-    public final int eventType() {
+    public final int getTypeId() {
         return 4;
     }
 
     @Override
-    public final void read(Codec.Reader reader) {
+    public final void read(AnimatorRes reader) {
         // Any nonzero value reads as true. unknownFields is replaced only when the reader reports
         // some.
         this.visible = reader.readLong(1) != 0;
@@ -32,7 +32,7 @@ public final class AppVisibleChanged extends Event {
     }
 
     @Override
-    public final void write(Codec.Writer writer) throws IOException {
+    public final void write(FieldWriter writer) throws IOException {
         // Field 1 matches read. Unknown fields follow it under their original numbers.
         writer.writeBool(1, this.visible);
         // Write back fields that were not recognised when reading
@@ -40,7 +40,7 @@ public final class AppVisibleChanged extends Event {
             UnknownFieldMap unknownFieldMap = this.unknownFields;
             for (int i = 0; i < unknownFieldMap.size; i++) {
                 int i2 = unknownFieldMap.keys[i];
-                writer.writeBytes(i2, unknownFieldMap.get(i2));
+                writer.writeUnknownField(i2, unknownFieldMap.get(i2));
             }
         }
     }
