@@ -83,7 +83,7 @@ public class DocumentHolder extends MessageViewHolder2 {
 				drawIcon = false;
 			}
 			
-			catch (final BitmapDecodeException e) {
+			catch (final Exception e) {
 				Logger.error(logTag, e);
 			}
 		}
