@@ -64,4 +64,12 @@ public class ActorContext {
         if (device == null) device = new Device();
         return device.refresh();
     }
+
+    private BlockList blockList;
+
+    /** The app's user models, and the entries of the contacts that requests about them carry. */
+    public synchronized BlockList blockList() {
+        if (blockList == null) blockList = new BlockList(MessengerApplication.getSession().getMemberRepository(), contactImporter());
+        return blockList;
+    }
 }

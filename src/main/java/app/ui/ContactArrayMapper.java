@@ -11,15 +11,15 @@ public final class ContactArrayMapper implements Mapper {
     private final ContactsModule contactsModule;
 
     @Override
-    public final Object map(Object resp) {
+    public final Object apply(Object resp) {
         ContactsModule module = contactsModule;
-        ImportResponse response = (ImportResponse) resp;
+        ImportContactsResponse response = (ImportContactsResponse) resp;
         ArrayList<BlockedUser> users = new ArrayList<>();
         Iterator iterator = response.users.iterator();
 
         while (iterator.hasNext()) {
             Contact3 contact = (Contact3) iterator.next();
-            users.add(module.context.blockList().users
+            users.add(module.actorContext.blockList().users
                     .get(contact.id));
         }
 

@@ -21,6 +21,8 @@ public final class ContactImporter {
             public void onEvent(Object message) {
                 if (message instanceof ImportedContactsUpdate) {
                     apply((ImportedContactsUpdate) message);
+                } else if (message instanceof ContactsUpdate) {
+                    apply((ContactsUpdate) message);
                 }
             }
         }, null), "alo/contact_importer");
@@ -38,6 +40,19 @@ public final class ContactImporter {
         state = update.state;
         for (int id : update.userIds) {
             if (!contactIds.contains(id)) {
+                contactIds.add(id);
+            }
+        }
+    }
+
+    /** A contact added (code 40) or removed (41) on the server. */
+    final synchronized void apply(ContactsUpdate update) {
+        seq = update.seq;
+        state = update.state;
+        for (int id : update.userIds) {
+            if (update.code == ContactsUpdate.REMOVED) {
+                contactIds.remove(Integer.valueOf(id));
+            } else if (update.code == ContactsUpdate.ADDED && !contactIds.contains(id)) {
                 contactIds.add(id);
             }
         }

@@ -10,10 +10,10 @@ public final class ContactListMapper implements Mapper {
     private final ContactsModule contactsModule;
 
     @Override
-    public final Object map(Object resp) {
+    public final Object apply(Object resp) {
         ContactsModule module = contactsModule;
-        ImportResponse response = (ImportResponse) resp;
-        ContactImporter importer = module.context.contactImporter();
+        ImportContactsResponse response = (ImportContactsResponse) resp;
+        ContactImporter importer = module.actorContext.contactImporter();
         ArrayList<Object> extra = new ArrayList<>();
         AsyncHelper loading = importer.load(response.users, extra);
         return loading;

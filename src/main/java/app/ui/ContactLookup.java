@@ -13,7 +13,7 @@ public final class ContactLookup implements ResultListener {
     public final void onResult(AsyncHelper.ResultCallback callback) {
         ContactsModule contactsModule = module;
         int id = contactId;
-        BlockedEntry entry = contactsModule.context.blockList().entries
+        BlockedEntry entry = contactsModule.actorContext.blockList().entries
                 .find(id);
         if (entry == null) {
             Executor2.post(new EntryMissingTask(callback));
@@ -22,7 +22,7 @@ public final class ContactLookup implements ResultListener {
                     id,
                     entry.key);
             ResultHandler handler = new ContactsDeleteCallback(contactsModule, id, callback);
-            contactsModule.context.api()
+            contactsModule.actorContext.api()
                     .execute(request, handler);
         }
     }

@@ -12,15 +12,15 @@ final class ContactsDeleteCallback implements ResultHandler {
     private AsyncHelper.ResultCallback callback;
 
     @Override
-    public final void onSuccess(TupleMessage response) {
+    public final void onSuccess(ResponseBase response) {
         UpdateResponse update = (UpdateResponse) response;
         ArrayList ids = new ArrayList<Integer>();
         ids.add(contactId);
         ContactsUpdate notice = new ContactsUpdate(
                 update.seq,
                 update.state,
-                41, (new IntegerArray(ids)).toArray());
-        module.context.contactImporter().actor
+                41, (new IntegerList(ids)).toArray());
+        module.actorContext.contactImporter().actor
                 .send(notice, null);
         // Posted after the update has been sent to the importer.
         Executor2.post(new DeleteSucceededTask(callback));

@@ -12,7 +12,7 @@ final class ContactsLoadCallback implements ResultHandler {
     private AsyncHelper.ResultCallback callback;
 
     @Override
-    public final void onSuccess(TupleMessage response) {
+    public final void onSuccess(ResponseBase response) {
         UpdateResponse update = (UpdateResponse) response;
         ArrayList ids = new ArrayList<Integer>();
         ids.add(contactId);
@@ -20,7 +20,7 @@ final class ContactsLoadCallback implements ResultHandler {
                 update.seq,
                 update.state,
                 40, (new IntegerList(ids)).toArray());
-        module.context.contactImporter().actor
+        module.actorContext.contactImporter().actor
                 .send(notice, null);
         // Posted after the update has been sent to the importer.
         Executor2.post(new LoadSucceededTask(callback));

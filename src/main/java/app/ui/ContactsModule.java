@@ -35,4 +35,9 @@ public final class ContactsModule extends Controller {
         props = new ResourceRef.AttrRes("heavy", props.source, props.sink);
         contactsSyncTask = ComponentRegistry.getInstance().register(props, "alo/contacts_sync");
     }
+
+    /** Removes the user from the contacts on the server, then from the importer's contacts. */
+    public final ResultListener<Boolean> removeContact(int userId) {
+        return new ContactLookup(this, userId);
+    }
 }
