@@ -107,7 +107,7 @@ public final class DialogHelper extends BaseFragment
         try {
             Activity activity = hostActivity();
             String name;
-            if (target.kind == 1) {
+            if (target.type == 1) {
                 // Resolve the application component reflectively.
                 Object app;
                 try {
@@ -117,16 +117,16 @@ public final class DialogHelper extends BaseFragment
                     Throwable cause = e.getCause();
                     throw cause != null ? cause : e;
                 }
-                AppComponent component;
+                AccountSession component;
                 try {
-                    component = (AppComponent) ((Class) ClassResolver.resolve(4, 0, '\u7425'))
+                    component = (AccountSession) ((Class) ClassResolver.resolve(4, 0, '\u7425'))
                             .getMethod("", null).invoke(app, null);
                 } catch (Throwable e) {
                     Throwable cause = e.getCause();
                     throw cause != null ? cause : e;
                 }
-                name = component.find(target.key).label.text();
-            } else if (target.kind == 2) {
+                name = component.getMemberRepository().get(target.id).displayName.getValue();
+            } else if (target.type == 2) {
                 Object app;
                 try {
                     app = ((Class) ClassResolver.resolve(4, 0, '\u7425')).getMethod("", null)
@@ -135,15 +135,15 @@ public final class DialogHelper extends BaseFragment
                     Throwable cause = e.getCause();
                     throw cause != null ? cause : e;
                 }
-                AppComponent component;
+                AccountSession component;
                 try {
-                    component = (AppComponent) ((Class) ClassResolver.resolve(4, 0, '\u7425'))
+                    component = (AccountSession) ((Class) ClassResolver.resolve(4, 0, '\u7425'))
                             .getMethod("", null).invoke(app, null);
                 } catch (Throwable e) {
                     Throwable cause = e.getCause();
                     throw cause != null ? cause : e;
                 }
-                name = component.lookup(target.key).record.text();
+                name = component.findState(target.id).title.getValue();
             } else {
                 activity.finish();
                 return;
@@ -164,7 +164,7 @@ public final class DialogHelper extends BaseFragment
 
     static void launchShare(DialogHelper fragment, AvatarRequest target, Activity activity) {
         try {
-            Intent intent = ChatIntents.create(target, false, activity);
+            Intent intent = IntentFactory.createPlayerIntent(target, false, activity);
             if (fragment.shareData.primary != null) {
                 intent.putExtra(decodeChars(157, 12, '\0').intern(), fragment.shareData.primary);
             }
@@ -183,9 +183,9 @@ public final class DialogHelper extends BaseFragment
                     Throwable cause = e.getCause();
                     throw cause != null ? cause : e;
                 }
-                AppComponent component;
+                AccountSession component;
                 try {
-                    component = (AppComponent) ((Class) ClassResolver.resolve(4, 0, '\u7425'))
+                    component = (AccountSession) ((Class) ClassResolver.resolve(4, 0, '\u7425'))
                             .getMethod("", null).invoke(app, null);
                 } catch (Throwable e) {
                     Throwable cause = e.getCause();
@@ -253,9 +253,9 @@ public final class DialogHelper extends BaseFragment
                     Throwable cause = e.getCause();
                     throw cause != null ? cause : e;
                 }
-                AppComponent component;
+                AccountSession component;
                 try {
-                    component = (AppComponent) ((Class) ClassResolver.resolve(4, 0, '\u7425'))
+                    component = (AccountSession) ((Class) ClassResolver.resolve(4, 0, '\u7425'))
                             .getMethod("", null).invoke(app1, null);
                 } catch (Throwable e) {
                     Throwable cause = e.getCause();
@@ -274,9 +274,9 @@ public final class DialogHelper extends BaseFragment
                     Throwable cause = e.getCause();
                     throw cause != null ? cause : e;
                 }
-                AppComponent component1;
+                AccountSession component1;
                 try {
-                    component1 = (AppComponent) ((Class) ClassResolver.resolve(4, 0, '\u7425'))
+                    component1 = (AccountSession) ((Class) ClassResolver.resolve(4, 0, '\u7425'))
                             .getMethod("", null).invoke(app2, null);
                 } catch (Throwable e) {
                     Throwable cause = e.getCause();
@@ -298,9 +298,9 @@ public final class DialogHelper extends BaseFragment
                         Throwable cause = e.getCause();
                         throw cause != null ? cause : e;
                     }
-                    AppComponent component;
+                    AccountSession component;
                     try {
-                        component = (AppComponent) ((Class) ClassResolver.resolve(4, 0, '\u7425'))
+                        component = (AccountSession) ((Class) ClassResolver.resolve(4, 0, '\u7425'))
                                 .getMethod("", null).invoke(app, null);
                     } catch (Throwable e) {
                         Throwable cause = e.getCause();
