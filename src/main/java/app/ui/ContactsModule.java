@@ -40,4 +40,9 @@ public final class ContactsModule extends Controller {
     public final ResultListener<Boolean> removeContact(int userId) {
         return new ContactLookup(this, userId);
     }
+
+    /** Adds the user to the contacts on the server, then to the importer's contacts. */
+    public final ResultListener<Boolean> addContact(int userId) {
+        return callback -> actorContext.api().execute(new AddContactRequest(userId, userId), new ContactsLoadCallback(this, userId, callback));
+    }
 }

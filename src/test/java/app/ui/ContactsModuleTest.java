@@ -17,9 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.Transport;
 
-/** Job 1 of the contacts issue, its last part: removing a contact through the contacts module. */
+/** Job 1 of the contacts issue, its server part: adding and removing a contact through the contacts module. */
 @RunWith(RobolectricTestRunner.class)
-public class ContactsRemoveTest {
+public class ContactsModuleTest {
     private static final List<Object> sent = new CopyOnWriteArrayList<>();
     private static final List<Transport.Callback> answers = new CopyOnWriteArrayList<>();
     private final List<Object> outcomes = new CopyOnWriteArrayList<>();
@@ -35,7 +35,7 @@ public class ContactsRemoveTest {
         AccountSession account = new AccountSession(AppContextHolder.appContext, new Transport() {
             @Override
             public long send(Object request, Callback callback) {
-                if (request instanceof DeleteRequest) {
+                if (request instanceof DeleteRequest || request instanceof AddContactRequest) {
                     sent.add(request);
                     answers.add(callback);
                 }
@@ -81,6 +81,22 @@ public class ContactsRemoveTest {
         await(() -> importer.seq == 12);
         synchronized (importer) {
             assertFalse(importer.contactIds.contains(7));
+        }
+    }
+
+    @Test
+    public void addingAUserAsksTheServerThenTheImportedContactsHoldIt() throws Exception {
+        ActorContext context = context();
+        ContactImporter importer = context.contactImporter();
+        context.contactsModule().addContact(11).onResult(callback);
+        assertEquals(11, ((AddContactRequest) sent.get(0)).uid);
+        UpdateResponse answer = new UpdateResponse();
+        answer.seq = 13;
+        answers.get(0).onResult(answer);
+        await(() -> outcomes.size() == 1 && importer.seq == 13);
+        assertEquals(true, outcomes.get(0));
+        synchronized (importer) {
+            assertTrue(importer.contactIds.contains(11));
         }
     }
 
