@@ -67,6 +67,11 @@ public class CoreContactSyncTest {
 
     @Test
     public void numbersAndAddressesAreSentInBatchesOfFifty() throws Exception {
+        // The actor system outlives the application between tests: start from an empty one, so the
+        // book import is made with this test's context.
+        java.lang.reflect.Field registry = ComponentRegistry.class.getDeclaredField("instance");
+        registry.setAccessible(true);
+        registry.set(null, null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
         List<Object> sent = new CopyOnWriteArrayList<>();
