@@ -33,4 +33,7 @@ public final class BufferPool {
             return new byte[16384];
         }
     }
+
+    /** The buffer that the calling thread reads into, taken from the pool at its first use. */
+    public final ThreadLocal<byte[]> threadLocal = ThreadLocal.withInitial(this::takeBuffer);
 }

@@ -31,4 +31,9 @@ public final class DataMessage extends Packet {
         this.token = reader.readInt64();
         this.data = reader.readBytes();
     }
+
+    public DataMessage(long token, byte[] data) {
+        this.token = token;
+        this.data = data;
+    }
 }

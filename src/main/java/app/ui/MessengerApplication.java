@@ -16,11 +16,17 @@ public class MessengerApplication extends Application {
         Utils.appContext = this;
         Fresco.initialize(this, ImagePipelineConfig.newBuilder(this)
                 .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).build());
-        // The client's request path is handed in once the protocol's transport is in the build.
-        session = new AccountSession(this, null);
+        session = new AccountSession(this, connect(System.getProperty("server.endpoint", getString(R.string.server_endpoint))));
     }
 
     public static AccountSession getSession() {
         return session;
+    }
+
+    /** The client's request path to the server at the endpoint (scheme://host[:port]), with the builder's defaults. */
+    static RequestChannel connect(String endpoint) {
+        ServiceBuilder builder = new ServiceBuilder().addServer(endpoint);
+        ServerPool pool = new ServerPool(builder.servers.toArray(new Server[0]), builder.routes.toArray(new Route[0]));
+        return new RequestChannel(pool, null, null, builder.timeoutMillis, builder.retryCount, builder.queueSize);
     }
 }

@@ -51,4 +51,8 @@ public final class Preference {
     public void cancelDelayed(Runnable delivery) {
         Executor2.cancel(delivery);
     }
+
+    public void submit(Object message, Preference sender) {
+        task.enqueue(message, sender);
+    }
 }

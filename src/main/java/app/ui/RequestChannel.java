@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Queues requests, cancellations and control messages for a request session.
  */
-public final class RequestChannel {
+public final class RequestChannel implements app.Transport {
 
     /**
      * Static, so this pool is shared by every RequestChannel instance.
@@ -22,7 +22,7 @@ public final class RequestChannel {
     private ServerPool pool;
     private final int timeout, retries, maxSize;
     private ServerPool currentPool;
-    private Dispatcher.AudioPlayer sink;
+    private Preference sink;
     public Session session;
 
     /**
@@ -50,7 +50,7 @@ public final class RequestChannel {
      * @param <T> the response message type parameter
      * @return the message identifier
      */
-    public final synchronized <T extends TupleMessage> long send(RpcMessage<T> request, ResultHandler<T> callback) {
+    public final synchronized <T extends ResponseBase> long send(RpcMessage<T> request, ResultHandler<T> callback) {
         // Rejecting null here means no key is consumed for an invalid request.
         if (request == null) {
             throw new RuntimeException("Request can't be null");
@@ -69,7 +69,7 @@ public final class RequestChannel {
      * @param <T> the response message type parameter
      * @return the message identifier
      */
-    public final synchronized <T extends TupleMessage> long sendAsync(RpcMessage<T> request, ResultHandler<T> callback) {
+    public final synchronized <T extends ResponseBase> long sendAsync(RpcMessage<T> request, ResultHandler<T> callback) {
         // Calling send while holding this monitor is fine because Java locks are reentrant.
         return send(request, callback);
     }
@@ -88,5 +88,13 @@ public final class RequestChannel {
 
     public final synchronized void start() {
         sink.submit(new RequestHandler.ShutdownMessage((byte)0), null);
+    }
+
+    /** The client's request path: the answer, or the error, goes to the callback. */
+    @Override
+    public final synchronized long send(Object request, app.Transport.Callback callback) {
+        long key = idCounter.counter.incrementAndGet();
+        sink.submit(new RequestHandler.RequestMessage(key, (Item) request, callback), null);
+        return key;
     }
 }

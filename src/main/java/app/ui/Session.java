@@ -23,4 +23,7 @@ public abstract class Session {
     /** Messages that an actor does not know are dropped. */
     public void onEvent(Object message) {
     }
+
+    /** The reference that the actor's creator hands out for its messages, where the creator sets it. */
+    public Preference sink;
 }

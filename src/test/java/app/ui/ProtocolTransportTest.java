@@ -1,0 +1,99 @@
+package app.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import app.Transport;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Issue 4 job 4: requests go over a real socket to the server replacement through the program's own transport. */
+@RunWith(RobolectricTestRunner.class)
+public class ProtocolTransportTest {
+    private static MessagingServer server;
+
+    /** The setting points the program at the server, which listens on a free port of this machine. */
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new MessagingServer(0);
+        System.setProperty("server.endpoint", server.getEndpoint());
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.close();
+        System.clearProperty("server.endpoint");
+    }
+
+    /** Sends through the session's transport, as the program's request tasks do; gives the answer or the error. */
+    static Object call(Object request) throws Exception {
+        CompletableFuture<Object> outcome = new CompletableFuture<>();
+        MessengerApplication.getSession().network.api.send(request, new Transport.Callback() {
+            @Override
+            public void onResult(Object response) {
+                outcome.complete(response);
+            }
+
+            @Override
+            public void onError(Exception error) {
+                outcome.complete(error);
+            }
+        });
+        return outcome.get(10, TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void aRequestGoesOverTheSocketAndItsAnswerComesBackToTheCallback() throws Exception {
+        MessagingServer.Issued issued = server.issueCode("+12015550123");
+        Object answer = call(new ValidateCode(issued.transactionHash, issued.code));
+        assertTrue(answer.toString(), answer instanceof AuthResponse);
+        assertNotNull(((AuthResponse) answer).user);
+
+        ServiceException unknown = (ServiceException) call(new ImportContactsRequest(new ArrayList<>(), new ArrayList<>(), new ImportOptions()));
+        assertEquals("METHOD_NOT_SUPPORTED", unknown.code);
+    }
+
+    /** What a transport on the endpoint hands to the callback's error path. */
+    private static ServiceException failure(String endpoint) throws Exception {
+        CompletableFuture<Exception> failed = new CompletableFuture<>();
+        MessengerApplication.connect(endpoint).send(new ValidateCode("tx", "1"), new Transport.Callback() {
+            @Override
+            public void onResult(Object response) {
+                failed.completeExceptionally(new AssertionError(response));
+            }
+
+            @Override
+            public void onError(Exception error) {
+                failed.complete(error);
+            }
+        });
+        return (ServiceException) failed.get(10, TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void aDroppedConnectionAndAnAbsentServerReachTheErrorPath() throws Exception {
+        try (ServerSocket dropping = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            new Thread(() -> {
+                try {
+                    dropping.accept().close();
+                } catch (IOException ignored) {
+                }
+            }).start();
+            ServiceException lost = failure("tcp://" + dropping.getInetAddress().getHostAddress() + ":" + dropping.getLocalPort());
+            assertEquals(lost.getMessage(), "CONNECTION_LOST", lost.code);
+        }
+        MessagingServer gone = new MessagingServer(0);
+        gone.close();
+        assertEquals("NETWORK_ERROR", failure(gone.getEndpoint()).code);
+    }
+}
