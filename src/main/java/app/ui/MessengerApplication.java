@@ -17,6 +17,10 @@ public class MessengerApplication extends Application {
         Fresco.initialize(this, ImagePipelineConfig.newBuilder(this)
                 .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).build());
         session = new AccountSession(this, connect(System.getProperty("server.endpoint", getString(R.string.server_endpoint))));
+        // A signed-in account imports its phone book: the contacts module starts its sync tasks.
+        if (session.isLoggedIn()) {
+            session.client.transfers.actorContext.contactsModule();
+        }
     }
 
     public static AccountSession getSession() {
