@@ -18,4 +18,5 @@ public final class CharCipher {
     public static int index(int position, char key) { return hidden(); }
     public static int combine(int row, int column, char key) { return hidden(); }
     public static void transform(char[] block, int[] key, boolean encrypt) { hidden(); }
+    public static int colOf(char c, char key) { return hidden(); }
 }

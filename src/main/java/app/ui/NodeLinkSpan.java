@@ -21,8 +21,8 @@ final class NodeLinkSpan extends ClickableSpan {
         try {
             Context context = view.getContext();
             if (link.url.startsWith(decode(new char[]{}, (byte) 64, 5).intern())
-                    && view.getTag(AppResources2.ViewIds.peer) != null
-                    && view.getTag(AppResources2.ViewIds.peer) instanceof Peer) {
+                    && view.getTag(R.id.peer) != null
+                    && view.getTag(R.id.peer) instanceof AvatarRequest) {
                 Object instance;
                 try {
                     instance = ((Class) ClassLookup.find(4, 0, '\u7425')).getMethod("", null).invoke(null, null);
@@ -43,7 +43,7 @@ final class NodeLinkSpan extends ClickableSpan {
                     }
                     throw e;
                 }
-                actions.openLink((Peer) view.getTag(AppResources2.ViewIds.peer),
+                actions.openLink((AvatarRequest) view.getTag(R.id.peer),
                         link.url.replaceFirst(decode(new char[]{}, (byte) 64, 5).intern(), ""));
                 return;
             }
@@ -56,7 +56,7 @@ final class NodeLinkSpan extends ClickableSpan {
             // Retry with a prefix added when the link cannot be opened as it is
             intent.setData(Uri.parse(new StringBuilder().append(decode(new char[]{}, (byte) 95, 7).intern()).append(link.url).toString()));
             if (intent.resolveActivity(context.getPackageManager()) == null) {
-                Toast.makeText(view.getContext(), decode(new char[]{}, (byte) 16 + 12, 16).intern(), 0).show();
+                Toast.makeText(view.getContext(), decode(new char[]{}, (byte) (16 + 12), 16).intern(), 0).show();
                 return;
             }
             context.startActivity(intent);

@@ -23,10 +23,10 @@ public final class TextLinks {
     }
 
     private static Spannable parseSpannable(String text, int mode) {
-        ParsedText parsed = new SpanParser(mode).parse(text);
+        ParsedMarkup parsed = new SpanParser(mode).parse(text);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         boolean first = true;
-        for (DrawableFactory drawableFactory : parsed.segments) {
+        for (MarkupSegment drawableFactory : parsed.segments) {
             // Segments after the first are separated from the previous one
             if (!first) {
                 spannableStringBuilder.append(decodeString(false, new int[]{}, new byte[]{}).intern());
@@ -96,9 +96,9 @@ public final class TextLinks {
         }
     }
 
-    public static CustomTabs createCustomTabIntent() {
+    public static androidx.browser.customtabs.CustomTabsIntent createCustomTabIntent() {
         try {
-            CustomTabs.CustomTabsBuilder customTabsBuilder = new CustomTabs.CustomTabsBuilder();
+            androidx.browser.customtabs.CustomTabsIntent.Builder customTabsBuilder = new androidx.browser.customtabs.CustomTabsIntent.Builder();
             Intent intent = new Intent(Utils.appContext, IntentForwardReceiver.class);
             PendingIntent broadcast = PendingIntent.getBroadcast(Utils.appContext, 0, intent, 0);
             Object instance;
@@ -112,11 +112,11 @@ public final class TextLinks {
                 throw e;
             }
             int toolbarColor = ((ThemeColors) ((Class) ClassLookup.find(4, 0, '\u7425')).getField("").get(instance)).textColor;
-            customTabsBuilder.intent.putExtra("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
-            CustomTabs.CustomTabsBuilder share = customTabsBuilder.setShare(BitmapFactory.decodeResource(Utils.appContext.getResources(), AppResources2.DrawableIds.ic_share_white_24dp), decodeString(true, new int[]{}, new byte[]{}).intern(), broadcast);
-            share.intent.putExtra("android.support.customtabs.extra.CLOSE_BUTTON_ICON", BitmapFactory.decodeResource(Utils.appContext.getResources(), AppResources2.DrawableIds.ic_arrow_back_white_24dp));
-            customTabsBuilder.intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", customTabsBuilder.instantApps);
-            return new CustomTabs(customTabsBuilder.intent, (byte) 0);
+            customTabsBuilder.setToolbarColor(toolbarColor);
+            androidx.browser.customtabs.CustomTabsIntent.Builder share = customTabsBuilder.setActionButton(BitmapFactory.decodeResource(Utils.appContext.getResources(), R.drawable.ic_share_white_24dp), decodeString(true, new int[]{}, new byte[]{}).intern(), broadcast);
+            share.setCloseButtonIcon(BitmapFactory.decodeResource(Utils.appContext.getResources(), R.drawable.ic_arrow_back_white_24dp));
+            customTabsBuilder.setInstantAppsEnabled(false);
+            return customTabsBuilder.build();
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }

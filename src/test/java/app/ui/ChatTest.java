@@ -6,7 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Typeface;
+import android.text.Spannable;
+import android.text.style.StyleSpan;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -102,5 +106,40 @@ public class ChatTest {
         assertNull(outcome[1]);
         new LikeRequest(session, peer, 6L, "+").execute(callback);
         assertTrue(outcome[1] instanceof IllegalArgumentException);
+    }
+
+    /** Whether any frame of the throwable is at file:line. */
+    static boolean passes(Throwable thrown, String fileLine) {
+        for (StackTraceElement frame : thrown.getStackTrace()) {
+            if (fileLine.equals(frame.getFileName() + ":" + frame.getLineNumber())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void markupShowsBoldItalicAndLinksAndALinkTapStopsAtItsHiddenPrefix() {
+        Spannable text = TextLinks.parseLinks("Hi *bold* and _it_ at [site](http://example.org)");
+        assertEquals("Hi bold and it at site", text.toString());
+        StyleSpan[] styles = text.getSpans(0, text.length(), StyleSpan.class);
+        assertEquals(2, styles.length);
+        assertEquals(Typeface.BOLD, styles[0].getStyle());
+        assertEquals("bold", text.subSequence(text.getSpanStart(styles[0]), text.getSpanEnd(styles[0])).toString());
+        assertEquals(Typeface.ITALIC, styles[1].getStyle());
+        NodeLinkSpan[] links = text.getSpans(0, text.length(), NodeLinkSpan.class);
+        assertEquals(1, links.length);
+        assertEquals("site", text.subSequence(text.getSpanStart(links[0]), text.getSpanEnd(links[0])).toString());
+        // A tap first tells an in-app link from a web one by a prefix whose characters are not in the program.
+        TextView view = new TextView(RuntimeEnvironment.getApplication());
+        Throwable thrown = assertThrows(ArrayIndexOutOfBoundsException.class, () -> links[0].onClick(view));
+        assertTrue(passes(thrown, "NodeLinkSpan.java:23"));
+    }
+
+    @Test
+    public void aLinkAloneOnALineBecomesAButtonAfterAHiddenSeparator() {
+        Throwable thrown = assertThrows(ArrayIndexOutOfBoundsException.class,
+                () -> TextLinks.parseToSpannable("Read this\n[Open](http://example.org)"));
+        assertTrue(passes(thrown, "TextLinks.java:32"));
     }
 }
