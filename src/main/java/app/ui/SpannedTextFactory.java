@@ -29,9 +29,9 @@ public final class SpannedTextFactory implements SpanProvider<ChatItem>{
 
     public SpannedTextFactory(AvatarRequest config) {
         this.config = config;
-        this.useRemote = config.mode == 2;
+        this.useRemote = config.type == 2;
         if (useRemote) {
-            service = (ChatMenuState) appComponent().menus().get(config.menuId);
+            service = (ChatMenuState) appComponent().getGroupRepository().get(config.id);
         }
         this.colors = ((ThemeColors) appField(appInstance())).extraBackgrounds;
     }
@@ -64,7 +64,7 @@ public final class SpannedTextFactory implements SpanProvider<ChatItem>{
         List<ContentModels.Content> contents = new ArrayList<>();
 
         for (ChatItem item : items) {
-            appComponent().selectUser(item.senderId);
+            appComponent().ensureUserLoaded(item.senderId);
             boolean badge = false;
             if (item.content instanceof ImageMessage || item.content instanceof AudioPayload
                     || item.content instanceof MarkupNodeC) {
@@ -78,12 +78,12 @@ public final class SpannedTextFactory implements SpanProvider<ChatItem>{
                     SpannableString string = new SpannableString(Integer.toString(span.indices.size()).concat(span.text).concat(decodeString(true, 199, 2, 2, new char[]{}).intern()));
                     for (int index : span.indices) {
                         callOnAppInstance(appInstance());
-                        if (index == appComponent().ownerId()) {
+                        if (index == appComponent().getUserId()) {
                             isOwnMsg = true;
                             break;
                         }
                     }
-                    string.setSpan(new ClickSpan(span.text, isOwnMsg, config, item.messageId,
+                    string.setSpan(new ClickSpan(span.text, isOwnMsg, config, item.id,
                                     badge ? -1 : ((ThemeColors) appField(appInstance())).scrollbarColor),
                             0,
                             string.length(),
@@ -95,14 +95,14 @@ public final class SpannedTextFactory implements SpanProvider<ChatItem>{
             if (item.content instanceof TextNode) {
                 TextNode node = (TextNode) item.content;
                 int currentId = node.index;
-                if (spanCache.containsKey(item.messageId)) {
-                    if (indexCache.containsKey(item.messageId) &&
-                            indexCache.get(item.messageId) == currentId) {
-                        TextMessage cached = spanCache.get(item.messageId);
-                        spanCache.put(item.messageId,
+                if (spanCache.containsKey(item.id)) {
+                    if (indexCache.containsKey(item.id) &&
+                            indexCache.get(item.id) == currentId) {
+                        TextMessage cached = spanCache.get(item.id);
+                        spanCache.put(item.id,
                                 new TextMessage(spanBuilder,
                                         cached.text,
-                                        cached.spannable));
+                                        cached.formatted));
                     } else {
                         Spannable spanned = new SpannableString(node.text);
                         //find out, if the body contains a http link
@@ -134,16 +134,16 @@ public final class SpannedTextFactory implements SpanProvider<ChatItem>{
 
                         if (useRemote) {
                             callOnAppInstance(appInstance());
-                            if (item.senderId != appComponent().ownerId()) {
+                            if (item.senderId != appComponent().getUserId()) {
                                 callOnAppInstance(appInstance());
                                 String displayName;
-                                BlockedUser blocked = (BlockedUser) appComponent().blocks().get(item.senderId);
+                                BlockedUser blocked = (BlockedUser) appComponent().getMemberRepository().get(item.senderId);
                                 if (blocked != null) {
-                                    displayName = blocked.displayName.text();
+                                    displayName = blocked.displayName.getValue();
 
                                     if (displayName.equals(decodeString(false, 264, 3, 1,
                                             new char[]{}).intern())) {
-                                        displayName = service.selfInfo.text();
+                                        displayName = service.title.getValue();
                                     }
                                 } else {
                                     displayName = decodeString(false, 230, 3, 3, new char[]{}).intern();
@@ -160,8 +160,8 @@ public final class SpannedTextFactory implements SpanProvider<ChatItem>{
                                 isLink = true;
                             }
                         }
-                        indexCache.put(item.messageId, currentId);
-                        spanCache.put(item.messageId, new TextMessage(spanBuilder,
+                        indexCache.put(item.id, currentId);
+                        spanCache.put(item.id, new TextMessage(spanBuilder,
                                 node.text, (isLink) ? spanned : null));
                     }
                 } else {
@@ -196,16 +196,16 @@ public final class SpannedTextFactory implements SpanProvider<ChatItem>{
 
                     if (useRemote) {
                         callOnAppInstance(appInstance());
-                        if (item.senderId != appComponent().ownerId()) {
+                        if (item.senderId != appComponent().getUserId()) {
                             callOnAppInstance(appInstance());
                             String displayName;
-                            BlockedUser blocked = (BlockedUser) appComponent().blocks().get(item.senderId);
+                            BlockedUser blocked = (BlockedUser) appComponent().getMemberRepository().get(item.senderId);
                             if (blocked != null) {
-                                displayName = blocked.displayName.text();
+                                displayName = blocked.displayName.getValue();
 
                                 if (displayName.equals(decodeString(false, 264, 3, 1,
                                         new char[]{}).intern())) {
-                                    displayName = service.selfInfo.text();
+                                    displayName = service.title.getValue();
                                 }
                             } else {
                                 displayName = decodeString(false, 230, 3, 3, new char[]{}).intern();
@@ -222,11 +222,11 @@ public final class SpannedTextFactory implements SpanProvider<ChatItem>{
                             isLink = true;
                         }
                     }
-                    indexCache.put(item.messageId, currentId);
-                    spanCache.put(item.messageId, new TextMessage(spanBuilder,
+                    indexCache.put(item.id, currentId);
+                    spanCache.put(item.id, new TextMessage(spanBuilder,
                             node.text, (isLink) ? spanned : null));
                 }
-                contents.add(spanCache.get(item.messageId));
+                contents.add(spanCache.get(item.id));
 
             } else if (item.content instanceof ChatMessage2) {
                 ChatMessage2 node = (ChatMessage2) item.content;
@@ -253,8 +253,8 @@ public final class SpannedTextFactory implements SpanProvider<ChatItem>{
                         Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 //merge the title with prefixes and suffixes
                 spannable = name.append(spannable);
-                spanCache.put(item.messageId, new TextMessage(spanBuilder, text, spannable));
-                contents.add(spanCache.get(item.messageId));
+                spanCache.put(item.id, new TextMessage(spanBuilder, text, spannable));
+                contents.add(spanCache.get(item.id));
             } else {
                 //other content, e.g. images
                 contents.add(new ContentModels.Content(spanBuilder));
@@ -274,14 +274,14 @@ public final class SpannedTextFactory implements SpanProvider<ChatItem>{
             boolean foundUser = false;
             int userId  = 0;
             if (useRemote) {
-                for (GroupMember member : service.members.list()) {
+                for (GroupMember member : service.members) {
                     callOnAppInstance(appInstance());
-                    BlockedUser blocked = (BlockedUser) appComponent().blocks().get(member.memberId);
-                    keyword = blocked.keyword.text();
+                    BlockedUser blocked = (BlockedUser) appComponent().getMemberRepository().get(member.id);
+                    keyword = blocked.nick.getValue();
                     if (keyword != null && !keyword.isEmpty()
                             && keyword.equals(matcher.group().substring(1, matcher.group().length()))) {
                         foundUser = true;
-                        userId = blocked.memberId;
+                        userId = blocked.userId;
                         break;
                     }
                 }
@@ -330,8 +330,8 @@ public final class SpannedTextFactory implements SpanProvider<ChatItem>{
         }
     }
 
-    private static AppComponent appComponent() {
-        return (AppComponent) callOnAppInstance(appInstance());
+    private static AccountSession appComponent() {
+        return (AccountSession) callOnAppInstance(appInstance());
     }
 
     /**

@@ -16,6 +16,8 @@ public class ThemeColors {
     public int disabledColor = 0xFFE53935;
     /** The time in a bubble, and the text of service messages. */
     public int scrollbarColor = 0xFF757575;
+    /** The colours of the senders' names in group chats, picked by user id. */
+    public int[] extraBackgrounds = {0xFFE53935, 0xFF43A047, 0xFF1E88E5, 0xFFFB8C00, 0xFF8E24AA, 0xFF00897B};
     public int selectionColor = 0xFF616161;
     public int titleColor = 0xFF1B5E20;
     public int shadowColor = 0;

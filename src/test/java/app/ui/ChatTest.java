@@ -142,4 +142,12 @@ public class ChatTest {
                 () -> TextLinks.parseToSpannable("Read this\n[Open](http://example.org)"));
         assertTrue(passes(thrown, "TextLinks.java:32"));
     }
+
+    @Test
+    public void senderNamesAndMentionsStopAtTheHiddenThemeColours() {
+        // The formatter of a chat's texts takes the senders' colours from the hidden theme as it is made.
+        Throwable thrown = assertThrows(UnsupportedOperationException.class,
+                () -> new SpannedTextFactory(AvatarRequest.forPerson(4)));
+        assertTrue(passes(thrown, "SpannedTextFactory.java:36"));
+    }
 }
