@@ -11,14 +11,14 @@ import java.util.AbstractCollection;
 import java.util.AbstractMap;
 import java.util.ArrayList;
 
-public final class AudioRecorder extends Player
+public final class AudioRecorder extends Session
 {
     private Context context;
     private RecorderListener listener;
 
     private int state = 0;
     private AudioRecord recorder;
-    private AudioPlayer sink;
+    private Preference sink;
     private long startTime;
     private int bufferSize;
 
@@ -29,7 +29,7 @@ public final class AudioRecorder extends Player
     }
 
     @Override
-    public void handleEvent(Object event)
+    public void onEvent(Object event)
     {
         if (event instanceof StartRequest)
         {
@@ -44,7 +44,7 @@ public final class AudioRecorder extends Player
             recorder = new AudioRecord(MediaRecorder.AudioSource.MIC, sampleRate, channelConfig, encoding, bufferSize);
             recorder.startRecording();
 
-            PlayerSession session = PlayerRuntime.INSTANCE.session;
+            ComponentRegistry session = ComponentRegistry.getInstance();
             PcmWriterProvider wrapper = new PcmWriterProvider(this);
             ResourceRef.AttrRes attrValue = new ResourceRef.AttrRes(null, wrapper, null);
             sink = session.create(attrValue, decode((int)0, (int)16, '\u8441').intern());
@@ -65,7 +65,7 @@ public final class AudioRecorder extends Player
             {
 			}
 
-            PlayerRuntime.INSTANCE.dispatcher.send(new ReadTick(), null);
+            self().send(new ReadTick(), null);
 
         } 
         else if (event instanceof ReadTick)
@@ -103,7 +103,7 @@ public final class AudioRecorder extends Player
             long elapsed = SystemClock.uptimeMillis() - startTime;
             listener.onProgress(elapsed);
 
-            PlayerRuntime.INSTANCE.dispatcher.send(new ReadTick(), null);
+            self().send(new ReadTick(), null);
 
         } 
         else if (event instanceof StopRequest)

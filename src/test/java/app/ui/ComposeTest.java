@@ -9,12 +9,14 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ComposeTest {
@@ -109,6 +111,48 @@ public class ComposeTest {
         assertEquals(DisplayMetricsHelper.dpToPx(122.0F), list.getLayoutParams().height);
         new ListHeightUpdater(0, 5, list).run();
         assertEquals(0, list.getLayoutParams().height);
+    }
+
+    @Test
+    public void recordingStartsTheMicrophoneAndStopsAtTheHiddenWriterName() {
+        AudioRecorder recorder = new AudioRecorder(RuntimeEnvironment.getApplication(), null);
+        ArrayIndexOutOfBoundsException e = assertThrows(ArrayIndexOutOfBoundsException.class,
+                () -> recorder.onEvent(new AudioRecorder.StartRequest("voice.wav")));
+        assertStopsAt(e, "AudioRecorder.java", 207);
+        assertEquals("onEvent:50", frameIn(e, "AudioRecorder.java", 1));
+    }
+
+    @Test
+    public void writerKeepsWholeFramesOfPcm() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "voice.wav");
+        Preference writer = ComponentRegistry.getInstance().register(
+                new ResourceRef.AttrRes(null, new PcmWriterProvider(null), null), "compose-test-writer");
+        writer.send(new PcmWriter.OpenEvent(file.getAbsolutePath()), null);
+        writer.send(new PcmWriter.PcmChunk(new byte[5000], 5000), null);
+        writer.send(new PcmWriter.EndOfStreamEvent(), null);
+        long deadline = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < deadline && (file.length() < 44 || !"RIFF".equals(head(file)))) {
+            Thread.sleep(20);
+        }
+        // Two frames of 1920 bytes are written; the 1160 left over make no whole frame.
+        assertEquals(44 + 2 * 1920, file.length());
+    }
+
+    private static String head(File file) throws Exception {
+        byte[] bytes = new byte[4];
+        try (java.io.FileInputStream in = new java.io.FileInputStream(file)) {
+            return in.read(bytes) == 4 ? new String(bytes) : "";
+        }
+    }
+
+    private static String frameIn(Throwable e, String file, int index) {
+        int seen = 0;
+        for (StackTraceElement element : e.getStackTrace()) {
+            if (file.equals(element.getFileName()) && seen++ == index) {
+                return element.getMethodName() + ":" + element.getLineNumber();
+            }
+        }
+        return null;
     }
 
     private static void layout(View view) {
