@@ -471,8 +471,8 @@ public final class InputBarFragment extends BaseFragment implements Task {
    }
 
    @Override
-   public final void onStart2() {
-      super.onStart2();
+   public final void onStart() {
+      super.onStart();
       ComponentRegistry registry = ComponentRegistry.getInstance();
       SessionSource source = new SessionSource(this);
       ResourceRef.AttrRes base = new ResourceRef.AttrRes(null, source, null);
@@ -498,10 +498,10 @@ public final class InputBarFragment extends BaseFragment implements Task {
    }
 
    @Override
-   public final void onStart() {
+   public final void onDestroyView() {
       int next = stepA + 81;
       stepB = next % 128;
-      super.onStart();
+      super.onDestroyView();
       this.emojiPanel = null;
       int after = stepB + 13;
       stepA = after % 128;

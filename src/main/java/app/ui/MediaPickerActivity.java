@@ -28,12 +28,12 @@ public final class MediaPickerActivity extends ProgressFragment
     public final void takePhoto(boolean flag)
     {
         cropEnabled = flag;
-        HostActivity hostactivity = getHost();
+        android.app.Activity hostactivity = (android.app.Activity) getHost();
         if(hostactivity == null)
             return;
         if(Build.VERSION.SDK_INT >= 23)
         {
-            if(PermissionChecker.checkPermission(hostactivity, decode(0, 25, '\0').intern()) != 0)
+            if(androidx.core.content.ContextCompat.checkSelfPermission(hostactivity, decode(0, 25, '\0').intern()) != 0)
             {
                 requestPermissions(new String[] {
                     decode(0, 25, '\0').intern()
@@ -49,12 +49,12 @@ public final class MediaPickerActivity extends ProgressFragment
         {
             intent.putExtra(decode(63, 6, '\ud996').intern(), FileStorage.getFileUri(getContext(), photoPath));
             intent.addFlags(2);
-            showProgressForResult(intent, 1);
+            startActivityForResult(intent, 1);
             return;
         } else
         {
             intent.putExtra(decode(63, 6, '\ud996').intern(), Uri.fromFile(new File(photoPath)));
-            showProgressForResult(intent, 1);
+            startActivityForResult(intent, 1);
             return;
         }
     }
@@ -64,24 +64,24 @@ public final class MediaPickerActivity extends ProgressFragment
         cropEnabled = flag;
         Intent intent = new Intent(decode(107, 26, '\uffce').intern(), MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         intent.setType(decode(133, 15, '\u741b').intern());
-        showProgressForResult(intent, 0);
+        startActivityForResult(intent, 0);
     }
 
     public final void pickContact()
     {
         cropEnabled = false;
-        HostActivity hostactivity = getHost();
+        android.app.Activity hostactivity = (android.app.Activity) getHost();
         if(hostactivity == null)
             return;
         if(Build.VERSION.SDK_INT >= 23
-                && PermissionChecker.checkPermission(hostactivity, decode(170, 32, '\0').intern()) != 0)
+                && androidx.core.content.ContextCompat.checkSelfPermission(hostactivity, decode(170, 32, '\0').intern()) != 0)
         {
             requestPermissions(new String[] {
                 decode(170, 32, '\0').intern()
             }, 7);
             return;
         }
-        showProgressForResult(new Intent(decode(107, 26, '\uffce').intern(), ContactsContract.Contacts.CONTENT_URI), 5);
+        startActivityForResult(new Intent(decode(107, 26, '\uffce').intern(), ContactsContract.Contacts.CONTENT_URI), 5);
     }
 
     @Override
@@ -99,16 +99,16 @@ public final class MediaPickerActivity extends ProgressFragment
                 photoPath = createFilePath(decode(25, 4, '\0').intern());
                 Uri uri = intent.getData();
                 Uri outputUri = Uri.fromFile(new File(photoPath));
-                CropIntentBuilder cropBuilder = new CropIntentBuilder(uri, outputUri);
-                cropBuilder.intent.putExtra("aspect_x", 1);
-                cropBuilder.intent.putExtra("aspect_y", 1);
+                Intent cropIntent = com.soundcloud.android.crop.Crop.of(uri, outputUri).getIntent(getContext());
+                cropIntent.putExtra("aspect_x", 1);
+                cropIntent.putExtra("aspect_y", 1);
                 Context context = getContext();
-                cropBuilder.intent.setClass(context, CropActivity.class);
-                showProgressForResult(cropBuilder.intent, 6709);
+                cropIntent.setClass(context, com.soundcloud.android.crop.CropImageActivity.class);
+                startActivityForResult(cropIntent, 6709);
                 return;
             } else
             {
-                (new CallbackForwarder(getHostFragment())).sendUri(intent.getData());
+                (new CallbackForwarder(getParentFragment())).sendUri(intent.getData());
                 return;
             }
         }
@@ -131,15 +131,15 @@ public final class MediaPickerActivity extends ProgressFragment
                 photoPath = createFilePath(decode(25, 4, '\0').intern());
                 Uri sourceUri = Uri.fromFile(new File(capturedPath));
                 Uri outputUri = Uri.fromFile(new File(photoPath));
-                CropIntentBuilder cropBuilder = new CropIntentBuilder(sourceUri, outputUri);
-                cropBuilder.intent.putExtra("aspect_x", 1);
-                cropBuilder.intent.putExtra("aspect_y", 1);
+                Intent cropIntent = com.soundcloud.android.crop.Crop.of(sourceUri, outputUri).getIntent(getContext());
+                cropIntent.putExtra("aspect_x", 1);
+                cropIntent.putExtra("aspect_y", 1);
                 Context cropContext = getContext();
-                cropBuilder.intent.setClass(cropContext, CropActivity.class);
-                showProgressForResult(cropBuilder.intent, 6709);
+                cropIntent.setClass(cropContext, com.soundcloud.android.crop.CropImageActivity.class);
+                startActivityForResult(cropIntent, 6709);
                 return;
             }
-            (new CallbackForwarder(getHostFragment())).sendText(capturedPath);
+            (new CallbackForwarder(getParentFragment())).sendText(capturedPath);
             return;
         }
         switch(requestCode)
@@ -150,7 +150,7 @@ public final class MediaPickerActivity extends ProgressFragment
         case 6709:
             if(photoPath != null)
             {
-                (new CallbackForwarder(getHostFragment())).sendFile(photoPath);
+                (new CallbackForwarder(getParentFragment())).sendFile(photoPath);
                 return;
             }
             break;
@@ -158,7 +158,7 @@ public final class MediaPickerActivity extends ProgressFragment
         case 2:
             if(photoPath != null)
             {
-                (new CallbackForwarder(getHostFragment())).sendLink(photoPath);
+                (new CallbackForwarder(getParentFragment())).sendLink(photoPath);
                 Context context = getContext();
                 if(context != null)
                 {
@@ -176,20 +176,20 @@ public final class MediaPickerActivity extends ProgressFragment
         case 3:
             if(intent.getData() != null)
             {
-                (new CallbackForwarder(getHostFragment())).sendUri(intent.getData());
+                (new CallbackForwarder(getParentFragment())).sendUri(intent.getData());
                 return;
             }
             if(intent.hasExtra(decode(221, 6, '\u95ea').intern()))
             {
                 ArrayList<String> recipients = intent.getStringArrayListExtra(decode(221, 6, '\u95ea').intern());
                 if(recipients != null && recipients.size() > 0)
-                    (new CallbackForwarder(getHostFragment())).sendRecipients(recipients);
+                    (new CallbackForwarder(getParentFragment())).sendRecipients(recipients);
                 return;
             }
             break;
 
         case 5:
-            HostActivity hostactivity = getHost();
+            android.app.Activity hostactivity = (android.app.Activity) getHost();
             if(hostactivity == null)
                 return;
             ArrayList<String> phones = new ArrayList<>();
@@ -253,11 +253,11 @@ public final class MediaPickerActivity extends ProgressFragment
                     }
                 }
             }
-            (new CallbackForwarder(getHostFragment())).sendMessage(name, phones, emails, photo);
+            (new CallbackForwarder(getParentFragment())).sendMessage(name, phones, emails, photo);
             return;
 
         case 4:
-            (new CallbackForwarder(getHostFragment())).sendLocation(intent.getDoubleExtra(decode(288, 9, '\ua17b').intern(), 0.0D), intent.getDoubleExtra(decode(297, 8, '\0').intern(), 0.0D), intent.getStringExtra(decode(305, 6, '\u7839').intern()), intent.getStringExtra(decode(311, 5, '\0').intern()));
+            (new CallbackForwarder(getParentFragment())).sendLocation(intent.getDoubleExtra(decode(288, 9, '\ua17b').intern(), 0.0D), intent.getDoubleExtra(decode(297, 8, '\0').intern(), 0.0D), intent.getStringExtra(decode(305, 6, '\u7839').intern()), intent.getStringExtra(decode(311, 5, '\0').intern()));
             break;
         }
     }
@@ -305,7 +305,7 @@ public final class MediaPickerActivity extends ProgressFragment
             File externalStorageDirectory = Environment.getExternalStorageDirectory();
             if(externalStorageDirectory == null)
             {
-                Toast.makeText(ApplicationHolder.context, AppResources.string.toast_no_sdcard, 1).show();
+                Toast.makeText(AppContextHolder.appContext, R.string.toast_no_sdcard, 1).show();
                 return null;
             }
             String absolutePath = externalStorageDirectory.getAbsolutePath();
@@ -361,7 +361,7 @@ public final class MediaPickerActivity extends ProgressFragment
             }
             String directory = pathBuilder.append(secondSegment).append(decode(339, 8, '\0').intern()).toString();
             new File(directory).mkdirs();
-            return new StringBuilder().append(directory).append(decode(347, 8, '\0').intern()).append(FileNameUtil.uniqueName()).append(suffix).toString();
+            return new StringBuilder().append(directory).append(decode(347, 8, '\0').intern()).append(RandomIds.nextRandomLong()).append(suffix).toString();
         }
         catch(Throwable thrown)
         {
@@ -393,7 +393,7 @@ public final class MediaPickerActivity extends ProgressFragment
 
         private ContentSender sender;
 
-        public CallbackForwarder(FragmentHost fragmenthost)
+        public CallbackForwarder(androidx.fragment.app.Fragment fragmenthost)
         {
             if(fragmenthost instanceof ContentSender)
                 sender = (ContentSender)fragmenthost;

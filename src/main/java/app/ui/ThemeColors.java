@@ -53,4 +53,7 @@ public class ThemeColors {
         return Color.argb(Color.alpha(color), (int) Math.min(255, Color.red(color) * factor),
                 (int) Math.min(255, Color.green(color) * factor), (int) Math.min(255, Color.blue(color) * factor));
     }
+
+    /** The send button's tint while there is nothing to send. */
+    public int avatarBorder = 0xFF9E9E9E;
 }

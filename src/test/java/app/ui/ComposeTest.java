@@ -28,6 +28,12 @@ public class ComposeTest {
     }
 
     @Test
+    public void attachmentPickerStopsWhereItsFragmentIsMade() {
+        UnsupportedOperationException e = assertThrows(UnsupportedOperationException.class, MediaPickerActivity::new);
+        assertStopsAt(e, "ProgressFragment.java", 34);
+    }
+
+    @Test
     public void emojiPanelStopsAtItsHiddenServiceName() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         EditText field = new EditText(activity);
