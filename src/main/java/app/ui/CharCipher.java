@@ -19,4 +19,6 @@ public final class CharCipher {
     public static int combine(int row, int column, char key) { return hidden(); }
     public static void transform(char[] block, int[] key, boolean encrypt) { hidden(); }
     public static int colOf(char c, char key) { return hidden(); }
+    public static int cellAt(int index, char key) { return hidden(); }
+    public static int resolveIndex(int row, int column, char key) { return hidden(); }
 }

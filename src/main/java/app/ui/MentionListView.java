@@ -40,4 +40,8 @@ public class MentionListView extends ListView {
     static boolean access$1400(AdapterView.OnItemLongClickListener listener, AdapterView parent, View view, int position, long id) {
         return listener.onItemLongClick(parent, view, position, id);
     }
+
+    static void access$1300(AdapterView.OnItemClickListener listener, AdapterView parent, View view, int position, long id) {
+        listener.onItemClick(parent, view, position, id);
+    }
 }

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.os.Bundle;
 
-import app.ui.u14be;
+import androidx.fragment.app.FragmentTransaction;
 
 public class PanelActivity extends BaseActivity2 {
 
@@ -19,9 +19,9 @@ public class PanelActivity extends BaseActivity2 {
         if (savedInstanceState == null) {
             InBubbleFragment fragment = InBubbleFragment.newInstance(getIntent()
                     .getIntExtra(decodeString(new char[]{}, (byte) 91, 8).intern(), 0));
-            u14be ft = ॱॱ().ॱ();
-            ft.ˊ(AppResources2.IdRes.content_frame, fragment);
-            ft.ˎ();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.replace(R.id.content_frame, fragment);
+            ft.commit();
             step = counter + 75;
             mirror = step % 128;
         }

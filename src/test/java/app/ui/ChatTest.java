@@ -18,6 +18,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -149,5 +150,14 @@ public class ChatTest {
         Throwable thrown = assertThrows(UnsupportedOperationException.class,
                 () -> new SpannedTextFactory(AvatarRequest.forPerson(4)));
         assertTrue(passes(thrown, "SpannedTextFactory.java:36"));
+    }
+
+    @Test
+    public void bubblePanelStopsAtTheHiddenKeyOfItsChat() {
+        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), PanelActivity.class);
+        // The panel reads the chat's id under a key whose characters are not in the program.
+        Throwable thrown = assertThrows(ArrayIndexOutOfBoundsException.class,
+                () -> Robolectric.buildActivity(PanelActivity.class, intent).setup());
+        assertTrue(passes(thrown, "PanelActivity.java:21"));
     }
 }
