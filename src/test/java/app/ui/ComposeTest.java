@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import androidx.fragment.app.FragmentActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,16 @@ public class ComposeTest {
     public void attachmentPickerStopsWhereItsFragmentIsMade() {
         UnsupportedOperationException e = assertThrows(UnsupportedOperationException.class, MediaPickerActivity::new);
         assertStopsAt(e, "ProgressFragment.java", 34);
+    }
+
+    @Test
+    public void inputBarStopsAtTheEmojiPanelsHiddenServiceName() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ArrayIndexOutOfBoundsException e = assertThrows(ArrayIndexOutOfBoundsException.class,
+                () -> activity.getSupportFragmentManager().beginTransaction()
+                        .add(android.R.id.content, new InputBarFragment()).commitNow());
+        assertStopsAt(e, "KeyboardPanel.java", 192);
+        assertStopsAt(e, "InputBarFragment.java", 158);
     }
 
     @Test
