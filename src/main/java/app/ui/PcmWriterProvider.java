@@ -1,11 +1,11 @@
 package app.ui;
 
-final class PcmWriterProvider implements PlayerProvider
+final class PcmWriterProvider implements ComponentFactory
 {
 	private AudioRecorder recorder;
 	
 	@Override
-	public final Player create()
+	public final Session create()
 	{
 		return new PcmWriter();
 	}
