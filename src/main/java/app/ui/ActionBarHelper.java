@@ -22,6 +22,7 @@ public class ActionBarHelper {
     public void setDisplayHomeAsUpEnabled(boolean enabled) { bar.setDisplayHomeAsUpEnabled(enabled); }
     public void setHomeButtonEnabled(boolean enabled) { bar.setHomeButtonEnabled(enabled); }
     public void setDisplayShowTitleEnabled(boolean enabled) { bar.setDisplayShowTitleEnabled(enabled); }
+    public void setDisplayShowCustomEnabled(boolean enabled) { bar.setDisplayShowCustomEnabled(enabled); }
     public void setBackgroundDrawable(Drawable drawable) { bar.setBackgroundDrawable(drawable); }
     public void setTitle(CharSequence title) { bar.setTitle(title); }
     public void setTitleRes(int title) { bar.setTitle(title); }

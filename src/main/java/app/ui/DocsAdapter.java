@@ -12,16 +12,16 @@ public final class DocsAdapter extends BaseMediaAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        ChatItem item = (ChatItem) (pendingChanges != null ? pendingChanges.items : pagedList.buffers[pagedList.activeBuffer]).get(position);
-        if (DocumentMessage.class.isAssignableFrom(item.payload.getClass())) {
+        ChatItem item = (ChatItem) (pendingChanges != null ? pendingChanges.items : pagedList.lists[pagedList.currentIndex]).get(position);
+        if (DocumentMessage.class.isAssignableFrom(item.content.getClass())) {
             return 2;
         } else
             return -1;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, ListItem item) {
-        super.bindItem((MessageViewHolder2) holder, position, (ChatItem) item);
+    public void onBindItem(MessageViewHolder2 holder, int position, ChatItem item) {
+        super.bindItem(holder, position, item);
     }
 
     @Override
@@ -30,7 +30,7 @@ public final class DocsAdapter extends BaseMediaAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public MessageViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 2:
                 return new DocumentHolder(LayoutInflater.from(activity)

@@ -3,7 +3,8 @@ package app.ui;
 import android.app.Activity;
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.support.v7.widget.GridLayoutManager;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 public final class MediaGridFragment extends MediaListFragment implements PhotoGridAdapter.ColumnCountListener {
   private static int charBase = -117541973;
@@ -14,24 +15,24 @@ public final class MediaGridFragment extends MediaListFragment implements PhotoG
   // Selects the item source: 1 and 3 are supported, any other value is rejected.
   private int mode;
 
-  public static MediaGridFragment newInstance(LinkTarget cp, int i) {
+  public static MediaGridFragment newInstance(AvatarRequest cp, int i) {
     MediaGridFragment mediaGridFragment = new MediaGridFragment();
     mediaGridFragment.mode = i;
     Bundle args = new Bundle();
-    args.putLong(decodeConstant(117542085, -83, (short) -33, (byte) 0, 1957194229).intern(), cp.getId());
-    mediaGridFragment.ᐝ(args);
+    args.putLong(decodeConstant(117542085, -83, (short) -33, (byte) 0, 1957194229).intern(), cp.toValue());
+    mediaGridFragment.setArguments(args);
     return mediaGridFragment;
   }
 
   @Override
-  public final ItemListAdapter<ChatItem, MessageViewHolder2> createAdapter(
-    ItemSource<ChatItem> dataSource, Activity activity) {
+  public final PagedListAdapter<ChatItem, MessageViewHolder2> createAdapter(
+    DataSource<ChatItem> dataSource, Activity activity) {
 
     return new PhotoGridAdapter(dataSource, activity, this);
   }
 
   @Override
-  protected final ItemSource<ChatItem> createDataSource() {
+  protected final DataSource<ChatItem> createDataSource() {
     try {
       if (mode == 1) {
         Object componentsOwner;
@@ -44,9 +45,9 @@ public final class MediaGridFragment extends MediaListFragment implements PhotoG
           }
           throw e;
         }
-        AppComponents components;
+        AccountSession components;
         try {
-          components = (AppComponents) ((Class) ClassResolver.resolve(4, 0, '\u7425')).getMethod("", null).invoke(componentsOwner, null);
+          components = (AccountSession) ((Class) ClassResolver.resolve(4, 0, '\u7425')).getMethod("", null).invoke(componentsOwner, null);
         } catch (Throwable e) {
           Throwable cause = e.getCause();
           if (cause != null) {
@@ -67,9 +68,9 @@ public final class MediaGridFragment extends MediaListFragment implements PhotoG
           }
           throw e;
         }
-        AppComponents components;
+        AccountSession components;
         try {
-          components = (AppComponents) ((Class) ClassResolver.resolve(4, 0, '\u7425')).getMethod("", null).invoke(componentsOwner, null);
+          components = (AccountSession) ((Class) ClassResolver.resolve(4, 0, '\u7425')).getMethod("", null).invoke(componentsOwner, null);
         } catch (Throwable e) {
           Throwable cause = e.getCause();
           if (cause != null) {
@@ -86,12 +87,12 @@ public final class MediaGridFragment extends MediaListFragment implements PhotoG
   }
 
   @Override
-  public final void configureRecyclerView(final u697 recyclerView) {
+  public final void configureRecyclerView(final RecyclerView recyclerView) {
     super.configureRecyclerView(recyclerView);
-    final GridLayoutManager gridLayoutManager = new GridLayoutManager(ˏॱ(),
+    final GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(),
       DisplayMetricsHelper.getOrientation() == Configuration.ORIENTATION_LANDSCAPE ? 6 : 4);
-    gridLayoutManager.ˊॱ = false;
-    gridLayoutManager.ʼ = false;
+    gridLayoutManager.setReverseLayout(false);
+    gridLayoutManager.setStackFromEnd(false);
     recyclerView.setLayoutManager(gridLayoutManager);
   }
 
@@ -103,7 +104,7 @@ public final class MediaGridFragment extends MediaListFragment implements PhotoG
 
   @Override
   public final void onColumnCountChanged(int columns) {
-    ((GridLayoutManager) recyclerView.ˊॱ).ॱ(columns);
+    ((GridLayoutManager) recyclerView.getLayoutManager()).setSpanCount(columns);
   }
 
   // Decodes an obfuscated string constant.

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.app.Activity;
 import android.content.res.Configuration;
-import android.support.v7.widget.GridLayoutManager;
+import androidx.recyclerview.widget.GridLayoutManager;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -18,18 +18,18 @@ public final class PhotoGridAdapter extends BaseMediaAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        ChatItem item = (ChatItem) (pendingChanges != null ? pendingChanges.items : pagedList.buffers[pagedList.activeBuffer]).get(position);
-        if (ImageMessage.class.isAssignableFrom(item.payload.getClass())) {
+        ChatItem item = (ChatItem) (pendingChanges != null ? pendingChanges.items : pagedList.lists[pagedList.currentIndex]).get(position);
+        if (ImageMessage.class.isAssignableFrom(item.content.getClass())) {
             return 1;
-        } else if (AudioPayload.class.isAssignableFrom(item.payload.getClass())) {
+        } else if (AudioPayload.class.isAssignableFrom(item.content.getClass())) {
             return 3;
         } else
             return -1;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, ListItem item) {
-        bindItem((MessageViewHolder2) holder, position, (ChatItem) item);
+    public void onBindItem(MessageViewHolder2 holder, int position, ChatItem item) {
+        bindItem(holder, position, item);
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class PhotoGridAdapter extends BaseMediaAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public MessageViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 1:
                 return new MediaItemHolder(LayoutInflater.from(activity)
@@ -66,7 +66,7 @@ public final class PhotoGridAdapter extends BaseMediaAdapter {
         if (this.columnListener != null) {
             columnListener.onColumnCountChanged(columnCount);
         }
-        observable.notifyChanged();
+        notifyDataSetChanged();
     }
 
     private void updateColumns(Configuration newConfig) {

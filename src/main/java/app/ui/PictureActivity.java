@@ -22,6 +22,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import uk.co.senab.photoview.PhotoViewAttacher;
+
 import java.io.File;
 import java.io.IOException;
 
@@ -42,7 +48,7 @@ public class PictureActivity extends StatusBarActivity {
     private boolean finishing;
     private Toolbar toolbar;
 
-    public static void start2(Activity activity, View sourceView, String imagePath, int memberId) {
+    public static void show(Activity activity, View sourceView, String imagePath, int memberId) {
         Intent intent = new Intent(activity, PictureActivity.class);
         intent.putExtra(unscramble(new char[]{}).intern(), imagePath);
         intent.putExtra(unscramble(new char[]{}).intern(), memberId);
@@ -58,17 +64,17 @@ public class PictureActivity extends StatusBarActivity {
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R2.layout.activity_picture);
-        toolbar = (Toolbar) findViewById(R2.id.toolbar);
+        setContentView(R.layout.activity_picture);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBarHelper actionBar = getActionBarHelper();
 
         actionBar.setHomeEnabled(true);
-        actionBar.setShowTitle(false);
+        actionBar.setDisplayShowTitleEnabled(false);
         actionBar.setHomeEnabled(true);
-        actionBar.setShowHomeAsUp(true);
-        actionBar.setShowCustom(false);
-        actionBar.setTitle(R2.string.media_picture);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowCustomEnabled(false);
+        actionBar.setTitle(R.string.media_picture);
 
         int statusBarHeight = DisplayMetricsHelper.getStatusBarHeight();
         if ((Build.VERSION.SDK_INT >= 19)) {
@@ -84,13 +90,13 @@ public class PictureActivity extends StatusBarActivity {
         startWidth = arguments.getInt(unscramble(new char[]{}).intern(), 0);
         startHeight = arguments.getInt(unscramble(new char[]{}).intern(), 0);
 
-        transitionImage = (ImageView) findViewById(R2.id.transition);
-        backgroundView = findViewById(R2.id.background);
-        containerView = findViewById(R2.id.container);
+        transitionImage = (ImageView) findViewById(R.id.transition);
+        backgroundView = findViewById(R.id.background);
+        containerView = findViewById(R.id.container);
         containerView.setAlpha(0);
         pictureFragment = new PictureFragment();
         pictureFragment.setArguments(arguments);
-        getFragments().beginTransaction().replace(R2.id.container, pictureFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, pictureFragment).commit();
 
         Bitmap largeBitmap;
         try {
@@ -126,7 +132,7 @@ public class PictureActivity extends StatusBarActivity {
         transitionImage.postDelayed(new Runnable() {
             @Override
             public void run() {
-                getFragments().beginTransaction().remove(pictureFragment).commit();
+                getSupportFragmentManager().beginTransaction().remove(pictureFragment).commit();
                 containerView.setVisibility(View.GONE);
                 ImageTransition.animateImageFitOffset(transitionImage, imageWidth, imageHeight, startLeft, startTop, startWidth, startHeight, new AnimatorListenerAdapter() {
                     @Override public void onAnimationEnd(Animator animation) {
@@ -159,7 +165,7 @@ public class PictureActivity extends StatusBarActivity {
 
         private ProgressIndicator progressIndicator;
         private ImageView imageView;
-        private ZoomHelper zoomHelper;
+        private PhotoViewAttacher zoomHelper;
         private FileImageView avatarView;
         private TextView nameView;
 
@@ -178,7 +184,7 @@ public class PictureActivity extends StatusBarActivity {
         }
 
         @Override public View onCreateView(LayoutInflater layoutInflater, ViewGroup containerView, Bundle savedInstanceState) {
-            View fragmentView = layoutInflater.inflate(R2.layout.fragment_media_picture, containerView, false);
+            View fragmentView = layoutInflater.inflate(R.layout.fragment_media_picture, containerView, false);
             Bundle arguments = getArguments();
             sourcePath = arguments.getString(decodeString(0, 13, '\u066b').intern());
             enterDelay = arguments.getLong(decodeString(13, 11, '\0').intern());
@@ -187,10 +193,10 @@ public class PictureActivity extends StatusBarActivity {
             savedPath = arguments.getString(decodeString(52, 13, '\u241d').intern());
             int memberId = arguments.getInt(decodeString(65, 9, '\u158e').intern(), 0);
 
-            progressIndicator = (ProgressIndicator) fragmentView.findViewById(R2.id.progress);
+            progressIndicator = (ProgressIndicator) fragmentView.findViewById(R.id.progress);
             progressIndicator.setValue(50);
             progressIndicator.setVisibility(View.GONE);
-            imageView = (ImageView) fragmentView.findViewById(R2.id.image);
+            imageView = (ImageView) fragmentView.findViewById(R.id.image);
 
             try {
                 FileBitmapLoader provider = new FileBitmapLoader(sourcePath);
@@ -200,8 +206,8 @@ public class PictureActivity extends StatusBarActivity {
                 e.printStackTrace();
             }
 
-            zoomHelper = new ZoomHelper(imageView);
-            zoomHelper.zoomView.setOnDoubleTapListener(new GestureDetector.OnDoubleTapListener() {
+            zoomHelper = new PhotoViewAttacher(imageView);
+            zoomHelper.setOnDoubleTapListener(new GestureDetector.OnDoubleTapListener() {
                 @Override public boolean onSingleTapConfirmed(MotionEvent e) {
                     if (!hidden) {
                         hidden = true;
@@ -228,9 +234,9 @@ public class PictureActivity extends StatusBarActivity {
                 }
             });
 
-            avatarView = (FileImageView) fragmentView.findViewById(R2.id.avatar);
-            nameView = (TextView) fragmentView.findViewById(R2.id.name);
-            ownerContainer = fragmentView.findViewById(R2.id.ownerContainer);
+            avatarView = (FileImageView) fragmentView.findViewById(R.id.avatar);
+            nameView = (TextView) fragmentView.findViewById(R.id.name);
+            ownerContainer = fragmentView.findViewById(R.id.ownerContainer);
             if ((Build.VERSION.SDK_INT >= 19)) {
                 ownerContainer.setPadding(0, 0, 0, DisplayMetricsHelper.getNavigationBarHeight());
             }
@@ -274,15 +280,15 @@ public class PictureActivity extends StatusBarActivity {
                 }
                 throw rethrow(e);
             }
-            BlockedUser user = accountSession.getBlockedUserList().get(memberId);
+            BlockedUser user = accountSession.getMemberRepository().get(memberId);
 
             avatarView.setPlaceholder(DisplayMetricsHelper.dpToPx(48.0F), 18.0F);
-            avatarView.loadAvatar(user.profile.getAvatar(), user.nameInfo.getText(), user.id);
-            nameView.setText(user.nameInfo.getText());
+            avatarView.loadAvatar(user.avatar.getValue(), user.displayName.getValue(), user.userId);
+            nameView.setText(user.displayName.getValue());
 
             backgroundView = null;
             getHostActivity();
-            backgroundView = fragmentView.findViewById(R2.id.background);
+            backgroundView = fragmentView.findViewById(R.id.background);
             if (backgroundView != null) {
                 backgroundView.setOnClickListener(new View.OnClickListener() {
                     @Override public void onClick(View v) {
@@ -308,16 +314,16 @@ public class PictureActivity extends StatusBarActivity {
         }
 
         @Override public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-            inflater.inflate(R2.menu.media_picture, menu);
-            saveMenuItem = menu.findItem(R2.id.save);
+            inflater.inflate(R.menu.media_picture, menu);
+            saveMenuItem = menu.findItem(R.id.save);
         }
 
         @Override public boolean onOptionsItemSelected(MenuItem menuItem) {
-            if (menuItem.getItemId() == R2.id.share) {
-                startActivity(IntentFactory.createShareIntent(decodeString(74, 12, '\u478c').intern(), sourcePath));
+            if (menuItem.getItemId() == R.id.share) {
+                startActivity(IntentFactory.createShareFileIntent(decodeString(74, 12, '\u478c').intern(), sourcePath));
                 return true;
             }
-            if (menuItem.getItemId() == R2.id.save) {
+            if (menuItem.getItemId() == R.id.save) {
                 saveImage();
                 return true;
             }
@@ -327,9 +333,9 @@ public class PictureActivity extends StatusBarActivity {
         private void saveImage() {
             // Android 6.0+ needs permission request for saving files
             if ((Build.VERSION.SDK_INT >= 23)) {
-                if (PermissionChecker.checkPermission(getHostActivity(), decodeString(86, 41, '\ud168')
+                if (ContextCompat.checkSelfPermission(getHostActivity(), decodeString(86, 41, '\ud168')
                         .intern()) != PackageManager.PERMISSION_GRANTED) {
-                    PermissionRequester.requestPermissions(getHostActivity(), new String[]{decodeString(86, 41,
+                    ActivityCompat.requestPermissions(getHostActivity(), new String[]{decodeString(86, 41,
                             '\ud168').intern()}, 0);
                     Logger.warn(decodeString(127, 11, '\0').intern(), decodeString(138, 28, '\u7064').intern());
                     return;
@@ -337,7 +343,7 @@ public class PictureActivity extends StatusBarActivity {
             }
             File sdPath = Environment.getExternalStorageDirectory();
             if (sdPath == null) {
-                Toast.makeText(getHostActivity(), R2.string.toast_no_sdcard, Toast.LENGTH_LONG).show();
+                Toast.makeText(getHostActivity(), R.string.toast_no_sdcard, Toast.LENGTH_LONG).show();
                 return;
             }
             boolean hasExtension = sourcePath.endsWith(decodeString(166, 4, '\uda03').intern());
@@ -398,10 +404,10 @@ public class PictureActivity extends StatusBarActivity {
                 MediaScannerConnection.scanFile(getHostActivity(), new String[]{saveTo}, new
                         String[]{decodeString(192, 6, '\udda8').intern() +
                         (hasExtension ? decodeString(198, 3, '\0').intern() : decodeString(201, 4, '\0').intern())}, null);
-                Toast.makeText(getHostActivity(), getString(R2.string.file_saved) + decodeString(205, 1, '\u16a9')
+                Toast.makeText(getHostActivity(), getString(R.string.file_saved) + decodeString(205, 1, '\u16a9')
                         .intern() + saveTo, Toast.LENGTH_LONG).show();
                 saveMenuItem.setEnabled(false);
-                saveMenuItem.setTitle(R2.string.menu_saved);
+                saveMenuItem.setTitle(R.string.menu_saved);
             } catch (IOException e) {
                 Logger.error(logTag, e);
             }
@@ -489,7 +495,7 @@ public class PictureActivity extends StatusBarActivity {
         while (i<cryptData.length){
             b[0] = cryptData[i];
             b[1] = cryptData[i+1];
-            StringCipher.decryptChars(b, keyD,keyA,keyB,keyC);
+            StringCipher.decode(b, keyD,keyA,keyB,keyC);
             c[i] = b[0];
             c[i+1] = b[1];
             i += 2;

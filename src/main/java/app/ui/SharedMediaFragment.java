@@ -2,7 +2,8 @@ package app.ui;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 public final class SharedMediaFragment extends MediaListFragment {
     private static long stringKey = 1961365551919856390L;
@@ -10,7 +11,7 @@ public final class SharedMediaFragment extends MediaListFragment {
     public static SharedMediaFragment newInstance(AvatarRequest mediaKey) {
         SharedMediaFragment fragment = new SharedMediaFragment();
         Bundle args = new Bundle();
-        args.putLong(decode(new char[]{}).intern(), mediaKey.getId());
+        args.putLong(decode(new char[]{}).intern(), mediaKey.toValue());
         fragment.setArguments(args);
         return fragment;
     }
@@ -29,9 +30,9 @@ public final class SharedMediaFragment extends MediaListFragment {
                 }
                 throw e;
             }
-            MediaRepository repository;
+            AccountSession repository;
             try {
-                repository = (MediaRepository) ((Class) ClassResolver.resolve(4, 0, '\u7425')).getMethod("", null).invoke(registry, null);
+                repository = (AccountSession) ((Class) ClassResolver.resolve(4, 0, '\u7425')).getMethod("", null).invoke(registry, null);
             } catch (Throwable e) {
                 Throwable cause = e.getCause();
                 if (cause != null) {
@@ -54,14 +55,14 @@ public final class SharedMediaFragment extends MediaListFragment {
     public void configureRecyclerView(RecyclerView recyclerView) {
         super.configureRecyclerView(recyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.ˊॱ = false;
-        layoutManager.ʼ = false;
+        layoutManager.setReverseLayout(false);
+        layoutManager.setStackFromEnd(false);
         recyclerView.setLayoutManager(layoutManager);
     }
 
     // Decodes an embedded string; the first four chars of the transformed array are a header
     private static String decode(char[] encoded) {
-        char[] chars = StringCipher.transform(stringKey, encoded);
+        char[] chars = CharArrayDecoder.decode(stringKey, encoded);
         for (int i = 4; i < chars.length; i++) {
             chars[i] = (char) (int) (chars[i] ^ chars[i % 4] ^ (i - 4) * stringKey);
         }
