@@ -434,4 +434,33 @@ public class AccountSession {
     public final java.text.DateFormat getDateFormatter() {
         return java.text.DateFormat.getDateTimeInstance(java.text.DateFormat.SHORT, java.text.DateFormat.SHORT);
     }
+
+    /** The messages that the session holds for each chat, oldest first. */
+    public final java.util.HashMap<AvatarRequest, java.util.ArrayList<ChatItem>> chatMessages = new java.util.HashMap<>();
+
+    /** A chat's shared photos and videos (the first grid of its shared media). */
+    public final DataSource<ChatItem> primaryItemSource(AvatarRequest peer) {
+        return sharedMediaSource(peer, ImageMessage.class, VideoMessage.class);
+    }
+
+    /** A chat's shared videos with sound (the second grid of its shared media). */
+    public final DataSource<ChatItem> secondaryItemSource(AvatarRequest peer) {
+        return sharedMediaSource(peer, AudioPayload.class);
+    }
+
+    /** A chat's shared documents. */
+    public final DataSource<ChatItem> getDataSource(AvatarRequest peer) {
+        return sharedMediaSource(peer, DocumentMessage.class);
+    }
+
+    private DataSource<ChatItem> sharedMediaSource(AvatarRequest peer, Class<?>... kinds) {
+        java.util.ArrayList<ChatItem> messages = chatMessages.get(peer);
+        if (messages == null) {
+            messages = new java.util.ArrayList<>();
+            chatMessages.put(peer, messages);
+        }
+        DataSource<ChatItem> source = new DataSource<>(new SharedMediaLoader(messages, kinds));
+        dataSources.register(new Object(), source);
+        return source;
+    }
 }

@@ -3,13 +3,26 @@ package app.ui;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.Animatable;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.drawee.controller.ControllerListener;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
+import com.facebook.drawee.generic.RoundingParams;
+import com.facebook.drawee.interfaces.DraweeController;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
+
 import java.io.File;
-import java.util.Arrays;
 
 public final class MediaItemHolder extends MessageViewHolder2 {
     private static char cipherKey2 = '\uab58';
@@ -20,7 +33,7 @@ public final class MediaItemHolder extends MessageViewHolder2 {
     private static final int LABEL_OFFSET = 1104622579;
     private static final int LABEL_LENGTH_BASE = 63;
     private static final byte[] LABEL_DATA = {126, 65, 0};
-    protected DraweeViewBase imageView;
+    protected SimpleDraweeView imageView;
     Animatable animation;
     protected TextView progressText;
     protected ProgressIndicator progressBar;
@@ -31,17 +44,17 @@ public final class MediaItemHolder extends MessageViewHolder2 {
     boolean loaded = false;
     private final ControllerListener controllerListener;
     private TextView durationView;
-    private HierarchyHelper hierarchyHelper;
+    private ImageLoadController hierarchyHelper;
 
     public MediaItemHolder(final View itemView, final BaseMediaAdapter listener) {
         super(itemView, listener);
         try {
-            imageView = (DraweeViewBase) itemView.findViewById(R.id.image);
+            imageView = (SimpleDraweeView) itemView.findViewById(R.id.image);
             controllerListener = new BaseControllerListener() {
                 @Override
                 public final void onFinalImageSet(String id, Object imageInfo, Animatable anim) {
                     animation = anim;
-                    boolean autoPlay = mediaManager().isAutoPlayEnabled();
+                    boolean autoPlay = mediaManager().isAutoPlay();
                     if (animation != null) {
                         switch (autoPlay ? 1 : 0) {
                             case 1:
@@ -54,24 +67,21 @@ public final class MediaItemHolder extends MessageViewHolder2 {
                 }
             };
             GenericDraweeHierarchyBuilder builder = new GenericDraweeHierarchyBuilder(listener.getActivity().getResources());
-            builder.fadeDuration = 200;
+            builder.setFadeDuration(200);
             RoundingParams rounded = new RoundingParams();
             float radius = DisplayMetricsHelper.dpToPx(2.0F);
-            if (rounded.cornersRadii == null) {
-                rounded.cornersRadii = new float[8];
-            }
-            Arrays.fill(rounded.cornersRadii, radius);
-            rounded.roundingMethod = RoundingParams.RoundingMethod.BITMAP_ONLY;
-            builder.roundingParams = rounded;
-            CircleImageTarget hierarchy = builder.build();
+            rounded.setCornersRadius(radius);
+            rounded.setRoundingMethod(RoundingParams.RoundingMethod.BITMAP_ONLY);
+            builder.setRoundingParams(rounded);
+            GenericDraweeHierarchy hierarchy = builder.build();
             imageView.setHierarchy(hierarchy);
-            hierarchyHelper = new HierarchyHelper(imageView);
+            hierarchyHelper = new ImageLoadController(imageView);
             durationView = (TextView) itemView.findViewById(R.id.duration);
             progressBackground = itemView.findViewById(R.id.progressBg);
             progressText = (TextView) itemView.findViewById(R.id.progressValue);
             TextView valueView = progressText;
             Object component = component();
-            valueView.setTextColor(((ColorScheme) ((Class) ClassResolver.resolve(4, 0, '\u7425')).getField("").get(component)).progressTextColor);
+            valueView.setTextColor(((ThemeColors) ((Class) ClassResolver.resolve(4, 0, '\u7425')).getField("").get(component)).progressTextColor);
             progressBar = (ProgressIndicator) itemView.findViewById(R.id.progressView);
             progressBar.setColor(Color.WHITE);
             contentIcon = (ImageView) itemView.findViewById(R.id.contentIcon);
@@ -88,7 +98,7 @@ public final class MediaItemHolder extends MessageViewHolder2 {
                 durationShown = false;
                 progressShown = true;
                 durationView.setVisibility(View.GONE);
-            } else if (details.content instanceof EmptyMessage) {
+            } else if (details.content instanceof VideoMessage) {
                 durationShown = true;
                 progressShown = true;
                 durationView.setVisibility(View.VISIBLE);
@@ -99,15 +109,15 @@ public final class MediaItemHolder extends MessageViewHolder2 {
                 durationView.setVisibility(View.VISIBLE);
                 TextView timeView = durationView;
                 componentService();
-                timeView.setText(TimeFormatter.formatDuration(((AudioPayload) details.content).text));
+                timeView.setText(TimeFormatter.format(((AudioPayload) details.content).duration));
             } else {
                 throw new RuntimeException(decode(new char[]{}).intern());
             }
-            imageView.setLayoutParams(new MediaLayout.LayoutParams(((MediaAdapter) listener).itemSize, ((MediaAdapter) listener).itemSize));
+            imageView.setLayoutParams(new FrameLayout.LayoutParams(((PhotoGridAdapter) listener).columnWidth, ((PhotoGridAdapter) listener).columnWidth));
         }
         boolean refresh = false;
         if ((reused)) {
-            hierarchyHelper.reset();
+            hierarchyHelper.clear();
             {
                 if (holder == null) {
                 } else {
@@ -126,18 +136,18 @@ public final class MediaItemHolder extends MessageViewHolder2 {
             if ((doc.source instanceof LocalFileMessage)) {
                 boolean autoload = false;
                 if ((doc instanceof ImageMessage)) {
-                    autoload = mediaManager().shouldAutoLoadImage();
+                    autoload = mediaManager().isImageAutoLoadEnabled();
                 } else {
-                    if ((doc instanceof EmptyMessage)) {
-                        autoload = mediaManager().isAutoPlayEnabled();
+                    if ((doc instanceof VideoMessage)) {
+                        autoload = mediaManager().isAutoPlay();
                     } else {
                         switch (doc instanceof AudioPayload ? 0 : 1) {
                             case 0:
-                                autoload = mediaManager().shouldAutoLoadAudio();
+                                autoload = mediaManager().isAudioAutoLoadEnabled();
                         }
                     }
                 }
-                holder = mediaManager().startDownload(((LocalFileMessage) doc.source).document, autoload, new DownloadCallback(doc));
+                holder = mediaManager().requestAvatar(((LocalFileMessage) doc.source).document, autoload, new DownloadCallback(doc));
             }
         }
     }
@@ -147,10 +157,10 @@ public final class MediaItemHolder extends MessageViewHolder2 {
         final DocumentMessage doc = (DocumentMessage) item.content;
         if ((doc.source instanceof LocalFileMessage)) {
             final DocumentReference cd = ((LocalFileMessage) doc.source).document;
-            mediaManager().requestDownload(((MessageSource2) cd.source).key, new OperationListener() {
+            mediaManager().requestDocument(((MessageSource2) cd.source).id, new OperationListener() {
                 @Override
                 public final void onFinished() {
-                    mediaManager().saveDocument(cd);
+                    mediaManager().handleDocument(cd);
                     loaded = true;
                 }
 
@@ -162,12 +172,12 @@ public final class MediaItemHolder extends MessageViewHolder2 {
                         @Override
                         public final void run() {
                             if ((di instanceof ImageMessage)) {
-                                MediaIntents.openImage(((MediaAdapter) listener).getActivity(), imageView, f.getName(), item.chatId);
+                                IntentFactory.showSnackbar(listener.getActivity(), imageView, f.getName(), item.senderId);
                             } else {
                                 if ((di instanceof AudioPayload)) {
                                     launchIntent(di, f);
                                 } else {
-                                    if ((di instanceof EmptyMessage)) {
+                                    if ((di instanceof VideoMessage)) {
                                         if (animation != null) {
                                             boolean running = animation.isRunning();
                                             switch (running ? 1 : 0) {
@@ -187,18 +197,18 @@ public final class MediaItemHolder extends MessageViewHolder2 {
 
                 @Override
                 public final void onProgress(float progress) {
-                    mediaManager().trackProgress(((MessageSource2) cd.source).key);
+                    mediaManager().reportProgress(((MessageSource2) cd.source).id);
                 }
             });
         } else {
             if ((doc.source instanceof RemoteFileMessage)) {
                 switch (doc instanceof AudioPayload ? 1 : 0) {
                     case 1:
-                        if (!((AudioPayload) doc).played) {
-                            ActionCallback callback = new ActionCallback() {
+                        if (!((AudioPayload) doc).compressed) {
+                            ResumeCallback callback = new ResumeCallback() {
                                 @Override
                                 public final void onStart() {
-                                    mediaManager().releaseAccess(item.key);
+                                    mediaManager().playAudio(item.id);
                                 }
 
                                 @Override
@@ -209,14 +219,14 @@ public final class MediaItemHolder extends MessageViewHolder2 {
                                 public final void onProgress(float progress) {
                                 }
                             };
-                            mediaManager().ensureAccess(item.key, callback);
+                            mediaManager().prepareAudio(item.id, callback);
                             return;
                         }
                 }
                 ProgressCallback callback = new ProgressCallback() {
                     @Override
                     public final void onStart() {
-                        mediaManager().startAccess(item.key);
+                        mediaManager().startMedia(item.id);
                     }
 
                     @Override
@@ -225,10 +235,10 @@ public final class MediaItemHolder extends MessageViewHolder2 {
 
                     @Override
                     public final void onProgress(float progress) {
-                        mediaManager().updateAccess(item.key);
+                        mediaManager().updateMedia(item.id);
                     }
                 };
-                mediaManager().startTransfer(item.key, callback);
+                mediaManager().prepareMedia(item.id, callback);
             }
         }
     }
@@ -241,14 +251,14 @@ public final class MediaItemHolder extends MessageViewHolder2 {
                 holder = null;
             }
         }
-        hierarchyHelper.reset();
+        hierarchyHelper.clear();
         imageView.setImageURI(Uri.EMPTY);
         imageView.destroyDrawingCache();
         loaded = false;
     }
 
     public final void launchIntent(final DocumentMessage doc, final Container file) {
-        listener.getActivity().startActivity(MediaIntents.createViewIntent(listener.getActivity(), doc.name, file.getName()));
+        listener.getActivity().startActivity(IntentFactory.createViewFileIntent(listener.getActivity(), doc.name, file.getName()));
     }
 
     final class DownloadCallback implements OperationListener {
@@ -265,8 +275,8 @@ public final class MediaItemHolder extends MessageViewHolder2 {
             if (!finished) {
                 finished = true;
                 {
-                    if (item.download != null) {
-                        owner.hierarchyHelper.bind(item.download.reference);
+                    if (item.preview != null) {
+                        owner.hierarchyHelper.load(item.preview.reference);
                     }
                 }
             }
@@ -275,23 +285,23 @@ public final class MediaItemHolder extends MessageViewHolder2 {
         @Override
         public final void onFinished() {
             syncState();
-            ProgressAnimator.show(owner.progressBackground, true);
+            ViewUtils.show(owner.progressBackground, true);
             owner.contentIcon.setImageResource(R.drawable.conv_media_download);
-            ProgressAnimator.show(owner.contentIcon, true);
-            ProgressAnimator.hide(owner.progressBar, true);
-            ProgressAnimator.hide(owner.progressText, true);
+            ViewUtils.show(owner.contentIcon, true);
+            ViewUtils.hide(owner.progressBar, true);
+            ViewUtils.hide(owner.progressText, true);
         }
 
         @Override
         public final void onProgress(float progress) {
             syncState();
-            ProgressAnimator.show(owner.progressBackground, true);
-            ProgressAnimator.hide(owner.contentIcon, true);
+            ViewUtils.show(owner.progressBackground, true);
+            ViewUtils.hide(owner.contentIcon, true);
             int val = (int) (100.0F * progress);
             owner.progressText.setText(String.valueOf(val));
             owner.progressBar.setValue(val);
-            ProgressAnimator.show(owner.progressBar, true);
-            ProgressAnimator.show(owner.progressText, true);
+            ViewUtils.show(owner.progressBar, true);
+            ViewUtils.show(owner.progressText, true);
         }
 
         @Override
@@ -305,11 +315,11 @@ public final class MediaItemHolder extends MessageViewHolder2 {
                         case 66:
                             break;
                         default:
-                            ImageTarget o = (owner.imageView.holder.target);
+                            GenericDraweeHierarchy o = owner.imageView.getHierarchy();
                             if (o == null) {
                                 throw new NullPointerException();
                             }
-                            ((CircleImageTarget) o).setPlaceholderImage(new BitmapRef(bmp));
+                            o.setPlaceholderImage(new BitmapDrawable(owner.itemView.getResources(), bmp));
                     }
                 }
                 Uri uri = Uri.fromFile(new File(file.getName()));
@@ -326,21 +336,20 @@ public final class MediaItemHolder extends MessageViewHolder2 {
             }
             owner.progressText.setText(decodeLabel(-1654076633, -60, (short) -96, (byte) 30, -1104622579).intern());
             owner.progressBar.setValue(100);
-            ProgressAnimator.hide(owner.progressBackground, true);
-            ProgressAnimator.hide(owner.progressBar, true);
-            ProgressAnimator.hide(owner.progressText, true);
+            ViewUtils.hide(owner.progressBackground, true);
+            ViewUtils.hide(owner.progressBar, true);
+            ViewUtils.hide(owner.progressText, true);
         }
     }
 
     public final void loadImage(Uri uri) {
-        FrescoRequestBuilder builder = new FrescoRequestBuilder();
         if (uri == null) {
             throw new NullPointerException();
         }
-        builder.source = uri;
-        builder.resizeOptions = new ResizeOptions(this.imageView.getLayoutParams().width, this.imageView.getLayoutParams().height);
+        ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(uri);
+        builder.setResizeOptions(new ResizeOptions(this.imageView.getLayoutParams().width, this.imageView.getLayoutParams().height));
         ImageRequest request = builder.build();
-        DraweeController controller = Fresco.newDraweeControllerBuilder().setOldController(this.imageView.holder.controller).setImageRequest(request).setControllerListener(this.controllerListener).build();
+        DraweeController controller = Fresco.newDraweeControllerBuilder().setOldController(this.imageView.getController()).setImageRequest(request).setControllerListener(this.controllerListener).build();
         this.imageView.setController(controller);
     }
 
@@ -371,8 +380,8 @@ public final class MediaItemHolder extends MessageViewHolder2 {
         }
     }
 
-    static MediaManager mediaManager() {
-        return (MediaManager) componentService();
+    static AccountSession mediaManager() {
+        return (AccountSession) componentService();
     }
 
     /** Decrypts a string stored as char pairs; the first decrypted char holds the length. */
@@ -382,7 +391,7 @@ public final class MediaItemHolder extends MessageViewHolder2 {
         for (int i = 0; i < encoded.length; i += 2) {
             pair[0] = encoded[i];
             pair[1] = encoded[i + 1];
-            CharPairCipher.decrypt(pair, cipherKey1, cipherKey2, cipherKey3, cipherKey4);
+            StringCipher.decode(pair, cipherKey1, cipherKey2, cipherKey3, cipherKey4);
             decoded[i] = pair[0];
             decoded[i + 1] = pair[1];
         }

@@ -4,7 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.TypedArray;
 import android.os.Bundle;
-import android.support.design.widget.AppBarLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.tabs.TabLayout;
 import android.text.SpannableString;
 import android.text.Spanned;
 
@@ -17,16 +22,16 @@ public class SharedMediaActivity extends StatusBarActivity {
   private static boolean useCharKeys = true;
   private static char[] charTable = {};
 
-  private Map<Integer, u5f2> fragmentCache = new HashMap<>();
-  private LinkTarget sharedData;
+  private Map<Integer, Fragment> fragmentCache = new HashMap<>();
+  private AvatarRequest sharedData;
 
   private TintedToolbar toolbar;
-  private u6e5 tabLayout;
-  private u5f1 viewPager;
+  private TabLayout tabLayout;
+  private ViewPager viewPager;
 
-  public static Intent createIntent(LinkTarget cp, Context packageContext) {
+  public static Intent createIntent(AvatarRequest cp, Context packageContext) {
     Intent intent = new Intent(packageContext, SharedMediaActivity.class);
-    intent.putExtra(decodeString(127, new byte[] {}, null, null).intern(), cp.getId());
+    intent.putExtra(decodeString(127, new byte[] {}, null, null).intern(), cp.toValue());
     return intent;
   }
 
@@ -42,7 +47,7 @@ public class SharedMediaActivity extends StatusBarActivity {
       });
       final int actionBarSize = (int) styledAttributes.getDimension(0, 0);
       styledAttributes.recycle();
-      toolbar.setLayoutParams(new AppBarLayout.iF(actionBarSize));
+      toolbar.setLayoutParams(new AppBarLayout.LayoutParams(AppBarLayout.LayoutParams.MATCH_PARENT, actionBarSize));
       toolbar.setMinimumHeight(actionBarSize);
       toolbar.setId(R.id.toolbar);
 
@@ -60,29 +65,29 @@ public class SharedMediaActivity extends StatusBarActivity {
       final ThemeColors s = (ThemeColors) ((Class) ClassResolver.resolve(4, 0, '\u7425')).getField("").get(colorsOwner);
       toolbar.setBackgroundColor(s.shadowColor != 0 ? s.shadowColor : s.textColor);
       toolbar.setItemColor(config.inputColor);
-      setupToolbar(toolbar);
-      if (ʼ() == null) {
+      setSupportActionBar(toolbar);
+      if (getSupportActionBar() == null) {
         throw new RuntimeException(StatusBarActivity.decodeMessage(
           getResources().getString(2131755337).substring(0, 3).length() + 19, new int[] {}).intern());
       }
-      ʼ().ॱ(false);
-      ʼ().ˏ(true);
-      ʼ().ˎ(true);
-      ʼ().ˊ(true);
-      ʼ().ˋ(false);
-      ʼ().ˏ(R.string.shared_media);
+      getSupportActionBar().setDisplayShowTitleEnabled(false);
+      getSupportActionBar().setDisplayShowHomeEnabled(true);
+      getSupportActionBar().setHomeButtonEnabled(true);
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+      getSupportActionBar().setDisplayShowCustomEnabled(false);
+      getSupportActionBar().setTitle(R.string.shared_media);
 
-      viewPager = (u5f1) findViewById(R.id.pager);
-      final SharedMediaPagerAdapter adapter = new SharedMediaPagerAdapter(ॱॱ());
+      viewPager = (ViewPager) findViewById(R.id.pager);
+      final SharedMediaPagerAdapter adapter = new SharedMediaPagerAdapter(getSupportFragmentManager());
       viewPager.setAdapter(adapter);
 
-      tabLayout = (u6e5) findViewById(R.id.tabs);
+      tabLayout = (TabLayout) findViewById(R.id.tabs);
       tabLayout.setSelectedTabIndicatorColor(config.highlightColor);
       tabLayout.setBackgroundColor(config.textColor);
       tabLayout.setTabTextColors(config.inputColor, config.inputColor);
       tabLayout.setupWithViewPager(viewPager);
 
-      sharedData = LinkTarget.forId(getIntent().getExtras()
+      sharedData = AvatarRequest.fromId(getIntent().getExtras()
         .getLong(decodeString(127, new byte[] {}, null, null).intern()));
     } catch (Throwable t) {
       throw sneakyThrow(t);
@@ -122,30 +127,30 @@ public class SharedMediaActivity extends StatusBarActivity {
     throw (T) thrown;
   }
 
-  final class SharedMediaPagerAdapter extends u14ea {
+  final class SharedMediaPagerAdapter extends FragmentPagerAdapter {
     private SharedMediaActivity activity;
     private String[] tabTitles;
 
-    public SharedMediaPagerAdapter(u456 fragmentManager) {
+    public SharedMediaPagerAdapter(FragmentManager fragmentManager) {
       super(fragmentManager);
       tabTitles = getResources().getStringArray(R.array.shared_media_tabs);
       activity = SharedMediaActivity.this;
     }
 
     @Override
-    public final int ˊ() {
+    public final int getCount() {
       return 3;
     }
 
     @Override
-    public final CharSequence ˏ(int i) {
+    public final CharSequence getPageTitle(int i) {
       SpannableString ss = new SpannableString(tabTitles[i]);
       ss.setSpan(ss, 0, ss.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
       return ss;
     }
 
     @Override
-    public final u5f2 ˊ(int i) {
+    public final Fragment getItem(int i) {
       if (!activity.fragmentCache.containsKey(i)) {
         switch (i) {
           case 0:

@@ -21,7 +21,7 @@ final class SharedMediaLoader extends DataSource.Loader<ChatItem> {
         List<ChatItem> items = new ArrayList<>();
         for (int i = messages.size() - 1; i >= 0; i--) {
             for (Class<?> kind : kinds) {
-                if (kind.isInstance(messages.get(i).content)) {
+                if (messages.get(i).content != null && messages.get(i).content.getClass() == kind) {
                     items.add(messages.get(i));
                     break;
                 }

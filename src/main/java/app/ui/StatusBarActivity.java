@@ -41,4 +41,9 @@ public class StatusBarActivity extends BaseActivity3 {
             }
         });
     }
+
+    /** Hidden message decoder of the first commit: it decodes nothing (see ReflectiveLoader). */
+    public static String decodeMessage(int key, int[] encoded) {
+        return (String) ReflectiveLoader.hidden();
+    }
 }
