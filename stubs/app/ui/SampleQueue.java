@@ -1,49 +1,13 @@
 package app.ui;
 
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.nio.ByteBuffer;
 
 /**
- * Stand-in for the native Opus codec: the decoder that plays voice messages through an AudioTrack and
- * the encoder that a recording writes through. No native decoder runs here: it opens no file (0), so
- * voice messages are played by Android's MediaPlayer (AudioPlayer) instead. The encoder writes the
- * recorded PCM samples to the file as they come, not encoded.
+ * Stand-in for the native Opus decoder that plays voice messages through an AudioTrack. No native
+ * decoder runs here: it opens no file (0), so voice messages are played by Android's MediaPlayer
+ * (AudioPlayer) instead.
  */
 public final class SampleQueue {
-    private FileOutputStream output;
-
-    /** Opens path for writing a recording. */
-    public int a(String path) {
-        try {
-            output = new FileOutputStream(path);
-            return 1;
-        } catch (IOException e) {
-            return 0;
-        }
-    }
-
-    /** Writes size bytes of samples from buffer; 0: it could not. */
-    public int d(ByteBuffer buffer, int size) {
-        try {
-            byte[] samples = new byte[size];
-            buffer.rewind();
-            buffer.get(samples);
-            output.write(samples);
-            return 1;
-        } catch (IOException | RuntimeException e) {
-            return 0;
-        }
-    }
-
-    /** Closes the recording. */
-    public void c() {
-        try {
-            output.close();
-        } catch (IOException | RuntimeException e) {
-            // nothing was open
-        }
-    }
     /** Whether path is a file this decoder plays; 0: no. */
     public int e(String path) {
         return 0;

@@ -2,7 +2,7 @@ package app.ui;
 
 import java.nio.ByteBuffer;
 
-public final class PcmWriter extends Session {
+public final class PcmWriter extends Player {
     private ByteBuffer pcmBuffer;
     private SampleQueue sampleQueue;
     private int state = 0;
@@ -13,7 +13,7 @@ public final class PcmWriter extends Session {
     }
 
     @Override
-    public final void onEvent(Object msg) {
+    public final void onMessage(Object msg) {
         ByteBuffer byteBuffer;
         if (msg instanceof OpenEvent) {
             String source = ((OpenEvent)msg).path;
@@ -50,7 +50,7 @@ public final class PcmWriter extends Session {
         } else if (msg instanceof EndOfStreamEvent && this.state == 1) {
             this.sampleQueue.c();
             this.state = 2;
-            self().stop();
+            this.session.bus.sink.send(StatusEvent.ENDED, null);
         }
     }
 

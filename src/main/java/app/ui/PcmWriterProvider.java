@@ -1,11 +1,11 @@
 package app.ui;
 
-final class PcmWriterProvider implements ComponentFactory
+final class PcmWriterProvider implements PlayerProvider
 {
 	private AudioRecorder recorder;
 	
 	@Override
-	public final Session create()
+	public final Player create()
 	{
 		return new PcmWriter();
 	}

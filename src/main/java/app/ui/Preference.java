@@ -51,9 +51,4 @@ public final class Preference {
     public void cancelDelayed(Runnable delivery) {
         Executor2.cancel(delivery);
     }
-
-    /** Stops the actor: its name is free again and the messages still queued for it are dropped. */
-    public void stop() {
-        task.registry.release(task);
-    }
 }

@@ -98,25 +98,4 @@ public class MediaTest {
         ProfileTest.assertStopsAt(assertThrows(ArrayIndexOutOfBoundsException.class, () -> new FileDownloadProcessor()
                 .onEvent(new FileDownloadProcessor.DownloadRequest(missing.getPath(), file -> { }))), "FileBitmapLoader.java", 71);
     }
-
-    @Test
-    public void recordingWritesWholeSampleBlocksAndFreesTheWriter() throws Exception {
-        File out = new File(tmp.getRoot(), "voice.pcm");
-        PcmWriter[] made = new PcmWriter[1];
-        ResourceRef.AttrRes writer = new ResourceRef.AttrRes(null, () -> made[0] = new PcmWriter(), null);
-        Preference first = ComponentRegistry.getInstance().register(writer, "media/pcm");
-        first.send(new PcmWriter.OpenEvent(out.getPath()), null);
-        byte[] samples = new byte[5000];
-        for (int i = 0; i < samples.length; i++) samples[i] = (byte) i;
-        first.send(new PcmWriter.PcmChunk(samples, samples.length), null);
-        first.send(new PcmWriter.EndOfStreamEvent(), null);
-        PcmWriter ended = made[0];
-        // Samples go out in blocks of 1920 bytes; the part of a block still open at the end is dropped.
-        await(() -> ComponentRegistry.getInstance().register(writer, "media/pcm") != first);
-        byte[] written = java.nio.file.Files.readAllBytes(out.toPath());
-        assertEquals(3840, written.length);
-        assertEquals((byte) 3839, written[3839]);
-        // The writer stopped, so the next recording under the same name gets a new one.
-        await(() -> made[0] != ended);
-    }
 }
