@@ -31,6 +31,9 @@ public class AccountSession {
     public static final class Settings {
         /** The token that the push service gave this device, once it has. */
         public volatile String pushToken;
+        /** Whether the phone book has been synced, and whether the user has no contacts. */
+        public final BooleanSetting syncDone = new BooleanSetting("contacts.sync_done", false);
+        public final BooleanSetting contactsEmpty = new BooleanSetting("contacts.empty", true);
     }
 
     public AccountSession(Context context, Transport transport) {
@@ -435,8 +438,182 @@ public class AccountSession {
         return java.text.DateFormat.getDateTimeInstance(java.text.DateFormat.SHORT, java.text.DateFormat.SHORT);
     }
 
+    // The file of a media bubble: its download, and the upload and compression of one being sent.
+    /** Starts downloading a file that is not on this device yet. */
+    public final void handleDocument(DocumentReference document) {
+        client.transfers.downloadManager.send(new DownloadManager.DocumentRequest(document), null);
+    }
+
+    /** Tells the callback once whether the message's upload is stopped, running (with its progress) or done. */
+    public final void prepareMedia(long messageId, ProgressCallback callback) {
+        client.transfers.uploadManager.send(new UploadTaskManager.TaskListenerEvent(messageId, callback), null);
+    }
+
+    /** Starts a stopped upload again. */
+    public final void startMedia(long messageId) {
+        client.transfers.uploadManager.send(new UploadTaskManager.TaskIdEvent(messageId), null);
+    }
+
+    /** Pauses a running upload. */
+    public final void updateMedia(long messageId) {
+        client.transfers.uploadManager.send(new UploadTaskManager.TaskRemoveEvent(messageId), null);
+    }
+
+    /** The callback hears the message's upload until the returned watch is cancelled. */
+    public final TransferController watchUpload(long messageId, ProgressCallback callback) {
+        client.transfers.uploadManager.send(new UploadTaskManager.TaskListenEvent(messageId, callback), null);
+        return new TransferController(messageId, () -> client.transfers.uploadManager.send(new UploadTaskManager.TaskUnlistenEvent(messageId, callback), null));
+    }
+
+    /** The listener hears the compression of the message's video until the session is unsubscribed. */
+    public final CallSession watchCompression(long messageId, CallListener2 listener) {
+        return new CallSession(messageId, listener, client);
+    }
+
+    /** The chosen chat wallpaper (a built-in one by name, else the picked picture), or null for the default. */
+    public final String getChatBackground() {
+        return new AppSettings(preferences()).getWallpaperName();
+    }
+
+    /** The picture picked as the chat wallpaper. */
+    public final String getWallpaperFilePath() {
+        return new java.io.File(context.getFilesDir(), "wallpaper.jpg").getAbsolutePath();
+    }
+
+    // The chats' messages, as the message lists show them.
+    private final java.util.HashMap<AvatarRequest, java.util.List<ChatItem>> chatMessages = new java.util.HashMap<>();
+    private final java.util.HashMap<AvatarRequest, DataSource<ChatItem>> messageSources = new java.util.HashMap<>();
+    private AvatarRequest openChat;
+
+    /** The stored messages of a chat, newest first. */
+    public final java.util.List<ChatItem> getChatMessages(AvatarRequest peer) {
+        java.util.List<ChatItem> messages = chatMessages.get(peer);
+        if (messages == null) {
+            messages = new java.util.ArrayList<>();
+            chatMessages.put(peer, messages);
+        }
+        return messages;
+    }
+
+    /** The message list of a chat, made at first use and kept while the session lives. */
+    public final DataSource<ChatItem> getMessageSource(AvatarRequest peer) {
+        DataSource<ChatItem> source = messageSources.get(peer);
+        if (source == null) {
+            source = new DataSource<>(new ChatMessageLoader(getChatMessages(peer), getTimeRange(peer)));
+            dataSources.register(peer, source);
+            messageSources.put(peer, source);
+            source.load(null, false);
+        }
+        return source;
+    }
+
+    /** The chat on screen, or null. */
+    public final AvatarRequest getOpenChat() {
+        return openChat;
+    }
+
+    public final void openChat(AvatarRequest peer) {
+        openChat = peer;
+    }
+
+    public final void closeChat(AvatarRequest peer) {
+        if (peer.equals(openChat)) {
+            openChat = null;
+        }
+    }
+
+    /** Deletes messages of a chat: they leave its store and its list. */
+    public final void deleteMessages(AvatarRequest peer, long[] messageIds) {
+        java.util.List<ChatItem> messages = getChatMessages(peer);
+        for (long id : messageIds) {
+            for (java.util.Iterator<ChatItem> it = messages.iterator(); it.hasNext(); ) {
+                if (it.next().id == id) {
+                    it.remove();
+                }
+            }
+        }
+        DataSource<ChatItem> source = messageSources.get(peer);
+        if (source != null) {
+            source.load(null, false);
+        }
+    }
+
+    /** Sets (or with null removes) this user's reaction to a message. */
+    public final void setReaction(AvatarRequest peer, long messageId, String reaction) {
+        for (ChatItem item : getChatMessages(peer)) {
+            if (item.id == messageId) {
+                item.reaction = reaction;
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no message " + messageId);
+    }
+
+    /** Adds a user to a group, invited by the signed-in user; fails for an unknown group or a user already in it. */
+    public final AsyncHelper<Boolean> addMember(int groupId, int userId) {
+        return new AsyncHelper<>(resolver -> {
+            ChatMenuState state = groups.get(groupId);
+            if (state == null || state.findMember(userId) != null) {
+                resolver.reject(new IllegalArgumentException("cannot add " + userId + " to group " + groupId));
+                return;
+            }
+            state.members.add(new GroupMember(userId, false, getUserId()));
+            state.membersCount.setValue(state.members.size());
+            resolver.resolve(true);
+        });
+    }
+
+    /** A new group with the members, the signed-in user its admin; gives the group's id. A blank title fails. */
+    public final AsyncHelper<Integer> createGroup(String title, String avatarPath, int[] memberIds) {
+        return createChat(0, title, avatarPath, memberIds);
+    }
+
+    /** A new channel, the signed-in user its admin; gives the channel's id. */
+    public final AsyncHelper<Integer> createChannel(String title, String avatarPath) {
+        return createChat(1, title, avatarPath, new int[0]);
+    }
+
+    private AsyncHelper<Integer> createChat(int type, String title, String avatarPath, int[] memberIds) {
+        return new AsyncHelper<>(resolver -> {
+            if (title == null || title.trim().isEmpty()) {
+                resolver.reject(new IllegalArgumentException("a group needs a title"));
+                return;
+            }
+            int id = groups.size() == 0 ? 1 : groups.keyAt(groups.size() - 1) + 1;
+            ChatMenuState state = new ChatMenuState(id, type, title.trim());
+            java.util.ArrayList<GroupMember> members = new java.util.ArrayList<>();
+            members.add(new GroupMember(getUserId(), true, getUserId()));
+            for (int memberId : memberIds) {
+                members.add(new GroupMember(memberId, false, getUserId()));
+            }
+            state.setMembers(members);
+            state.addPermission.setValue(true);
+            state.sharePermission.setValue(true);
+            state.canManage.setValue(true);
+            state.canEditInfo.setValue(true);
+            state.canEditType.setValue(true);
+            state.canDelete.setValue(true);
+            groups.put(id, state);
+            if (avatarPath != null) {
+                setGroupAvatar(id, avatarPath);
+            }
+            resolver.resolve(id);
+        });
+    }
+
     /** The user's contacts, sorted by name, as the contacts list shows them. */
     public final java.util.List<Contact2> contacts = new java.util.ArrayList<>();
+
+    private final java.util.Set<Long> readMessages = new java.util.HashSet<>();
+
+    /** Marks a message (by its server id) read by this user. */
+    public final void markRead(long remoteId) {
+        readMessages.add(remoteId);
+    }
+
+    public final boolean isRead(long remoteId) {
+        return readMessages.contains(remoteId);
+    }
 
     /** The members of the group whose name or nick starts with the query (any case), as "@" suggestions. */
     public final java.util.List<Mention> search(int groupId, String query) {
@@ -463,8 +640,49 @@ public class AccountSession {
         return found;
     }
 
-    /** The messages that the session holds for each chat, oldest first. */
-    public final java.util.HashMap<AvatarRequest, java.util.ArrayList<ChatItem>> chatMessages = new java.util.HashMap<>();
+    /** Makes a group public under the short link, or private with null; a link that another group holds fails. */
+    public final AsyncHelper<Boolean> updateShortName(int groupId, String link) {
+        return new AsyncHelper<>(resolver -> {
+            ChatMenuState state = groups.get(groupId);
+            for (int i = 0; state != null && link != null && i < groups.size(); i++) {
+                if (groups.keyAt(i) != groupId && link.equalsIgnoreCase(groups.valueAt(i).typeSource.getValue())) {
+                    state = null;
+                }
+            }
+            if (state == null) {
+                resolver.reject(new IllegalArgumentException("cannot give group " + groupId + " the link " + link));
+                return;
+            }
+            state.typeSource.setValue(link);
+            resolver.resolve(true);
+        });
+    }
+
+    public final Settings getSettings() {
+        return settings;
+    }
+
+    /** Adds the known user to the contacts, in name order; the contacts are then no longer empty. */
+    public final AsyncHelper<Boolean> getComponent(int userId) {
+        return new AsyncHelper<>((Producer<Boolean>) resolver -> {
+            BlockedUser user = users.get(userId);
+            if (user == null) {
+                resolver.reject(new IllegalArgumentException("unknown user " + userId));
+                return;
+            }
+            int at = 0;
+            while (at < contacts.size() && contacts.get(at).name.compareToIgnoreCase(user.displayName.getValue()) <= 0) {
+                if (contacts.get(at).id == userId) {
+                    resolver.resolve(false);
+                    return;
+                }
+                at++;
+            }
+            contacts.add(at, new Contact2(userId, user.displayName.getValue(), user.avatar.getValue()));
+            settings.contactsEmpty.setValue(false);
+            resolver.resolve(true);
+        });
+    }
 
     /** A chat's shared photos and videos (the first grid of its shared media). */
     public final DataSource<ChatItem> primaryItemSource(AvatarRequest peer) {
@@ -482,12 +700,7 @@ public class AccountSession {
     }
 
     private DataSource<ChatItem> sharedMediaSource(AvatarRequest peer, Class<?>... kinds) {
-        java.util.ArrayList<ChatItem> messages = chatMessages.get(peer);
-        if (messages == null) {
-            messages = new java.util.ArrayList<>();
-            chatMessages.put(peer, messages);
-        }
-        DataSource<ChatItem> source = new DataSource<>(new SharedMediaLoader(messages, kinds));
+        DataSource<ChatItem> source = new DataSource<>(new SharedMediaLoader(getChatMessages(peer), kinds));
         dataSources.register(new Object(), source);
         return source;
     }

@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The shared media of one chat: of the messages that the session holds for the chat, those whose
- * content is of the given kinds, newest first, in one page.
+ * The shared media of one chat: of the chat's stored messages (newest first), those whose content is
+ * of one of the given kinds, in one page.
  */
 final class SharedMediaLoader extends DataSource.Loader<ChatItem> {
     private final List<ChatItem> messages;
@@ -19,7 +19,7 @@ final class SharedMediaLoader extends DataSource.Loader<ChatItem> {
     @Override
     public void loadAfter(Object key, PageResult<ChatItem> result) {
         List<ChatItem> items = new ArrayList<>();
-        for (int i = messages.size() - 1; i >= 0; i--) {
+        for (int i = 0; i < messages.size(); i++) {
             for (Class<?> kind : kinds) {
                 if (messages.get(i).content != null && messages.get(i).content.getClass() == kind) {
                     items.add(messages.get(i));
