@@ -157,7 +157,7 @@ public final class MediaItemHolder extends MessageViewHolder2 {
         final DocumentMessage doc = (DocumentMessage) item.content;
         if ((doc.source instanceof LocalFileMessage)) {
             final DocumentReference cd = ((LocalFileMessage) doc.source).document;
-            mediaManager().requestDocument(((MessageSource2) cd.source).id, new OperationListener() {
+            mediaManager().requestAvatar(cd, false, new OperationListener() {
                 @Override
                 public final void onFinished() {
                     mediaManager().handleDocument(cd);
@@ -172,7 +172,7 @@ public final class MediaItemHolder extends MessageViewHolder2 {
                         @Override
                         public final void run() {
                             if ((di instanceof ImageMessage)) {
-                                IntentFactory.showSnackbar(listener.getActivity(), imageView, f.getName(), item.senderId);
+                                IntentFactory.openImage(listener.getActivity(), imageView, f.getName(), item.senderId);
                             } else {
                                 if ((di instanceof AudioPayload)) {
                                     launchIntent(di, f);
@@ -197,7 +197,7 @@ public final class MediaItemHolder extends MessageViewHolder2 {
 
                 @Override
                 public final void onProgress(float progress) {
-                    mediaManager().reportProgress(((MessageSource2) cd.source).id);
+                    // already loading: the download runs on (the download actor has no stop)
                 }
             });
         } else {
@@ -205,32 +205,32 @@ public final class MediaItemHolder extends MessageViewHolder2 {
                 switch (doc instanceof AudioPayload ? 1 : 0) {
                     case 1:
                         if (!((AudioPayload) doc).compressed) {
-                            ResumeCallback callback = new ResumeCallback() {
+                            ProgressCallback callback = new ProgressCallback() {
                                 @Override
-                                public final void onStart() {
-                                    mediaManager().playAudio(item.id);
+                                public final void onStopped() {
+                                    mediaManager().startMedia(item.id);
                                 }
 
                                 @Override
-                                public final void onFinished() {
+                                public final void onCompleted() {
                                 }
 
                                 @Override
                                 public final void onProgress(float progress) {
                                 }
                             };
-                            mediaManager().prepareAudio(item.id, callback);
+                            mediaManager().prepareMedia(item.id, callback);
                             return;
                         }
                 }
                 ProgressCallback callback = new ProgressCallback() {
                     @Override
-                    public final void onStart() {
+                    public final void onStopped() {
                         mediaManager().startMedia(item.id);
                     }
 
                     @Override
-                    public final void onFinished() {
+                    public final void onCompleted() {
                     }
 
                     @Override
@@ -276,7 +276,7 @@ public final class MediaItemHolder extends MessageViewHolder2 {
                 finished = true;
                 {
                     if (item.preview != null) {
-                        owner.hierarchyHelper.load(item.preview.reference);
+                        owner.hierarchyHelper.load(item.preview);
                     }
                 }
             }

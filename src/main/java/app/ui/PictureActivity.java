@@ -29,7 +29,6 @@ import androidx.core.content.ContextCompat;
 import uk.co.senab.photoview.PhotoViewAttacher;
 
 import java.io.File;
-import java.io.IOException;
 
 public class PictureActivity extends StatusBarActivity {
 
@@ -100,7 +99,7 @@ public class PictureActivity extends StatusBarActivity {
 
         Bitmap largeBitmap;
         try {
-            FileBitmapLoader provider = new FileBitmapLoader(imagePath);
+            ThumbnailProvider provider = new FileBitmapLoader(imagePath);
             int sampleSize = BitmapRequest.computeSampleSize(provider.getImage());
             largeBitmap = provider.createBitmap(sampleSize);
             imageWidth = largeBitmap.getWidth();
@@ -199,7 +198,7 @@ public class PictureActivity extends StatusBarActivity {
             imageView = (ImageView) fragmentView.findViewById(R.id.image);
 
             try {
-                FileBitmapLoader provider = new FileBitmapLoader(sourcePath);
+                ThumbnailProvider provider = new FileBitmapLoader(sourcePath);
                 Bitmap bitmap = provider.createBitmap(BitmapRequest.computeSampleSize(provider.getImage()));
                 imageView.setImageBitmap(bitmap);
             } catch (BitmapDecodeException e) {
@@ -408,7 +407,7 @@ public class PictureActivity extends StatusBarActivity {
                         .intern() + saveTo, Toast.LENGTH_LONG).show();
                 saveMenuItem.setEnabled(false);
                 saveMenuItem.setTitle(R.string.menu_saved);
-            } catch (IOException e) {
+            } catch (Exception e) {
                 Logger.error(logTag, e);
             }
         }

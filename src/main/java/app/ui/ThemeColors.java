@@ -56,4 +56,7 @@ public class ThemeColors {
 
     /** The send button's tint while there is nothing to send. */
     public int avatarBorder = 0xFF9E9E9E;
+
+    /** Colour of the progress text over a shared-media cell. */
+    public int progressTextColor = 0xFFFFFFFF;
 }
