@@ -683,4 +683,25 @@ public class AccountSession {
             resolver.resolve(true);
         });
     }
+
+    /** A chat's shared photos and videos (the first grid of its shared media). */
+    public final DataSource<ChatItem> primaryItemSource(AvatarRequest peer) {
+        return sharedMediaSource(peer, ImageMessage.class, VideoMessage.class);
+    }
+
+    /** A chat's shared videos with sound (the second grid of its shared media). */
+    public final DataSource<ChatItem> secondaryItemSource(AvatarRequest peer) {
+        return sharedMediaSource(peer, AudioPayload.class);
+    }
+
+    /** A chat's shared documents. */
+    public final DataSource<ChatItem> getDataSource(AvatarRequest peer) {
+        return sharedMediaSource(peer, DocumentMessage.class);
+    }
+
+    private DataSource<ChatItem> sharedMediaSource(AvatarRequest peer, Class<?>... kinds) {
+        DataSource<ChatItem> source = new DataSource<>(new SharedMediaLoader(getChatMessages(peer), kinds));
+        dataSources.register(new Object(), source);
+        return source;
+    }
 }
