@@ -636,4 +636,11 @@ public class AccountSession {
         }
         return found;
     }
+
+    private final SettingsComponent stickers = new SettingsComponent();
+
+    /** The account's sticker packs. */
+    public final SettingsComponent getSettings() {
+        return stickers;
+    }
 }

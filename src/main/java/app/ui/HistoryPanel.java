@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -47,7 +46,7 @@ public class HistoryPanel extends LinearLayout {
     public final ArrayList<String> entries = new ArrayList<>();
     public final ArrayList<String> favorites = new ArrayList<>();
     public final ArrayList<BaseAdapter> adapters = new ArrayList<>();
-    public final FrameLayout container;
+    public final LinearLayout container;
     public ItemListener itemListener;
     private Listener listener;
     private final View deleteKey;
@@ -58,12 +57,15 @@ public class HistoryPanel extends LinearLayout {
     public HistoryPanel(boolean stickersEnabled, Context context) {
         super(context);
         setOrientation(VERTICAL);
-        container = new FrameLayout(context);
+        container = new LinearLayout(context);
         addView(container, new LayoutParams(LayoutParams.MATCH_PARENT, stickersEnabled ? DisplayMetricsHelper.dpToPx(48.0F) : 0));
         GridView recent = grid(context, entries);
         addView(recent, new LayoutParams(LayoutParams.MATCH_PARENT, DisplayMetricsHelper.dpToPx(48.0F)));
         GridView all = grid(context, favorites);
         addView(all, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1.0F));
+        if (stickersEnabled) {
+            addView(new GridPanelView(context, this), new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1.0F));
+        }
         LinearLayout keys = new LinearLayout(context);
         Button clear = new Button(context);
         clear.setText(R.string.emoji_clear_recent);

@@ -1,6 +1,7 @@
 package app.ui;
 
-import android.support.v7.widget.GridLayoutManager;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -120,7 +121,7 @@ public final class PageGridAdapter extends RecyclerView.Adapter implements Resul
      * scratch. An empty group adds neither a header nor events. For example, groups of 3 and 2
      * events give 7 items: header, 3 pages, header, 2 pages.
      */
-    public final void setItems(Object data)
+    public final void accept(Object data)
     {
         ArrayList data1 = (ArrayList)data;
 
@@ -140,7 +141,7 @@ public final class PageGridAdapter extends RecyclerView.Adapter implements Resul
             items.addAll(events);
         }
 
-        mObservable.notifyChanged();
+        notifyDataSetChanged();
     }
 
 
@@ -214,23 +215,23 @@ public final class PageGridAdapter extends RecyclerView.Adapter implements Resul
 
             session1.addCallback(this);
 
-            MemberStatusBinder.Binding binding = eventbus. new Binding(session1, this, (byte)0);
+            MemberStatusBinder.Binding binding = eventbus. new Binding(session1, this);
             eventbus.bindings.add(binding);
 
-            final GridLayoutManager manager = (GridLayoutManager)recyclerView.mLayout;
+            final GridLayoutManager manager = (GridLayoutManager)recyclerView.getLayoutManager();
             final PageGridAdapter adapter = this;
             // Section headers span the full row
-            manager.ˊ = new GridLayoutManager.iF() {
+            manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
 
-                public final int ˏ(int pos)
+                public final int getSpanSize(int pos)
                 {
                     if (adapter.getItemViewType(pos) == 1) {
-                        return manager.ˎ;
+                        return manager.getSpanCount();
                     } else {
                         return 1;
                     }
                 }
-            };
+            });
 
 
             final GridLayoutManager finalManager = manager;
@@ -244,26 +245,11 @@ public final class PageGridAdapter extends RecyclerView.Adapter implements Resul
                     super.onScrolled(recyclerView, dx, dy);
 
                     GridLayoutManager layoutManager = finalManager;
-                    View view = layoutManager.ˎ(0, layoutManager.ॱॱ(), true, false);
-                    int position;
+                    // The first wholly visible item, or -1 when none is.
+                    int position = layoutManager.findFirstCompletelyVisibleItemPosition();
                     // currentIndex is never changed, so the check below only stops when no view
                     // was found.
                     int currentIndex = -1;
-                    if (view == null) {
-                        position = -1;
-                    } else {
-
-                        RecyclerView.ViewHolder v = ((RecyclerView.LayoutParams) view.getLayoutParams()).mViewHolder;
-                        // The pre-layout position is used when it is set. Otherwise the current
-                        // adapter position is used.
-                        if (v.mPreLayoutPosition == -1) {
-                            position = v.mPosition;
-                        } else {
-                            position = v.mPreLayoutPosition;
-                        }
-
-
-                    }
 
                     if(position == currentIndex) {
                         return;
@@ -294,8 +280,8 @@ public final class PageGridAdapter extends RecyclerView.Adapter implements Resul
                                     thumbnailadapter.selectedIndex = i;
                                     // Both the old and the new position are refreshed so that the
                                     // old highlight is cleared.
-                                    thumbnailadapter.mObservable.notifyItemRangeChanged(previousIndex, 1);
-                                    thumbnailadapter.mObservable.notifyItemRangeChanged(thumbnailadapter.selectedIndex, 1);
+                                    thumbnailadapter.notifyItemRangeChanged(previousIndex, 1);
+                                    thumbnailadapter.notifyItemRangeChanged(thumbnailadapter.selectedIndex, 1);
                                     return;
                                 }
                             }
@@ -306,11 +292,7 @@ public final class PageGridAdapter extends RecyclerView.Adapter implements Resul
                 }
             };
 
-            // The listener list is created on first use.
-            if (recyclerView.mScrollListeners == null) {
-                recyclerView.mScrollListeners = new ArrayList();
-            }
-            recyclerView.mScrollListeners.add(aux);
+            recyclerView.addOnScrollListener(aux);
 
 
         } catch (Throwable ex) {

@@ -1,7 +1,8 @@
 package app.ui;
 
 import android.content.Context;
-import android.support.v7.widget.GridLayoutManager;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -51,8 +52,8 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter implements Resu
                     // highlighted.
                     int prevIdx = holder.getOwner().selectedIndex;
                     holder.getOwner().selectedIndex = holder.position;
-                    holder.getOwner().mObservable.notifyItemRangeChanged(prevIdx, 1);
-                    holder.getOwner().mObservable.notifyItemRangeChanged(holder.getOwner().selectedIndex, 1);
+                    holder.getOwner().notifyItemRangeChanged(prevIdx, 1);
+                    holder.getOwner().notifyItemRangeChanged(holder.getOwner().selectedIndex, 1);
                     PageGridAdapter pageGridadapter = holder.getOwner().pageAdapter;
                     ChatEvent item = holder.item;
                     // Turning autoScroll off stops the page grid's scroll listener from pushing
@@ -77,17 +78,8 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter implements Resu
                     } while (true);
 
                     // Scroll the page grid so the selected item is at the top
-                    GridLayoutManager gridLayoutManager = (GridLayoutManager)pageGridadapter.recyclerView.mLayout;
-                    gridLayoutManager.ˋॱ = idx;
-                    gridLayoutManager.ॱˊ = 0;
-                    if (gridLayoutManager.ͺ != null)
-                    {
-                        gridLayoutManager.ͺ.ˏ = -1;
-                    }
-                    if (gridLayoutManager.ʻॱ != null)
-                    {
-                        gridLayoutManager.ʻॱ.requestLayout();
-                    }
+                    GridLayoutManager gridLayoutManager = (GridLayoutManager)pageGridadapter.recyclerView.getLayoutManager();
+                    gridLayoutManager.scrollToPositionWithOffset(idx, 0);
                 }
             });
         }
@@ -136,7 +128,7 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter implements Resu
      * This works like PageGridAdapter.setItems but adds no headers. For example, groups of 3, 0
      * and 2 events give 2 thumbnails.
      */
-    public final void setItems(Object data)
+    public final void accept(Object data)
     {
 
         ArrayList data1 = (ArrayList)data;
@@ -198,7 +190,7 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter implements Resu
             MediaTask session1 = settingscomponent.mediaTask;
 
             session1.addCallback(this);
-            MemberStatusBinder.Binding binding = eventbus. new Binding(session1, this, (byte)0);
+            MemberStatusBinder.Binding binding = eventbus. new Binding(session1, this);
             eventbus.bindings.add(binding);
 
         } catch (Throwable ex) {

@@ -54,6 +54,16 @@ public class ComposeTest {
     }
 
     @Test
+    public void stickerGridStopsAtTheHiddenSessionLookup() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        HistoryPanel panel = new HistoryPanel(false, activity);
+        UnsupportedOperationException e = assertThrows(UnsupportedOperationException.class,
+                () -> new GridPanelView(activity, panel));
+        assertStopsAt(e, "PageGridAdapter.java", 193);
+        assertStopsAt(e, "GridPanelView.java", 45);
+    }
+
+    @Test
     public void panelPaddingFollowsTheKeyboardState() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         PaddingFrameLayout frame = new PaddingFrameLayout(activity);

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** The pack that a sticker comes from. */
+public final class Query {
+}
