@@ -31,9 +31,6 @@ public class AccountSession {
     public static final class Settings {
         /** The token that the push service gave this device, once it has. */
         public volatile String pushToken;
-        /** Whether the phone book has been synced, and whether the user has no contacts. */
-        public final BooleanSetting syncDone = new BooleanSetting("contacts.sync_done", false);
-        public final BooleanSetting contactsEmpty = new BooleanSetting("contacts.empty", true);
     }
 
     public AccountSession(Context context, Transport transport) {
@@ -658,10 +655,6 @@ public class AccountSession {
         });
     }
 
-    public final Settings getSettings() {
-        return settings;
-    }
-
     /** Adds the known user to the contacts, in name order; the contacts are then no longer empty. */
     public final AsyncHelper<Boolean> getComponent(int userId) {
         return new AsyncHelper<>((Producer<Boolean>) resolver -> {
@@ -679,7 +672,7 @@ public class AccountSession {
                 at++;
             }
             contacts.add(at, new Contact2(userId, user.displayName.getValue(), user.avatar.getValue()));
-            settings.contactsEmpty.setValue(false);
+            settingsComponent.contactsEmpty.setValue(false);
             resolver.resolve(true);
         });
     }
@@ -703,5 +696,12 @@ public class AccountSession {
         DataSource<ChatItem> source = new DataSource<>(new SharedMediaLoader(getChatMessages(peer), kinds));
         dataSources.register(new Object(), source);
         return source;
+    }
+
+    private final SettingsComponent settingsComponent = new SettingsComponent();
+
+    /** The account's sticker packs and its contact flags. */
+    public final SettingsComponent getSettings() {
+        return settingsComponent;
     }
 }
