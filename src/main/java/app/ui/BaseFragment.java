@@ -75,4 +75,10 @@ public class BaseFragment<V, R> extends BaseFragment2 {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         onResultReceived(requestCode, permissions, grantResults);
     }
+
+    /** Shows a progress dialog with the message until the task ends, and gives the task back. */
+    public final <T> AsyncHelper<T> runWithProgress(AsyncHelper<T> task, int message) {
+        final android.app.ProgressDialog dialog = android.app.ProgressDialog.show(getActivity(), "", getString(message), true, false);
+        return task.onSuccess(result -> dialog.dismiss()).onFailure(e -> dialog.dismiss());
+    }
 }

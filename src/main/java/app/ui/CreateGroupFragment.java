@@ -3,7 +3,7 @@ package app.ui;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -13,11 +13,6 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
-import app.ui.AppResources2.DrawableIds;
-import app.ui.AppResources2.Layouts;
-import app.ui.AppResources2.MenuRes;
-import app.ui.AppResources2.Strings;
-import app.ui.AppResources2.ViewIds;
 
 public final class CreateGroupFragment extends BaseFragment {
     // Control-flow counters; some branches that depend on them deliberately fail.
@@ -33,7 +28,7 @@ public final class CreateGroupFragment extends BaseFragment {
     public CreateGroupFragment() {
         enabled = true;
         setHasOptionsMenu(true);
-        setup();
+        setHasMenu(true);
     }
 
     public CreateGroupFragment(boolean channel) {
@@ -51,18 +46,18 @@ public final class CreateGroupFragment extends BaseFragment {
             super.onCreate(bundle);
             channelMode = getArguments().getBoolean(decodeString(false, new int[]{}, new byte[]{}).intern());
             if (channelMode) {
-                setTitle(Strings.create_channel_title);
+                setTitle(R.string.create_channel_title);
                 return;
             }
         } else {
             super.onCreate(bundle);
             channelMode = getArguments().getBoolean(decodeString(true, new int[]{}, new byte[]{}).intern());
             if (channelMode) {
-                setTitle(Strings.create_channel_title);
+                setTitle(R.string.create_channel_title);
                 return;
             }
         }
-        setTitle(Strings.create_group_title);
+        setTitle(R.string.create_group_title);
         int next = stepIndex + 123;
         nextStepIndex = next % 128;
         if (next % 2 == 0) {
@@ -74,38 +69,38 @@ public final class CreateGroupFragment extends BaseFragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         try {
             keyboardHelper = new KeyboardHelper(getActivity());
-            View view = inflater.inflate(Layouts.fragment_create_group_name, group, false);
+            View view = inflater.inflate(R.layout.fragment_create_group_name, group, false);
             view.setBackgroundColor(themeColors().backgroundColor);
-            TextView hintView = (TextView) view.findViewById(ViewIds.create_group_hint);
+            TextView hintView = (TextView) view.findViewById(R.id.create_group_hint);
             hintView.setTextColor(themeColors().secondaryTextColor);
             if (!channelMode) {
-                hintView.setText(Strings.create_group_hint);
+                hintView.setText(R.string.create_group_hint);
             } else {
-                hintView.setText(Strings.create_channel_hint);
+                hintView.setText(R.string.create_channel_hint);
                 int step = stepIndex + 87;
                 nextStepIndex = step % 128;
             }
-            groupTitleInput = (EditText) view.findViewById(ViewIds.groupTitle);
+            groupTitleInput = (EditText) view.findViewById(R.id.groupTitle);
             groupTitleInput.setOnEditorActionListener(new GroupEditorActionListener(this));
             if (channelMode) {
                 int step = nextStepIndex + 11;
                 stepIndex = step % 128;
-                groupTitleInput.setHint(Strings.create_channel_name_hint);
+                groupTitleInput.setHint(R.string.create_channel_name_hint);
                 if (step % 2 != 0) {
                     int length = ((Object[]) null).length;
                 }
             } else {
-                groupTitleInput.setHint(Strings.create_group_name_hint);
+                groupTitleInput.setHint(R.string.create_group_name_hint);
                 int step = stepIndex + 109;
                 nextStepIndex = step % 128;
             }
             groupTitleInput.setTextColor(themeColors().textColor);
-            groupTitleInput.setHintTextColor(themeColors().hintTextColor);
-            avatarView = (FileImageView) view.findViewById(ViewIds.avatar);
-            avatarView.setAvatarSize(DisplayUtils.dp(96.0F), 24.0F);
-            avatarView.getHierarchy().setPlaceholderImage(DrawableIds.circle_placeholder);
+            groupTitleInput.setHintTextColor(themeColors().inputHint);
+            avatarView = (FileImageView) view.findViewById(R.id.avatar);
+            avatarView.setPlaceholder(DisplayMetricsHelper.dpToPx(96.0F), 24.0F);
+            avatarView.getHierarchy().setPlaceholderImage(R.drawable.circle_placeholder);
             avatarView.setImageURI(Uri.EMPTY);
-            view.findViewById(ViewIds.pickAvatar).setOnClickListener(new PickAvatarClickListener(this));
+            view.findViewById(R.id.pickAvatar).setOnClickListener(new PickAvatarClickListener(this));
             return view;
         } catch (Throwable e) {
             throw sneakyThrow(e);
@@ -118,7 +113,7 @@ public final class CreateGroupFragment extends BaseFragment {
         stepIndex = step % 128;
         super.onResume();
         groupTitleInput.requestFocus();
-        keyboardHelper.setKeyboardVisible(groupTitleInput, true);
+        keyboardHelper.hideKeyboard(groupTitleInput, true);
         int next = stepIndex + 77;
         nextStepIndex = next % 128;
     }
@@ -128,14 +123,14 @@ public final class CreateGroupFragment extends BaseFragment {
         int step = stepIndex + 1;
         nextStepIndex = step % 128;
         super.onCreateOptionsMenu(menu, inflater);
-        inflater.inflate(MenuRes.next, menu);
+        inflater.inflate(R.menu.next, menu);
         int next = stepIndex + 111;
         nextStepIndex = next % 128;
     }
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == ViewIds.next) {
+        if (item.getItemId() == R.id.next) {
             int step = nextStepIndex + 91;
             stepIndex = step % 128;
             submitName();
@@ -165,16 +160,16 @@ public final class CreateGroupFragment extends BaseFragment {
             if (hasName) {
                 if (channelMode) {
                     Object instance = invokeAccessor(null);
-                    ChannelService service = (ChannelService) invokeAccessor(instance);
+                    AccountSession service = (AccountSession) invokeAccessor(instance);
                     runWithProgress(service.createChannel(groupTitleInput.getText().toString().trim(), groupId)
-                            .then(new ShowResultCallback(this)), Strings.progress_common);
+                            .onSuccess(new ShowResultCallback(this)), R.string.progress_common);
                     return;
                 }
                 FragmentHostActivity host = (FragmentHostActivity) getActivity();
-                SelectMembersFragment membersFragment =
-                        SelectMembersFragment.newInstance(groupTitleInput.getText().toString().trim(), groupId);
+                GroupParticipantsFragment membersFragment =
+                        GroupParticipantsFragment.newInstance(groupTitleInput.getText().toString().trim(), groupId);
                 FragmentTransaction transaction = host.getSupportFragmentManager().beginTransaction();
-                transaction.replace(ViewIds.content_frame, membersFragment);
+                transaction.replace(R.id.content_frame, membersFragment);
                 transaction.commit();
             }
             int next = nextStepIndex + 5;
@@ -203,16 +198,16 @@ public final class CreateGroupFragment extends BaseFragment {
             nextStepIndex = removeStep % 128;
             groupId = null;
             FileImageView avatar = avatarView;
-            if (avatar.pendingLoad != null) {
+            if (avatar.loadingRequest != null) {
                 int cancelStep = stepIndex + 105;
                 nextStepIndex = cancelStep % 128;
-                avatar.pendingLoad.cancel();
-                avatar.pendingLoad = null;
+                avatar.loadingRequest.subscribe();
+                avatar.loadingRequest = null;
                 if (cancelStep % 2 == 0) {
                     int length = ((Object[]) null).length;
                 }
             }
-            avatar.fileId = 0L;
+            avatar.boundKey = 0L;
             avatar.setImageURI(Uri.EMPTY);
             return;
         }
@@ -220,7 +215,7 @@ public final class CreateGroupFragment extends BaseFragment {
             int pickStep = nextStepIndex + 79;
             stepIndex = pickStep % 128;
             groupId = intent.getStringExtra(decodeString(true, new int[]{}, new byte[]{}).intern());
-            avatarView.setImagePath(groupId);
+            avatarView.loadFile(groupId);
         }
     }
 
@@ -230,10 +225,10 @@ public final class CreateGroupFragment extends BaseFragment {
         stepIndex = step % 128;
         if (step % 2 != 0) {
             super.onPause();
-            keyboardHelper.setKeyboardVisible(groupTitleInput, true);
+            keyboardHelper.hideKeyboard(groupTitleInput, true);
         } else {
             super.onPause();
-            keyboardHelper.setKeyboardVisible(groupTitleInput, false);
+            keyboardHelper.hideKeyboard(groupTitleInput, false);
         }
     }
 
@@ -260,7 +255,7 @@ public final class CreateGroupFragment extends BaseFragment {
             int next = stepIndex + 45;
             nextStepIndex = next % 128;
         }
-        fragment.startActivityForResult(IntentFactory.create(hasAvatar, fragment.getActivity()), 1);
+        fragment.startActivityForResult(Navigator.photoPickerIntent(hasAvatar, fragment.getActivity()), 1);
     }
 
     static void showChannelPrivacy(CreateGroupFragment fragment, Integer channelId) {
@@ -269,7 +264,7 @@ public final class CreateGroupFragment extends BaseFragment {
         FragmentHostActivity host = (FragmentHostActivity) fragment.getActivity();
         ChannelPrivacyFragment privacyFragment = ChannelPrivacyFragment.newInstance(channelId.intValue(), true);
         FragmentTransaction transaction = host.getSupportFragmentManager().beginTransaction();
-        transaction.replace(ViewIds.content_frame, privacyFragment);
+        transaction.replace(R.id.content_frame, privacyFragment);
         transaction.commit();
         int next = stepIndex + 29;
         nextStepIndex = next % 128;

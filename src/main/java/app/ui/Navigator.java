@@ -46,4 +46,9 @@ public final class Navigator {
     public static Intent inviteLinkIntent(int groupId, Context context) {
         return new Intent(context, InviteActivity.class).putExtra(EXTRA_GROUP_ID, groupId);
     }
+
+    /** The photo picker; with hasPhoto it offers to remove the photo too. */
+    public static Intent photoPickerIntent(boolean hasPhoto, Context context) {
+        return new Intent(context, PhotoPickerActivity.class).putExtra("hasPhoto", hasPhoto);
+    }
 }

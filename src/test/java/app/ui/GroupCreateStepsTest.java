@@ -58,4 +58,16 @@ public class GroupCreateStepsTest {
         session.updateShortName(51, null);
         assertNull(session.getChat(51).typeSource.getValue());
     }
+
+    @Test
+    public void namingStepStopsAtTheHiddenChannelKey() {
+        // CreateGroupFragment keeps the group-or-channel flag under a name its emptied decoder holds.
+        Throwable thrown = assertThrows(ArrayIndexOutOfBoundsException.class,
+                () -> Robolectric.buildActivity(CreateGroupActivity.class).setup());
+        SettingsScreensTest.assertStopsAt(thrown, "CreateGroupFragment.java", 296);
+        SettingsScreensTest.assertStopsAt(thrown, "CreateGroupActivity.java", 16);
+        Integer[] made = {null};
+        MessengerApplication.getSession().createChannel("News", null).onSuccess(id -> made[0] = id);
+        assertEquals(1, MessengerApplication.getSession().getChat(made[0]).type);
+    }
 }
