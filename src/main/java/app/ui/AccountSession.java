@@ -504,4 +504,9 @@ public class AccountSession {
             resolver.resolve(true);
         });
     }
+
+    /** The device's push token, registered for the sender (the app's project number): pushes come to it from then on. */
+    public final void register(long sender, String token) {
+        settings.pushToken = token;
+    }
 }

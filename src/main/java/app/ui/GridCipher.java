@@ -9,4 +9,8 @@ public final class GridCipher {
     public static int column(char c, char key) { ReflectiveLoader.hidden(); return 0; }
     public static int shift(int value, char key) { ReflectiveLoader.hidden(); return 0; }
     public static int index(int row, int column, char key) { ReflectiveLoader.hidden(); return 0; }
+    public static int rowOf(char c, char key) { ReflectiveLoader.hidden(); return 0; }
+    public static int columnOf(char c, char key) { ReflectiveLoader.hidden(); return 0; }
+    public static int next(int value, char key) { ReflectiveLoader.hidden(); return 0; }
+    public static int indexAt(int row, int column, char key) { ReflectiveLoader.hidden(); return 0; }
 }

@@ -16,12 +16,12 @@ public class PushRegistrar implements ContextInitializer {
     @Override
     public final void initialize(Context context) {
         if (registered) {
-            ErrorLogger.info(decodeString(34, new int[]{}).intern(), decodeString(24, new int[]{}).intern());
+            Logger.info(decodeString(34, new int[]{}).intern(), decodeString(24, new int[]{}).intern());
             return;
         }
 
         final PushRegistrar registrar = this;
-        ErrorLogger.info(decodeString(34, new int[]{}).intern(), decodeString(24, new int[]{}).intern());
+        Logger.info(decodeString(34, new int[]{}).intern(), decodeString(24, new int[]{}).intern());
 
         Thread thread = new Thread() {
             private static char gridKey = '\u0006';
@@ -37,26 +37,26 @@ public class PushRegistrar implements ContextInitializer {
                         String token = fetchToken(context);
 
                         if (token != null) {
-                            ErrorLogger.info(TAG, decodeText((byte) 117, 12, new char[]{}).intern());
+                            Logger.info(TAG, decodeText((byte) 117, 12, new char[]{}).intern());
                             registerWith(registrar, token);
                             return;
                         } else {
-                            ErrorLogger.info(TAG, decodeText((byte) 62, 20, new char[]{}).intern());
+                            Logger.info(TAG, decodeText((byte) 62, 20, new char[]{}).intern());
                         }
 
                     } catch (Exception e) {
-                        ErrorLogger.error(TAG, e);
+                        Logger.error(TAG, e);
                     }
 
                     stopwatch.stop();
                     long elapsed = stopwatch.elapsed();
-                    ErrorLogger.info(TAG, decodeText((byte) 13, 16, new char[]{}).intern() + elapsed
+                    Logger.info(TAG, decodeText((byte) 13, 16, new char[]{}).intern() + elapsed
                             + decodeText((byte) 35, 3, new char[]{}).intern());
 
                     try {
                         Thread.sleep(elapsed);
                     } catch (InterruptedException e) {
-                        ErrorLogger.error(TAG, e);
+                        Logger.error(TAG, e);
                         break;
                     }
                 }
@@ -113,7 +113,7 @@ public class PushRegistrar implements ContextInitializer {
     }
 
     private static String fetchToken(Context context) {
-        ErrorLogger.info(decodeString(34, new int[]{}).intern(), decodeString(34, new int[]{}).intern());
+        Logger.info(decodeString(34, new int[]{}).intern(), decodeString(34, new int[]{}).intern());
 
         try {
             PushTokenManager manager = PushTokenManager.getInstance(context, null);
@@ -193,7 +193,7 @@ public class PushRegistrar implements ContextInitializer {
             return decodeString(4, new int[]{}).intern() + token;
 
         } catch (IOException e) {
-            ErrorLogger.error(decodeString(34, new int[]{}).intern(), e);
+            Logger.error(decodeString(34, new int[]{}).intern(), e);
             return null;
         }
     }
@@ -202,11 +202,11 @@ public class PushRegistrar implements ContextInitializer {
         registrar.registered = true;
 
         Object inst = invokeLookup(null);
-        AppComponent component = (AppComponent) invokeLookup(inst);
+        AccountSession component = (AccountSession) invokeLookup(inst);
 
-        component.settings().putBoolean(decodeString(15, new int[]{}).intern(), true);
+        component.preferences().putBoolean(decodeString(15, new int[]{}).intern(), true);
         inst = invokeLookup(null);
-        component = (AppComponent) invokeLookup(inst);
+        component = (AccountSession) invokeLookup(inst);
         inst = invokeLookup(null);
         long timestamp = (Long) invokeLookup(inst);
 
