@@ -509,4 +509,11 @@ public class AccountSession {
     public final void register(long sender, String token) {
         settings.pushToken = token;
     }
+
+    private final android.util.SparseArray<MemberState> profiles = new android.util.SparseArray<>();
+
+    /** The profiles of the users as their screens show them, by user id. */
+    public final android.util.SparseArray<MemberState> getProfiles() {
+        return profiles;
+    }
 }

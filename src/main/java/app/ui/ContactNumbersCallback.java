@@ -37,12 +37,12 @@ final class ContactNumbersCallback implements ResultCallback {
         }
         this.container.setVisibility(0);
         for (int i = 0; i < cl.size(); i++) {
-            ContactRecord.PhoneEntry ce = cl.getEntry(i);
+            ContactModel.ContactEntry ce = cl.get(i);
             View view = this.inflater.inflate(R.layout.contact_record, this.container, false);
             ImageView icon = (ImageView) view.findViewById(R.id.recordIcon);
             if (i == 0) {
-                Drawable phoneIcon = DrawableTintUtil.wrap(this.fragment.getHostContext().getDrawable(R.drawable.ic_phone_white_24dp)).mutate();
-                DrawableTintUtil.setTint(phoneIcon, this.colors.inputHint);
+                Drawable phoneIcon = androidx.core.graphics.drawable.DrawableCompat.wrap(this.fragment.getHostContext().getDrawable(R.drawable.ic_phone_white_24dp)).mutate();
+                androidx.core.graphics.drawable.DrawableCompat.setTint(phoneIcon, this.colors.inputHint);
                 icon.setImageDrawable(phoneIcon);
             } else {
                 icon.setVisibility(4);
@@ -50,7 +50,7 @@ final class ContactNumbersCallback implements ResultCallback {
             View divider = view.findViewById(R.id.divider);
             // the last row keeps its divider only when another section follows
             if (i == cl.size() - 1) {
-                EntryCollection list = this.user.details.getExtraEntries();
+                ContactList list = ((MemberState) this.user).contactList.getValue();
                 if (list == null || list.isEmpty()) {
                     divider.setVisibility(8);
                 } else {
@@ -62,9 +62,9 @@ final class ContactNumbersCallback implements ResultCallback {
             divider.setBackgroundColor(this.colors.bubbleShadow);
             String value;
             try {
-                PhoneModels.ParsedNumber phoneNumber = PhoneFormatter.getInstance().parse(decode(127, new byte[]{}, null, null).intern() + ce.number, decode(127, new byte[]{}, null, null).intern());
-                value = PhoneFormatter.getInstance().format(phoneNumber, PhoneFormatter.Keys.DISPLAY);
-            } catch (PhoneParseException e) {
+                com.google.i18n.phonenumbers.Phonenumber.PhoneNumber phoneNumber = com.google.i18n.phonenumbers.PhoneNumberUtil.getInstance().parse(decode(127, new byte[]{}, null, null).intern() + ce.number, decode(127, new byte[]{}, null, null).intern());
+                value = com.google.i18n.phonenumbers.PhoneNumberUtil.getInstance().format(phoneNumber, com.google.i18n.phonenumbers.PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
+            } catch (com.google.i18n.phonenumbers.NumberParseException e) {
                 e.printStackTrace();
                 value = decode(127, new byte[]{}, null, null).intern() + ce.number;
             }
@@ -73,7 +73,7 @@ final class ContactNumbersCallback implements ResultCallback {
             valueView.setText(value);
             TextView titleView = (TextView) view.findViewById(R.id.title);
             titleView.setTextColor(this.colors.bubbleGlow);
-            titleView.setText(ce.label.replace(decode(127, new byte[]{}, null, null).intern(), this.fragment.getStringResource(R.string.settings_mobile_phone)));
+            titleView.setText(ce.label.replace(decode(127, new byte[]{}, null, null).intern(), this.fragment.getString(R.string.settings_mobile_phone)));
             this.container.addView(view, new LinearLayout.LayoutParams(-1, DisplayMetricsHelper.dpToPx(72.0f)));
             view.setOnClickListener(new PhoneClickListener(this, value, ce));
             view.setOnLongClickListener(new PhoneLongClickListener(this, ce));

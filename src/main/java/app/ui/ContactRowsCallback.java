@@ -22,7 +22,7 @@ implements ValueListener {
     }
 
     @Override
-    public final void onResult(Object object) {
+    public final void accept(Object object) {
         ContactList contactList = (ContactList) object;
         if (contactList.size() == 0) {
             this.fragment.showNoContacts();
@@ -33,25 +33,25 @@ implements ValueListener {
         while (index < contactList.size()) {
             int visibility;
             ContactModel.ContactEntry contactEntry = contactList.get(index);
-            View row = this.inflater.inflate(AppResources2.Layouts.contact_record, this.container, false);
-            ImageView imageView = (ImageView) row.findViewById(AppResources2.ViewIds.recordIcon);
+            View row = this.inflater.inflate(R.layout.contact_record, this.container, false);
+            ImageView imageView = (ImageView) row.findViewById(R.id.recordIcon);
             if (index == 0) {
-                Drawable drawable = DrawableTintUtil.wrap(this.fragment.getResources().getDrawable(AppResources2.DrawableIds.ic_email_white_24dp));
+                Drawable drawable = androidx.core.graphics.drawable.DrawableCompat.wrap(this.fragment.getResources().getDrawable(R.drawable.ic_email_white_24dp));
                 drawable.mutate();
-                DrawableTintUtil.setTint(drawable, this.style.inputHint);
+                androidx.core.graphics.drawable.DrawableCompat.setTint(drawable, this.style.inputHint);
                 imageView.setImageDrawable(drawable);
             } else {
                 imageView.setVisibility(4);
             }
-            View divider = row.findViewById(AppResources2.ViewIds.divider);
+            View divider = row.findViewById(R.id.divider);
             visibility = index != contactList.size() - 1 ? 0 : 8;
             divider.setVisibility(visibility);
             divider.setBackgroundColor(this.style.bubbleShadow);
-            final String address = contactEntry.address;
-            TextView valueView = (TextView) row.findViewById(AppResources2.ViewIds.value);
+            final String address = contactEntry.number;
+            TextView valueView = (TextView) row.findViewById(R.id.value);
             valueView.setTextColor(this.style.bubbleInset);
             valueView.setText(address);
-            TextView textView = (TextView) row.findViewById(AppResources2.ViewIds.title);
+            TextView textView = (TextView) row.findViewById(R.id.title);
             textView.setTextColor(this.style.bubbleGlow);
             textView.setText(contactEntry.label);
             this.container.addView(row, new LinearLayout.LayoutParams(-1, ConfigurationNotifier.dpToPx(72.0f)));

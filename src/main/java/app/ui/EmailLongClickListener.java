@@ -20,8 +20,8 @@ implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        ((ClipboardManager) this.callback.fragment.getActivity().getSystemService(EmailLongClickListener.decodeString(new char[]{}).intern())).setPrimaryClip(ClipData.newPlainText(EmailLongClickListener.decodeString(new char[]{}).intern(), EmailLongClickListener.decodeString(new char[]{}).intern() + this.entry.address));
-        Toast.makeText(this.callback.fragment.getActivity(), AppResources2.Strings.toast_email_copied, 0).show();
+        ((ClipboardManager) this.callback.fragment.getActivity().getSystemService(EmailLongClickListener.decodeString(new char[]{}).intern())).setPrimaryClip(ClipData.newPlainText(EmailLongClickListener.decodeString(new char[]{}).intern(), EmailLongClickListener.decodeString(new char[]{}).intern() + this.entry.number));
+        Toast.makeText(this.callback.fragment.getActivity(), R.string.toast_email_copied, 0).show();
         int step = decodeIndexA + 61;
         decodeIndexB = step % 128;
         if (step % 2 == 0) {

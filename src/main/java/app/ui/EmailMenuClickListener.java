@@ -26,7 +26,7 @@ implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CharSequence[] items = new CharSequence[]{this.callback.fragment.getString(AppResources2.Strings.email_menu_email).replace(EmailMenuClickListener.decodeString(true, 218, 3, 2, new char[]{}).intern(), this.email), this.callback.fragment.getString(AppResources2.Strings.phone_menu_copy)};
+        CharSequence[] items = new CharSequence[]{this.callback.fragment.getString(R.string.email_menu_email).replace(EmailMenuClickListener.decodeString(true, 218, 3, 2, new char[]{}).intern(), this.email), this.callback.fragment.getString(R.string.phone_menu_copy)};
         new AlertDialog.Builder(this.callback.fragment.getActivity()).setItems(items, new DialogInterface.OnClickListener(){
             private static int dialogDecodeIndexA = 0;
             private static int dialogDecodeIndexB = 1;
@@ -46,14 +46,14 @@ implements View.OnClickListener {
                     }
                     case 1: {
                         ((ClipboardManager) EmailMenuClickListener.this.callback.fragment.getActivity().getSystemService(decodeChars(new char[]{}, new char[]{}, '\0', 670839984, new char[]{}).intern())).setPrimaryClip(ClipData.newPlainText(decodeChars(new char[]{}, new char[]{}, '\u1d16', -804032459, new char[]{}).intern(), EmailMenuClickListener.this.email));
-                        Toast.makeText(EmailMenuClickListener.this.callback.fragment.getActivity(), AppResources2.Strings.toast_email_copied, 0).show();
+                        Toast.makeText(EmailMenuClickListener.this.callback.fragment.getActivity(), R.string.toast_email_copied, 0).show();
                         int next = dialogDecodeIndexA + 123;
                         dialogDecodeIndexB = next % 128;
                         return;
                     }
                     case 0: 
                 }
-                Intent intent = new Intent(decodeChars(new char[]{}, new char[]{}, '\u0cac', 0, new char[]{}).intern(), Uri.fromParts(decodeChars(new char[]{}, new char[]{}, '\ubbb5', 0, new char[]{}).intern(), EmailMenuClickListener.this.entry.address, null));
+                Intent intent = new Intent(decodeChars(new char[]{}, new char[]{}, '\u0cac', 0, new char[]{}).intern(), Uri.fromParts(decodeChars(new char[]{}, new char[]{}, '\ubbb5', 0, new char[]{}).intern(), EmailMenuClickListener.this.entry.number, null));
                 EmailMenuClickListener.this.callback.fragment.startActivity(intent);
             }
 
@@ -70,7 +70,7 @@ implements View.OnClickListener {
                 for (int i = 0; i < length; ++i) {
                     int round = dialogDecodeIndexB + 39;
                     dialogDecodeIndexA = round % 128;
-                    KeyScheduler.advance(key, state, i);
+                    ArrayMixer.mix(key, state, i);
                     result[i] = (char) (int) (data[i] ^ key[(i + 3) % 4] ^ dialogDecodeKey);
                 }
                 return new String(result);

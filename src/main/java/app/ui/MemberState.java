@@ -27,4 +27,11 @@ public class MemberState extends BlockedUser {
         contacts = new ListOwner<>("profile." + userId + ".nick", null);
         blockedState = new ListOwner<>("profile." + userId + ".blocked", false);
     }
+
+    /** The user's about text. */
+    public final ListOwner<String> about = new ListOwner<>("profile.about", null);
+    /** The user's phone numbers, as the own settings screen lists them. */
+    public final ListOwner<ContactList> phone = new ListOwner<>("profile.phone", new ContactList());
+    /** The user's other contact entries (e-mail addresses), listed under the phone numbers. */
+    public final ListOwner<ContactList> contactList = new ListOwner<>("profile.contacts", new ContactList());
 }

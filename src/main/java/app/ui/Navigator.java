@@ -51,4 +51,19 @@ public final class Navigator {
     public static Intent photoPickerIntent(boolean hasPhoto, Context context) {
         return new Intent(context, PhotoPickerActivity.class).putExtra("hasPhoto", hasPhoto);
     }
+
+    /** Editing the signed-in user's name. */
+    public static Intent editNameIntent(Context context) {
+        return new Intent(context, EditNameActivity.class);
+    }
+
+    /** Editing the signed-in user's nickname. */
+    public static Intent editNicknameIntent(Context context) {
+        return new Intent(context, EditNameActivity.class).putExtra("nickname", true);
+    }
+
+    /** Editing the signed-in user's about text. */
+    public static Intent editAboutIntent(Context context) {
+        return new Intent(context, AboutActivity.class);
+    }
 }

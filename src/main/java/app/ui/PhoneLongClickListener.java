@@ -8,7 +8,7 @@ import android.widget.Toast;
 final class PhoneLongClickListener
 implements View.OnLongClickListener {
     private ContactNumbersCallback outerListener;
-    private ContactModel.PhoneEntry phoneEntry;
+    private ContactModel.ContactEntry phoneEntry;
     private static int phoneDecodeIndexA = 0;
     private static int phoneDecodeIndexB = 1;
     private static char phoneKeyA = (char)44535;
@@ -16,7 +16,7 @@ implements View.OnLongClickListener {
     private static char phoneKeyC = (char)3379;
     private static char phoneKeyD = (char)4648;
 
-    PhoneLongClickListener(ContactNumbersCallback contactNumbersCallback, ContactModel.PhoneEntry phoneEntry) {
+    PhoneLongClickListener(ContactNumbersCallback contactNumbersCallback, ContactModel.ContactEntry phoneEntry) {
         this.outerListener = contactNumbersCallback;
         this.phoneEntry = phoneEntry;
     }
@@ -46,7 +46,7 @@ implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
         ((ClipboardManager) this.outerListener.fragment.getActivity().getSystemService(PhoneLongClickListener.decodeString(new char[]{}).intern())).setPrimaryClip(ClipData.newPlainText(PhoneLongClickListener.decodeString(new char[]{}).intern(), PhoneLongClickListener.decodeString(new char[]{}).intern() + this.phoneEntry.number));
-        Toast.makeText(this.outerListener.fragment.getActivity(), AppResources2.Strings.toast_phone_copied, 0).show();
+        Toast.makeText(this.outerListener.fragment.getActivity(), R.string.toast_phone_copied, 0).show();
         int step = phoneDecodeIndexA + 103;
         phoneDecodeIndexB = step % 128;
         if (step % 2 == 0) {

@@ -8,7 +8,7 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -64,13 +64,13 @@ public abstract class ProfileSettingsFragment extends ProgressFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         AccountSession session = (AccountSession) callComponent(componentInstance(), "\u02cf");
         callComponent(componentInstance(), "\u02cb");
-        session.activateUser(((AccountSession) callComponent(componentInstance(), "\u02cf")).getUserId());
+        session.ensureUserLoaded(((AccountSession) callComponent(componentInstance(), "\u02cf")).getUserId());
         View rootView = inflater.inflate(R.layout.fragment_settings, container, false);
         this.prefs = getHostContext().getSharedPreferences(decodeString(-520332744, -33, (short) 0, (byte) 0, -1995804513).intern(), 0);
         this.primaryColor = getResources().getColor(R.color.primary);
         ThemeColors colors = componentThemeColors(componentInstance());
         callComponent(componentInstance(), "\u02cb");
-        NameIndex<NameKey, MemberState> nameIndex = ((AccountSession) callComponent(componentInstance(), "\u02cf")).getNameIndex();
+        android.util.SparseArray<MemberState> nameIndex = ((AccountSession) callComponent(componentInstance(), "\u02cf")).getProfiles();
         callComponent(componentInstance(), "\u02cb");
         // No null check here: the current user must already have an entry in the name index, or
         // the name binding below throws.
@@ -102,15 +102,15 @@ public abstract class ProfileSettingsFragment extends ProgressFragment {
             }
 
             @Override
-            public final void onResult(Object value) {
+            public final void accept(Object value) {
                 String nickname = (String) value;
                 View row = this.inflater.inflate(R.layout.contact_record, this.container, false);
                 ImageView nickIcon = (ImageView) row.findViewById(R.id.recordIcon);
-                Drawable nickDrawable = DrawableTintUtil.wrap(this.fragment.getResources().getDrawable(R.drawable.ic_mention_24_dp));
+                Drawable nickDrawable = androidx.core.graphics.drawable.DrawableCompat.wrap(this.fragment.getResources().getDrawable(R.drawable.ic_mention_24_dp));
                 // Mutating keeps the tint from leaking into other users of the same resource
                 // drawable.
                 nickDrawable.mutate();
-                DrawableTintUtil.setTint(nickDrawable, this.palette.inputHint);
+                androidx.core.graphics.drawable.DrawableCompat.setTint(nickDrawable, this.palette.inputHint);
                 nickIcon.setImageDrawable(nickDrawable);
                 String text = nickname;
                 // Null and empty nicknames both show the placeholder string.
@@ -133,23 +133,23 @@ public abstract class ProfileSettingsFragment extends ProgressFragment {
 
             @Override
             public final void onClick(View view) {
-                this.fragment.getHostContext().startActivity(IntentFactory.createEditNicknameIntent(this.fragment.getHostContext()));
+                this.fragment.getHostContext().startActivity(Navigator.editNicknameIntent(this.fragment.getHostContext()));
             }
         }
-        bindValue(myMemberState.nickname, new NicknameRowBinder(this, inflater, nicknameContainer, colors));
+        bindValue(myMemberState.contacts, new NicknameRowBinder(this, inflater, nicknameContainer, colors));
         View aboutContainer = (LinearLayout) rootView.findViewById(R.id.about);
         TextView aboutView = (TextView) aboutContainer.findViewById(R.id.value);
         ImageView aboutIcon = (ImageView) aboutContainer.findViewById(R.id.recordIcon);
-        Drawable aboutDrawable = DrawableTintUtil.wrap(getResources().getDrawable(R.drawable.ic_info_black_24dp));
+        Drawable aboutDrawable = androidx.core.graphics.drawable.DrawableCompat.wrap(getResources().getDrawable(R.drawable.ic_info_black_24dp));
         aboutDrawable.mutate();
-        DrawableTintUtil.setTint(aboutDrawable, colors.inputHint);
+        androidx.core.graphics.drawable.DrawableCompat.setTint(aboutDrawable, colors.inputHint);
         aboutIcon.setImageDrawable(aboutDrawable);
         aboutView.setTextColor(colors.bubbleInset);
         aboutContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 Context context = fragment.getHostContext();
-                context.startActivity(IntentFactory.createEditAboutIntent(context));
+                context.startActivity(Navigator.editAboutIntent(context));
             }
         });
         // The initializer captures the local aboutView and colors, so both must stay effectively
@@ -164,7 +164,7 @@ public abstract class ProfileSettingsFragment extends ProgressFragment {
             }
 
             @Override
-            public final void onResult(Object value) {
+            public final void accept(Object value) {
                 String about = (String) value;
                 // An empty or null about text shows the edit hint in the title color instead of
                 // the value color.
@@ -180,7 +180,7 @@ public abstract class ProfileSettingsFragment extends ProgressFragment {
         bindValue(myMemberState.about, new AboutFieldBinder());
         // Both phone and contact callbacks add rows to the same phoneContainer.
         bindValue(myMemberState.phone, new ContactNumbersCallback(this, (LinearLayout) rootView.findViewById(R.id.phoneContainer), inflater, colors, myMemberState));
-        bindValue(myMemberState.contacts, new ContactRowsCallback(this, (LinearLayout) rootView.findViewById(R.id.phoneContainer), inflater, colors));
+        bindValue(myMemberState.contactList, new ContactRowsCallback(this, (LinearLayout) rootView.findViewById(R.id.phoneContainer), inflater, colors));
         rootView.findViewById(R.id.chatSettings).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -216,12 +216,12 @@ public abstract class ProfileSettingsFragment extends ProgressFragment {
         this.avatarView.setPlaceholder(DisplayMetricsHelper.dpToPx(96.0f), 44.0f);
         FileImageView avatar = this.avatarView;
         callComponent(componentInstance(), "\u02cb");
-        NameIndex<NameKey, MemberState> avatarIndex = ((AccountSession) callComponent(componentInstance(), "\u02cf")).getNameIndex();
+        android.util.SparseArray<MemberState> avatarIndex = ((AccountSession) callComponent(componentInstance(), "\u02cf")).getProfiles();
         callComponent(componentInstance(), "\u02cb");
         MemberState avatarState = avatarIndex.get(((AccountSession) callComponent(componentInstance(), "\u02cf")).getUserId());
-        avatar.loadAvatar(avatarState.avatarRef.getKey(), avatarState.name.getText(), avatarState.avatarSize);
+        avatar.loadAvatar(avatarState.avatar.getValue(), avatarState.name.getValue(), avatarState.userId);
         ((TextView) rootView.findViewById(R.id.settings_wallpaper_title)).setTextColor(colors.highlightColor);
-        WallpaperListView wallpaperList = (WallpaperListView) rootView.findViewById(R.id.wallpapers_list);
+        androidx.recyclerview.widget.RecyclerView wallpaperList = (androidx.recyclerview.widget.RecyclerView) rootView.findViewById(R.id.wallpapers_list);
         this.wallpaperAdapter = new HeaderFooterAdapter(new CheckableAvatarAdapter());
         FrameLayout wallpaperFrame = new FrameLayout(getHostContext());
         ImageView wallpaperIcon = new ImageView(getHostContext());
@@ -236,7 +236,7 @@ public abstract class ProfileSettingsFragment extends ProgressFragment {
         // The header goes straight into the adapter's list, so the change must be announced by
         // hand on the next line.
         adapter.headers.add(wallpaperFrame);
-        adapter.notifier.notifyChanged();
+        adapter.notifyDataSetChanged();
         // Orientation 0 is horizontal, not reversed.
         wallpaperList.setLayoutManager(new LinearLayoutManager(getHostContext(), 0, false));
         wallpaperList.setAdapter(this.wallpaperAdapter);
@@ -249,7 +249,7 @@ public abstract class ProfileSettingsFragment extends ProgressFragment {
             }
         });
         ScrollView scrollView = (ScrollView) rootView.findViewById(R.id.scrollContainer);
-        scrollView.setBackgroundColor(colors.backgroundImages);
+        scrollView.setBackgroundColor(colors.backgroundColor);
         // The listener is added to the tree observer, so it receives every scroll in the window,
         // not only this ScrollView's.
         scrollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
@@ -306,7 +306,7 @@ public abstract class ProfileSettingsFragment extends ProgressFragment {
      */
     public static String getAvatarFilePath() {
         File file
-                = ((AppComponents) callComponent(componentInstance(), "\u02cf")).context.getExternalFilesDir(null);
+                = ((AccountSession) callComponent(componentInstance(), "\u02cf")).getContext().getExternalFilesDir(null);
         String path = null;
         if (file != null) {
             String dir = file.getAbsolutePath();
@@ -328,7 +328,7 @@ public abstract class ProfileSettingsFragment extends ProgressFragment {
         // the same decoded string.
         if (this.wallpaperAdapter != null) {
             ((CheckableAvatarAdapter) this.wallpaperAdapter.wrappedAdapter).selectedPosition = getHostContext().getSharedPreferences(decodeString(-520332744, -33, (short) 0, (byte) 0, -1995804513).intern(), 0).getInt(decodeString(-520332744, -33, (short) 0, (byte) 0, -1995804513).intern(), 0);
-            ((CheckableAvatarAdapter) this.wallpaperAdapter.wrappedAdapter).notifier.notifyChanged();
+            ((CheckableAvatarAdapter) this.wallpaperAdapter.wrappedAdapter).notifyDataSetChanged();
         }
     }
 
@@ -351,7 +351,7 @@ public abstract class ProfileSettingsFragment extends ProgressFragment {
             startIntent(AvatarActivity.createGroupIntent(session.getUserId(), getHostContext()));
             return true;
         }
-        startIntent(IntentFactory.createEditProfileIntent(getHostContext()));
+        startIntent(Navigator.editNameIntent(getHostContext()));
         return true;
     }
 
@@ -452,5 +452,27 @@ public abstract class ProfileSettingsFragment extends ProgressFragment {
         }
 
         return decoded.toString();
+    }
+
+    private boolean noPhones;
+    private boolean noContacts;
+
+    /** The user has no phone number: the rows hide once no contact entry shows either. */
+    final void onPhonesEmpty() {
+        noPhones = true;
+        hideEmptyRows();
+    }
+
+    /** The user has no other contact entry: the rows hide once no phone number shows either. */
+    final void showNoContacts() {
+        noContacts = true;
+        hideEmptyRows();
+    }
+
+    private void hideEmptyRows() {
+        View rows = getView() == null ? null : getView().findViewById(R.id.phoneContainer);
+        if (noPhones && noContacts && rows != null) {
+            rows.setVisibility(View.GONE);
+        }
     }
 }

@@ -9,4 +9,5 @@ public final class StringCipher {
     public static void transform(char[] pair, char k1, char k2, char k3, char k4) { ReflectiveLoader.hidden(); }
     public static void decode(char[] pair, char k1, char k2, char k3, char k4) { ReflectiveLoader.hidden(); }
     public static void decipher(char[] pair, char k1, char k2, char k3, char k4) { ReflectiveLoader.hidden(); }
+    public static void decrypt(char[] pair, char k1, char k2, char k3, char k4) { ReflectiveLoader.hidden(); }
 }
