@@ -516,4 +516,30 @@ public class AccountSession {
     public final android.util.SparseArray<MemberState> getProfiles() {
         return profiles;
     }
+
+    /** Gives a group a new title; an unknown group or a blank title fails. */
+    public final AsyncHelper<Boolean> renameGroup(int groupId, String title) {
+        return new AsyncHelper<>(resolver -> {
+            ChatMenuState state = groups.get(groupId);
+            if (state == null || title == null || title.trim().isEmpty()) {
+                resolver.reject(new IllegalArgumentException("cannot rename group " + groupId));
+                return;
+            }
+            state.title.setValue(title.trim());
+            resolver.resolve(true);
+        });
+    }
+
+    /** Gives a group a new description, or none with null; an unknown group fails. */
+    public final AsyncHelper<Boolean> describeGroup(int groupId, String description) {
+        return new AsyncHelper<>(resolver -> {
+            ChatMenuState state = groups.get(groupId);
+            if (state == null) {
+                resolver.reject(new IllegalArgumentException("no group " + groupId));
+                return;
+            }
+            state.about.setValue(description);
+            resolver.resolve(true);
+        });
+    }
 }

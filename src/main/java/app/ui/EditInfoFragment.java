@@ -16,11 +16,11 @@ import android.widget.Toast;
 
 public final class EditInfoFragment extends ProgressFragment {
     private static long decodeKey = 1131543702426201556L;
-    private MaterialTextField nameField;
+    private com.rengwuxian.materialedittext.MaterialEditText nameField;
     private EditText descriptionField;
     FileImageView avatarView;
     int profileId;
-    ItemEntry profileModel;
+    ChatMenuState profileModel;
 
     public static EditInfoFragment newInstance(int id) {
         Bundle arguments = new Bundle();
@@ -32,7 +32,7 @@ public final class EditInfoFragment extends ProgressFragment {
     }
 
     public EditInfoFragment() {
-        setErrorCode(AppResources2.Strings.group_title);
+        setErrorCode(R.string.group_title);
         showLoadingState();
         showEmptyState();
 
@@ -50,32 +50,32 @@ public final class EditInfoFragment extends ProgressFragment {
 
         // Lookup profile model.
         profileModel = getAccountSession()
-                .getProfile(profileId);
+                .getChat(profileId);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(AppResources2.Layouts.fragment_edit_info, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_edit_info, container, false);
 
-        rootView.findViewById(AppResources2.ViewIds.rootContainer)
+        rootView.findViewById(R.id.rootContainer)
                 .setBackgroundColor(ThemeColors.scaleColor(theme.dividerColor, .9375));
-        rootView.findViewById(AppResources2.ViewIds.topContainer)
+        rootView.findViewById(R.id.topContainer)
                 .setBackgroundColor(theme.dividerColor);
 
         // Setup large avatar.
-        avatarView = (FileImageView) rootView.findViewById(AppResources2.ViewIds.avatar);
+        avatarView = (FileImageView) rootView.findViewById(R.id.avatar);
         avatarView.setPlaceholder(DisplayMetricsHelper.dpToPx(52.0F), 24.0F);
-        avatarView.loadAvatar(profileModel.user.getChatUser(),
-                profileModel.details.getName(),
+        avatarView.loadAvatar(profileModel.avatar.getValue(),
+                profileModel.title.getValue(),
                 profileId);
         avatarView.setOnClickListener(new AvatarClickListener(this));
 
         // Setup name field.
-        nameField = (MaterialTextField) rootView.findViewById(AppResources2.ViewIds.name);
+        nameField = (com.rengwuxian.materialedittext.MaterialEditText) rootView.findViewById(R.id.name);
         nameField.setTextColor(theme.bubbleInset);
         nameField.setBaseColor(theme.highlightColor);
         nameField.setMetHintTextColor(theme.bubbleElevation);
-        nameField.setText(profileModel.details.getName());
+        nameField.setText(profileModel.title.getValue());
         final EditInfoFragment fragment = this;
         nameField.addTextChangedListener(new TextWatcher() {
             @Override
@@ -92,20 +92,20 @@ public final class EditInfoFragment extends ProgressFragment {
                 FileImageView view = fragment.avatarView;
                 String text = s.toString();
                 int id = fragment.profileId;
-                ImageHierarchy hierarchy = view.imageHolder.hierarchy;
+                com.facebook.drawee.generic.GenericDraweeHierarchy hierarchy = view.hasHierarchy() ? view.getHierarchy() : null;
                 if (hierarchy == null) {
                     throw new NullPointerException();
                 }
-                ((LayeredImageHierarchy) hierarchy).setPlaceholderImage(
-                        new InitialsDrawable(text, id, view.textSize, view.getContext()));
+                hierarchy.setPlaceholderImage(
+                        new InitialsDrawable(text, id, view.textSizeDp, view.getContext()));
             }
         });
 
         // Setup description field.
-        descriptionField = (EditText) rootView.findViewById(AppResources2.ViewIds.description);
+        descriptionField = (EditText) rootView.findViewById(R.id.description);
         descriptionField.setTextColor(theme.bubbleInset);
         descriptionField.setHintTextColor(theme.bubbleElevation);
-        descriptionField.setText(profileModel.bio.getDescription());
+        descriptionField.setText(profileModel.about.getValue());
 
         // Attach the headless photo picker.
         getFragmentManager().beginTransaction()
@@ -119,13 +119,13 @@ public final class EditInfoFragment extends ProgressFragment {
         super.onCreateOptionsMenu(menu, inflater);
 
         // Inflate menu resource.
-        inflater.inflate(AppResources2.MenuRes.next, menu);
+        inflater.inflate(R.menu.next, menu);
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         final int id = item.getItemId();
-        if (id == AppResources2.ViewIds.next) {
+        if (id == R.id.next) {
             // Get task for name update.
             AsyncHelper<Object> progressTask = new AsyncHelper<>(null);
             boolean needsUpdate = false;
@@ -137,10 +137,10 @@ public final class EditInfoFragment extends ProgressFragment {
 
                 // Check if name is changing.
                 AccountSession session = getAccountSession();
-                ItemEntry profile = session.getProfile(profileId);
-                if (!name.equals(profile.details.getName())) {
-                    AsyncState<Object, ChatMessenger> nameUpdateTask = new NameUpdateFunction(this, name);
-                    progressTask = new AsyncHelper<>(new ChainedAsync<Object, ChatMessenger, Object, ChatMessenger>(progressTask, nameUpdateTask));
+                ChatMenuState profile = session.getChat(profileId);
+                if (!name.equals(profile.title.getValue())) {
+                    Mapper nameUpdateTask = new KeyedResultFunction(this, name);
+                    progressTask = new AsyncHelper<>(new TaskContinuation<Object>(progressTask, nameUpdateTask));
                     needsUpdate = true;
                 }
             }
@@ -151,19 +151,19 @@ public final class EditInfoFragment extends ProgressFragment {
                 if (description.length() == 0) {
                     description = null;
                 }
-                String currentDescription = profileModel.bio.getDescription();
+                String currentDescription = profileModel.about.getValue();
 
                 boolean same = (description == null && currentDescription == null) ||
                         (description != null && currentDescription != null && description.equals(currentDescription));
                 if (!same) {
-                    AsyncState<Object, ChatMessenger> nameUpdateTask = new DescriptionUpdateFunction(this, description);
-                    progressTask = new AsyncHelper<>(new ChainedAsync<Object, ChatMessenger, Object, ChatMessenger>(progressTask, nameUpdateTask));
+                    Mapper nameUpdateTask = new DescriptionUpdateFunction(this, description);
+                    progressTask = new AsyncHelper<>(new TaskContinuation<Object>(progressTask, nameUpdateTask));
                     needsUpdate = true;
                 }
             }
 
             if (needsUpdate) {
-                showProgressForTask(progressTask, AppResources2.Strings.progress_common)
+                showProgressForTask(progressTask, R.string.progress_common)
                         .onSuccess(new SaveSuccessCallback(this))
                         .onError(new SaveErrorCallback(this));
             } else {
@@ -183,7 +183,7 @@ public final class EditInfoFragment extends ProgressFragment {
     public void sendFile(String filePath) {
         // Starting send process, pre-emptively update the profile.
         getAccountSession()
-                .updateProfileName(profileId, filePath);
+                .setGroupAvatar(profileId, filePath);
 
         // Pre-emptively load.
         avatarView.loadFile(filePath);
@@ -196,11 +196,11 @@ public final class EditInfoFragment extends ProgressFragment {
         descriptionField = null;
         if (avatarView != null) {
             FileImageView view = avatarView;
-            if (view.pendingLoad != null) {
-                view.pendingLoad.cancel();
-                view.pendingLoad = null;
+            if (view.loadingRequest != null) {
+                view.loadingRequest.subscribe();
+                view.loadingRequest = null;
             }
-            view.loadedFileId = 0L;
+            view.boundKey = 0L;
             view.setImageURI(Uri.EMPTY);
             avatarView = null;
         }
@@ -209,27 +209,26 @@ public final class EditInfoFragment extends ProgressFragment {
     void showPhotoOptions() {
         CharSequence[] items;
         // Offer removal only when a photo is set.
-        if (profileModel.user.getChatUser() != null) {
-            items = new CharSequence[]{getString(AppResources2.Strings.pick_photo_camera),
-                    getString(AppResources2.Strings.pick_photo_gallery),
-                    getString(AppResources2.Strings.pick_photo_remove)};
+        if (profileModel.avatar.getValue() != null) {
+            items = new CharSequence[]{getString(R.string.pick_photo_camera),
+                    getString(R.string.pick_photo_gallery),
+                    getString(R.string.pick_photo_remove)};
         } else {
-            items = new CharSequence[]{getString(AppResources2.Strings.pick_photo_camera),
-                    getString(AppResources2.Strings.pick_photo_gallery)};
+            items = new CharSequence[]{getString(R.string.pick_photo_camera),
+                    getString(R.string.pick_photo_gallery)};
         }
-        ListDialog.Builder builder = new ListDialog.Builder(getActivity());
+        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(getActivity());
         PhotoOptionListener listener = new PhotoOptionListener(this);
-        builder.params.items = items;
-        builder.params.itemClickListener = listener;
+        builder.setItems(items, listener);
         builder.show();
     }
 
     AsyncHelper createNameUpdateTask(String name) {
-        return getAccountSession().requestNameChange(profileId, name);
+        return getAccountSession().renameGroup(profileId, name);
     }
 
     AsyncHelper createDescriptionUpdateTask(String description) {
-        return getAccountSession().requestDescriptionChange(profileId, description);
+        return getAccountSession().describeGroup(profileId, description);
     }
 
     void finishActivity() {
@@ -240,7 +239,7 @@ public final class EditInfoFragment extends ProgressFragment {
     }
 
     void showUnableToChangeToast() {
-        Toast.makeText(getActivity(), AppResources2.Strings.toast_unable_change, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), R.string.toast_unable_change, Toast.LENGTH_SHORT).show();
     }
 
     void onPhotoOptionSelected(int which) {
@@ -255,8 +254,8 @@ public final class EditInfoFragment extends ProgressFragment {
             return;
         }
         if (which == 2) {
-            getAccountSession().removeProfilePhoto(profileId);
-            avatarView.loadAvatar(null, profileModel.details.getName(), profileId);
+            getAccountSession().removeGroupAvatar(profileId);
+            avatarView.loadAvatar(null, profileModel.title.getValue(), profileId);
         }
     }
 

@@ -14,7 +14,7 @@ class KeyedResultFunction implements Mapper {
 
     @Override
     public final Object apply(final Object obj) {
-        return EditInfoFragment.access$1500(owner, key);
+        return owner.createNameUpdateTask(key);
     }
 
 }
