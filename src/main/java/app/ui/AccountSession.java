@@ -655,6 +655,44 @@ public class AccountSession {
         });
     }
 
+    /** The device's push token, registered for the sender (the app's project number): pushes come to it from then on. */
+    public final void register(long sender, String token) {
+        settings.pushToken = token;
+    }
+
+    private final android.util.SparseArray<MemberState> profiles = new android.util.SparseArray<>();
+
+    /** The profiles of the users as their screens show them, by user id. */
+    public final android.util.SparseArray<MemberState> getProfiles() {
+        return profiles;
+    }
+
+    /** Gives a group a new title; an unknown group or a blank title fails. */
+    public final AsyncHelper<Boolean> renameGroup(int groupId, String title) {
+        return new AsyncHelper<>(resolver -> {
+            ChatMenuState state = groups.get(groupId);
+            if (state == null || title == null || title.trim().isEmpty()) {
+                resolver.reject(new IllegalArgumentException("cannot rename group " + groupId));
+                return;
+            }
+            state.title.setValue(title.trim());
+            resolver.resolve(true);
+        });
+    }
+
+    /** Gives a group a new description, or none with null; an unknown group fails. */
+    public final AsyncHelper<Boolean> describeGroup(int groupId, String description) {
+        return new AsyncHelper<>(resolver -> {
+            ChatMenuState state = groups.get(groupId);
+            if (state == null) {
+                resolver.reject(new IllegalArgumentException("no group " + groupId));
+                return;
+            }
+            state.about.setValue(description);
+            resolver.resolve(true);
+        });
+    }
+
     /** Adds the known user to the contacts, in name order; the contacts are then no longer empty. */
     public final AsyncHelper<Boolean> getComponent(int userId) {
         return new AsyncHelper<>((Producer<Boolean>) resolver -> {
