@@ -53,4 +53,9 @@ public final class AvatarRequest {
         }
         return fromId(java.nio.ByteBuffer.wrap(bytes).getLong());
     }
+
+    /** A group chat by its id. */
+    public static AvatarRequest fromIndex(int groupId) {
+        return forGroup(groupId);
+    }
 }

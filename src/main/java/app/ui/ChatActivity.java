@@ -10,9 +10,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.view.ActionMode;
-import androidx.fragment.app.Fragment;
-
 public class ChatActivity extends BaseActivity {
     // Shift subtracted from every character by decode()
     private static int charOffset = 138;
@@ -160,7 +157,7 @@ public class ChatActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // Let the chat panel consume the back press before the activity handles it
-        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.chatFragment);
+        androidx.fragment.app.Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.chatFragment);
         if (fragment instanceof ChatPanelFragment) {
             ChatPanelFragment cp = (ChatPanelFragment) fragment;
             boolean shouldConsume = false;
@@ -179,7 +176,7 @@ public class ChatActivity extends BaseActivity {
             if (!shouldConsume) {
                 if (cp.replyToId != 0) {
                     cp.replyToId = 0;
-                    ((InputBarFragment) cp.inputManager().findFragmentById(R.id.sendFragment)).setInputText("", false);
+                    ((InputBarFragment) cp.inputManager().findFragmentById(R.id.sendFragment)).setText("", false);
                     ViewUtils.animateVisibility(cp.quoteView, true);
                     InputBarFragment sendBar = (InputBarFragment) cp.inputManager().findFragmentById(R.id.sendFragment);
                     sendBar.inputEnabled = true;
@@ -218,8 +215,8 @@ public class ChatActivity extends BaseActivity {
     }
 
     @Override
-    public ActionMode startSupportActionMode(ActionMode.Callback callback) {
-        ActionMode delegate = super.startSupportActionMode(callback);
+    public androidx.appcompat.view.ActionMode startSupportActionMode(androidx.appcompat.view.ActionMode.Callback callback) {
+        androidx.appcompat.view.ActionMode delegate = super.startSupportActionMode(callback);
         if (delegate != null) {
             delegate.invalidate();
         }

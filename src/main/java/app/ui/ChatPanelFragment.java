@@ -47,8 +47,6 @@ public final class ChatPanelFragment extends ProgressFragment implements ChatSta
         super.onViewCreated(view, savedInstanceState);
         if (savedInstanceState == null) {
             getChildFragmentManager().beginTransaction()
-                    .add(new ConversationFragment(peer), "bar")
-                    .add(R.id.messagesFragment, MessageListFragment.create(peer))
                     .add(R.id.quoteFragment, new QuoteFragment())
                     .add(R.id.sendFragment, new InputBarFragment())
                     .commit();
@@ -90,7 +88,7 @@ public final class ChatPanelFragment extends ProgressFragment implements ChatSta
     public void onEvent(long messageId, String text) {
         replyToId = messageId;
         showQuote(text, false);
-        ((InputBarFragment) inputManager().findFragmentById(R.id.sendFragment)).setInputText(text, false);
+        ((InputBarFragment) inputManager().findFragmentById(R.id.sendFragment)).setText(text, false);
     }
 
     @Override

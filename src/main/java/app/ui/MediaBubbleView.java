@@ -317,7 +317,7 @@ public class MediaBubbleView extends ChatMessageHolder {
                         @Override
                         public void run() {
                             if (dm instanceof ImageMessage) {
-                                IntentFactory.openImage(adapter.callbacks.getContext(), photoView, cc.getName(), ci.senderId);
+                                IntentFactory.showSnackbar((android.app.Activity) adapter.callbacks.getContext(), photoView, cc.getName(), ci.senderId);
                             } else if (dm instanceof AudioPayload) {
                                 launchViewer(dm, cc);
                             } else if (dm instanceof VideoMessage) {

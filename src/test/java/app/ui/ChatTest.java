@@ -160,4 +160,33 @@ public class ChatTest {
                 () -> Robolectric.buildActivity(PanelActivity.class, intent).setup());
         assertTrue(passes(thrown, "PanelActivity.java:21"));
     }
+
+    @Test
+    public void conversationOpensAndStopsAtTheToolbarsHiddenColours() {
+        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                .putExtra("peer", AvatarRequest.forPerson(3).getId());
+        // The conversation lays out its panel container and toolbar, then reads the toolbar colour from the hidden theme.
+        Throwable thrown = assertThrows(UnsupportedOperationException.class,
+                () -> Robolectric.buildActivity(ChatActivity.class, intent).setup());
+        assertEquals("ChatActivity.java:58", stop(thrown));
+    }
+
+    @Test
+    public void bubblesArePickedByContentAndTheListStopsAtTheHiddenExtension() {
+        MessageTypeFactory text = new MessageTypeFactory(0, TextHolderFactory.INSTANCE);
+        MessageTypeFactory media = new MessageTypeFactory(2, MediaBubbleCreator.INSTANCE);
+        MessageTypeFactory document = new MessageTypeFactory(3, TypingHolderFactory.INSTANCE);
+        ImageMessage photo = new ImageMessage("a.jpg", null, 10, 10);
+        DocumentMessage file = new DocumentMessage("a.pdf", null);
+        assertTrue(text.matches(new TextNode("hi", 0)));
+        assertFalse(text.matches(photo));
+        assertTrue(media.matches(photo));
+        assertFalse(document.matches(photo));
+        assertTrue(document.matches(file));
+        assertFalse(FalseMatcher.INSTANCE.matches(file));
+        DataSource<ChatItem> messages = MessengerApplication.getSession().getMessageSource(AvatarRequest.forPerson(9));
+        Throwable thrown = assertThrows(UnsupportedOperationException.class,
+                () -> new ChatAdapter(messages, null, RuntimeEnvironment.getApplication()));
+        assertEquals("ChatAdapter.java:121", stop(thrown));
+    }
 }
