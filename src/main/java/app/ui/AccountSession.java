@@ -704,4 +704,16 @@ public class AccountSession {
         dataSources.register(new Object(), source);
         return source;
     }
+
+    private DataSource<ChatMessage> chatList;
+
+    /** The chat list: the chats that have messages, the newest first. */
+    public final DataSource<ChatMessage> getChatList() {
+        if (chatList == null) {
+            chatList = new DataSource<>(new ChatListLoader(chatMessages));
+            dataSources.register(chatMessages, chatList);
+            chatList.load(null, false);
+        }
+        return chatList;
+    }
 }

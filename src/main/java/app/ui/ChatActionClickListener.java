@@ -36,7 +36,7 @@ final class ChatActionClickListener implements DialogInterface.OnClickListener {
                     }
                     throw e;
                 }
-                u399 activity = chatFragment.ˏॱ();
+                android.app.Activity activity = chatFragment.getActivity();
                 int targetId = chatMessage.target.id;
                 try {
                     // Filled to match the (Context, int) signature: activity first, then the
@@ -54,30 +54,28 @@ final class ChatActionClickListener implements DialogInterface.OnClickListener {
                     throw e;
                 }
             } else if (i == 1) {
-                chatFragment.ˏ(IntentFactory.createIntent(chatMessage.target.id, chatFragment.ˏॱ()));
+                chatFragment.startActivity(IntentFactory.createFlaggedItemIntent(chatMessage.target.id, chatFragment.getActivity()));
                 return;
             } else if (i == 2) {
                 // Both strings depend on type == 1. The flags then decide which one becomes the
                 // dialog text.
-                int titleId = chatMenuState.type == 1 ? AppResources.Strings.alert_delete_channel_title : AppResources.Strings.alert_delete_group_title;
-                int messageId = chatMenuState.type == 1 ? AppResources.Strings.alert_leave_channel_message : AppResources.Strings.alert_leave_group_message;
-                ufb59.If alertBuilder = new ufb59.If(chatFragment.ˏॱ());
-                // The title string is used only when groupFlag is false and channelFlag is true;
+                int titleId = chatMenuState.type == 1 ? R.string.alert_delete_channel_title : R.string.alert_delete_group_title;
+                int messageId = chatMenuState.type == 1 ? R.string.alert_leave_channel_message : R.string.alert_leave_group_message;
+                android.app.AlertDialog.Builder alertBuilder = new android.app.AlertDialog.Builder(chatFragment.getActivity());
+                // The title string is used only when canLeave is false and canDelete is true;
                 // otherwise the message string is used. Either is formatted with the chat text.
-                String formattedString = chatFragment.ˏ(!chatMenuState.groupFlag.getFlag().booleanValue() && chatMenuState.channelFlag.getFlag().booleanValue() ? titleId : messageId, chatMessage.text);
-                alertBuilder.ˊ.ॱॱ = formattedString;
-                int string = AppResources.Strings.dialog_cancel;
-                alertBuilder.ˊ.ʼ = alertBuilder.ˊ.ˋ.getText(string);
+                String formattedString = chatFragment.getString(!chatMenuState.canLeave.getValue().booleanValue() && chatMenuState.canDelete.getValue().booleanValue() ? titleId : messageId, chatMessage.text);
+                alertBuilder.setMessage(formattedString);
+                int string = R.string.dialog_cancel;
+                alertBuilder.setNegativeButton(string, null);
                 // The cancel button gets no listener.
-                alertBuilder.ˊ.ˋॱ = null;
-                // The confirm label is the leave text when groupFlag is set, otherwise the delete
+                // The confirm label is the leave text when canLeave is set, otherwise the delete
                 // text. LeaveGroupClickListener checks the same flag first, so the label and the
                 // action agree.
-                string = chatMenuState.groupFlag.getFlag().booleanValue() ? AppResources.Strings.alert_leave_group_yes : AppResources.Strings.alert_delete_group_yes;
+                string = chatMenuState.canLeave.getValue().booleanValue() ? R.string.alert_leave_group_yes : R.string.alert_delete_group_yes;
                 LeaveGroupClickListener leaveGroupClickListener = new LeaveGroupClickListener(chatFragment, chatMenuState, chatMessage);
-                alertBuilder.ˊ.ʽ = alertBuilder.ˊ.ˋ.getText(string);
-                alertBuilder.ˊ.ᐝ = leaveGroupClickListener;
-                alertBuilder.ˋ();
+                alertBuilder.setPositiveButton(string, leaveGroupClickListener);
+                alertBuilder.show();
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

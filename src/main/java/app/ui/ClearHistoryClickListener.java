@@ -31,9 +31,9 @@ final class ClearHistoryClickListener implements DialogInterface.OnClickListener
                 }
                 throw e;
             }
-            ActiveSession session;
+            AccountSession session;
             try {
-                session = (ActiveSession) ((Class) ClassLookup.find(4, 0, '\u7425')).getMethod("\u02cf", null).invoke(instance, null);
+                session = (AccountSession) ((Class) ClassLookup.find(4, 0, '\u7425')).getMethod("\u02cf", null).invoke(instance, null);
             } catch (Throwable e) {
                 Throwable cause = e.getCause();
                 if (cause != null) {
@@ -41,7 +41,7 @@ final class ClearHistoryClickListener implements DialogInterface.OnClickListener
                 }
                 throw e;
             }
-            chatFragment.showProgress(new RemoteTask(session, chatMessage.target), AppResources.Strings.progress_common, new ClearHistoryCallback(chatFragment));
+            chatFragment.showProgress(new RemoteTask(session, chatMessage.target), R.string.progress_common, new ClearHistoryCallback(chatFragment));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

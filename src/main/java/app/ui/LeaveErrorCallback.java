@@ -5,12 +5,12 @@ import android.widget.Toast;
 /**
  * Shows a long toast (duration 1) for a failed leave; the result value is ignored.
  */
-final class LeaveErrorCallback implements FailureCallback {
+final class LeaveErrorCallback implements Callback3 {
     private final ChatListFragment fragment;
 
     @Override
     public final void onResult(Object result) {
-        Toast.makeText(this.fragment.ˏॱ(), AppResources.Strings.toast_unable_leave, 1).show();
+        Toast.makeText(this.fragment.getActivity(), R.string.toast_unable_leave, 1).show();
     }
 
     public LeaveErrorCallback(ChatListFragment fragment) {

@@ -3,7 +3,7 @@ package app.ui;
 import android.content.DialogInterface;
 
 /**
- * Runs the confirmed action. groupFlag leaves the group, channelFlag deletes the chat, and neither
+ * Runs the confirmed action. canLeave leaves the group, canDelete deletes the chat, and neither
  * runs a RemoteTask on the target.
  */
 final class LeaveGroupClickListener implements DialogInterface.OnClickListener {
@@ -23,9 +23,9 @@ final class LeaveGroupClickListener implements DialogInterface.OnClickListener {
             ChatListFragment chatFragment = this.fragment;
             ChatMenuState chatMenuState = this.menuState;
             ChatMessage chatMessage = this.message;
-            // groupFlag is checked first, so a chat with both flags set is left, not deleted. A
+            // canLeave is checked first, so a chat with both flags set is left, not deleted. A
             // null flag value throws NullPointerException on unboxing.
-            if (chatMenuState.groupFlag.getFlag()) {
+            if (chatMenuState.canLeave.getValue()) {
                 Object instance;
                 try {
                     instance = ((Class) ClassLookup.find(4, 0, '\u7425')).getMethod("\u02ca", null).invoke(null, null);
@@ -36,9 +36,9 @@ final class LeaveGroupClickListener implements DialogInterface.OnClickListener {
                     }
                     throw e;
                 }
-                ActiveSession session;
+                AccountSession session;
                 try {
-                    session = (ActiveSession) ((Class) ClassLookup.find(4, 0, '\u7425')).getMethod("\u02cf", null).invoke(instance, null);
+                    session = (AccountSession) ((Class) ClassLookup.find(4, 0, '\u7425')).getMethod("\u02cf", null).invoke(instance, null);
                 } catch (Throwable e) {
                     Throwable cause = e.getCause();
                     if (cause != null) {
@@ -47,8 +47,8 @@ final class LeaveGroupClickListener implements DialogInterface.OnClickListener {
                     throw e;
                 }
                 // A failure shows the "unable to leave" toast through LeaveErrorCallback.
-                chatFragment.showProgress(session.leaveGroup(chatMessage.target.id), AppResources.Strings.progress_common).setCallback(new LeaveErrorCallback(chatFragment));
-            } else if (chatMenuState.channelFlag.getFlag()) {
+                chatFragment.showProgress(session.leaveChat(chatMessage.target.id), R.string.progress_common).onFailure(new LeaveErrorCallback(chatFragment));
+            } else if (chatMenuState.canDelete.getValue()) {
                 Object instance;
                 try {
                     instance = ((Class) ClassLookup.find(4, 0, '\u7425')).getMethod("\u02ca", null).invoke(null, null);
@@ -59,9 +59,9 @@ final class LeaveGroupClickListener implements DialogInterface.OnClickListener {
                     }
                     throw e;
                 }
-                ActiveSession session2;
+                AccountSession session2;
                 try {
-                    session2 = (ActiveSession) ((Class) ClassLookup.find(4, 0, '\u7425')).getMethod("\u02cf", null).invoke(instance, null);
+                    session2 = (AccountSession) ((Class) ClassLookup.find(4, 0, '\u7425')).getMethod("\u02cf", null).invoke(instance, null);
                 } catch (Throwable e) {
                     Throwable cause = e.getCause();
                     if (cause != null) {
@@ -70,7 +70,7 @@ final class LeaveGroupClickListener implements DialogInterface.OnClickListener {
                     throw e;
                 }
                 // A failure shows the "unable to delete chat" toast through DeleteErrorCallback.
-                chatFragment.showProgress(session2.deleteChat(chatMessage.target.id), AppResources.Strings.progress_common).setCallback(new DeleteErrorCallback(chatFragment));
+                chatFragment.showProgress(session2.deleteChat(chatMessage.target.id), R.string.progress_common).onFailure(new DeleteErrorCallback(chatFragment));
             } else {
                 Object instance;
                 try {
@@ -82,9 +82,9 @@ final class LeaveGroupClickListener implements DialogInterface.OnClickListener {
                     }
                     throw e;
                 }
-                ActiveSession session3;
+                AccountSession session3;
                 try {
-                    session3 = (ActiveSession) ((Class) ClassLookup.find(4, 0, '\u7425')).getMethod("\u02cf", null).invoke(instance, null);
+                    session3 = (AccountSession) ((Class) ClassLookup.find(4, 0, '\u7425')).getMethod("\u02cf", null).invoke(instance, null);
                 } catch (Throwable e) {
                     Throwable cause = e.getCause();
                     if (cause != null) {
@@ -94,7 +94,7 @@ final class LeaveGroupClickListener implements DialogInterface.OnClickListener {
                 }
                 // This branch passes the callback to showProgress instead of setting it
                 // afterwards, and hands over the whole target rather than its id.
-                chatFragment.showProgress(new RemoteTask(session3, chatMessage.target), AppResources.Strings.progress_common, new RemoveChatCallback(chatFragment));
+                chatFragment.showProgress(new RemoteTask(session3, chatMessage.target), R.string.progress_common, new RemoveChatCallback(chatFragment));
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

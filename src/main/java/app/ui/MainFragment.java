@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -15,10 +16,10 @@ public class MainFragment extends ProgressFragment {
     private boolean fragmentsAdded;
 
     public MainFragment() {
-        keepState = true;
+        attached = true;
         setHasOptionsMenu(true);
-        showContent = true;
-        setMessage2(RClass.getInstance().getString());
+        autoRefresh = true;
+        setMessage(RClass.getInstance().getString());
     }
 
     @Override 
@@ -31,16 +32,16 @@ public class MainFragment extends ProgressFragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         FrameLayout frameLayout = new FrameLayout(requireContext());
         FrameLayout frameLayout1 = new FrameLayout(requireContext());
-        frameLayout1.setId(ViewIds.content);
+        frameLayout1.setId(R.id.content);
         frameLayout.addView(frameLayout1, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         FrameLayout frameLayout2 = new FrameLayout(requireContext());
-        frameLayout2.setId(ViewIds.fab);
+        frameLayout2.setId(R.id.fab);
         frameLayout.addView(frameLayout2, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         FrameLayout frameLayout3 = new FrameLayout(requireContext());
-        frameLayout3.setId(ViewIds.search);
+        frameLayout3.setId(R.id.search);
         frameLayout.addView(frameLayout3, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         FrameLayout frameLayout4 = new FrameLayout(requireContext());
-        frameLayout4.setId(ViewIds.placeholder);
+        frameLayout4.setId(R.id.placeholder);
         frameLayout.addView(frameLayout4, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         return frameLayout;
     }
@@ -51,11 +52,11 @@ public class MainFragment extends ProgressFragment {
         if (!fragmentsAdded) {
             fragmentsAdded = true;
             RClass.getInstance().refresh();
-            FragmentTransaction transaction = pageBuilder().begin();
-            transaction.add(ViewIds.content, new ChatFragment3());
-            transaction.add(ViewIds.fab, new FabFragment());
-            transaction.add(ViewIds.search, new ProfileAction());
-            transaction.add(ViewIds.placeholder, new ContactsInviteFragment());
+            androidx.fragment.app.FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            transaction.add(R.id.content, new ChatListFragment());
+            transaction.add(R.id.fab, new FabFragment());
+            transaction.add(R.id.search, new ProfileAction());
+            transaction.add(R.id.placeholder, new ContactsInviteFragment());
             transaction.commit();
         }
     }
@@ -63,26 +64,26 @@ public class MainFragment extends ProgressFragment {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         super.onCreateOptionsMenu(menu, menuInflater);
-        menuInflater.inflate(MenuRes.main, menu);
+        menuInflater.inflate(R.menu.main, menu);
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        boolean b = menuItem.getItemId() == ViewIds.help;
+        boolean b = menuItem.getItemId() == R.id.help;
         if (b) {
-            ThemedContext ctx = hostContext();
-            launch(new Intent(ctx, HelpActivity.class));
+            Context ctx = getHostContext();
+            startActivity(new Intent(ctx, HelpActivity.class));
             return true;
         }
-        b = menuItem.getItemId() == ViewIds.profile;
+        b = menuItem.getItemId() == R.id.profile;
         if (b) {
-            RClass.getInstance().openProfile(hostContext());
+            RClass.getInstance().openProfile(getHostContext());
             return true;
         }
-        b = menuItem.getItemId() == ViewIds.contacts;
+        b = menuItem.getItemId() == R.id.contacts;
         if (b) {
-            ThemedContext ctx = hostContext();
-            launch(new Intent(ctx, FragmentHostActivity2.class));
+            Context ctx = getHostContext();
+            startActivity(new Intent(ctx, FragmentHostActivity2.class));
             return true;
         }
         return super.onOptionsItemSelected(menuItem);

@@ -2,10 +2,10 @@ package app.ui;
 
 public final class ProfileAction extends SearchFragment {
     @Override
-    protected final void openResult(LinkTarget obj) {
-        ThemedContext host = hostContext();
+    protected final void openResult(AvatarRequest obj) {
+        android.content.Context host = getHostContext();
         if (host != null) {
-            launch(IntentFactory.create(obj, false, host));
+            startActivity(IntentFactory.createPlayerIntent(obj, false, host));
         }
     }
 }

@@ -189,4 +189,35 @@ public class ChatTest {
                 () -> new ChatAdapter(messages, null, RuntimeEnvironment.getApplication()));
         assertEquals("ChatAdapter.java:121", stop(thrown));
     }
+
+    @Test
+    public void chatListShowsChatsNewestFirstAndItsMenuActionsStopAtHiddenSteps() {
+        AccountSession session = MessengerApplication.getSession();
+        session.getChatMessages(AvatarRequest.forPerson(51)).add(text(1L, 51, 500L, "older chat"));
+        session.getChatMessages(AvatarRequest.forGroup(52)).add(text(2L, 53, 900L, "newer chat"));
+        session.getChatMessages(AvatarRequest.forPerson(54));
+        DataSource<ChatMessage> chats = session.getChatList();
+        chats.load(null, false);
+        ShadowLooper.idleMainLooper();
+        List<ChatMessage> rows = chats.lists[chats.currentIndex];
+        assertEquals(2, rows.size());
+        assertEquals(AvatarRequest.forGroup(52), rows.get(0).target);
+        assertEquals("newer chat", rows.get(0).text);
+        assertEquals(900L, rows.get(0).info.getTimestamp());
+        assertEquals("older chat", rows.get(1).text);
+        // The screen itself takes its theme through the hidden lookup as it is made.
+        assertEquals("ProgressFragment.java:34", stop(assertThrows(UnsupportedOperationException.class, ChatListFragment::new)));
+        // Clearing a history and leaving a group reach the session through the hidden lookup.
+        Throwable cleared = assertThrows(UnsupportedOperationException.class,
+                () -> new ClearHistoryClickListener(null, rows.get(1)).onClick(null, 0));
+        assertEquals("ClearHistoryClickListener.java:26", stop(cleared));
+        ChatMenuState group = new ChatMenuState(52, 0, "Team");
+        Throwable left = assertThrows(UnsupportedOperationException.class,
+                () -> new LeaveGroupClickListener(null, group, rows.get(0)).onClick(null, 0));
+        assertEquals("LeaveGroupClickListener.java:31", stop(left));
+        // Opening a group from its menu reads the chat's intent key, whose characters are not in the program.
+        Throwable opened = assertThrows(ArrayIndexOutOfBoundsException.class,
+                () -> IntentFactory.createFlaggedItemIntent(52, RuntimeEnvironment.getApplication()));
+        assertTrue(passes(opened, "IntentFactory.java:63"));
+    }
 }
