@@ -736,6 +736,18 @@ public class AccountSession {
         return source;
     }
 
+    private DataSource<ChatMessage> chatList;
+
+    /** The chat list: the chats that have messages, the newest first. */
+    public final DataSource<ChatMessage> getChatList() {
+        if (chatList == null) {
+            chatList = new DataSource<>(new ChatListLoader(chatMessages));
+            dataSources.register(chatMessages, chatList);
+            chatList.load(null, false);
+        }
+        return chatList;
+    }
+
     private final SettingsComponent settingsComponent = new SettingsComponent();
 
     /** The account's sticker packs and its contact flags. */
