@@ -16,10 +16,11 @@ import java.util.HashMap;
  * Stands in for the messaging server, which no registry serves: a small replacement that listens on
  * this machine's loopback address (127.0.0.1) and speaks the client's transport with the project's own packet and
  * message classes: each frame a 4-byte length and a DataMessage whose token is the request id and
- * whose data is the message frame (1 type id, 2 body). It answers the sign-in check (RPC 189,
- * ValidateCode) from the codes it issued, kept in memory; any other request, or a refused one, gets
+ * whose data is the message frame (1 type id, 2 body). It answers the start of a sign-in (RPC 190,
+ * StartSignIn: it issues a code for the phone number) and the code check (RPC 189, ValidateCode)
+ * from the sign-ins and users that it keeps in memory; any other request, or a refused one, gets
  * the error frame (3 code, 4 status, 5 text) that RequestHandler hands to the caller's error path.
- * Sign-in is a plain stand-in: a code is issued by issueCode (where the real server would text it).
+ * Sign-in is a plain stand-in: codeSentTo shows the code where the real server would text it.
  */
 public final class MessagingServer implements Closeable {
     private final ServerSocket listener;
@@ -59,6 +60,17 @@ public final class MessagingServer implements Closeable {
         String code = String.format("%05d", random.nextInt(100000));
         signIns.put(hash, new String[]{phone, code});
         return new Issued(hash, code);
+    }
+
+    /** The code last sent to the phone number (what its owner reads in the text message), or null. */
+    public synchronized String codeSentTo(String phone) {
+        String code = null;
+        for (String[] signIn : signIns.values()) {
+            if (signIn[0].equals(phone)) {
+                code = signIn[1];
+            }
+        }
+        return code;
     }
 
     @Override
@@ -119,10 +131,24 @@ public final class MessagingServer implements Closeable {
         } catch (Exception e) {
             return error("METHOD_NOT_SUPPORTED", 404, "Unknown request");
         }
+        if (request instanceof Message190) {
+            return startSignIn(new AnimatorRes(request.unknownFields).readString(1));
+        }
         if (request instanceof Message189) {
             return validateCode(new AnimatorRes(request.unknownFields));
         }
         return error("METHOD_NOT_SUPPORTED", 404, "Unknown request " + request.messageType());
+    }
+
+    /** RPC 190 (StartSignIn): issues a code for the phone number; the answer (6) holds the transaction and the CODE method. */
+    private byte[] startSignIn(String phone) {
+        FieldWriter body = new FieldWriter();
+        body.writeString(1, issueCode(phone).transactionHash);
+        body.writeInt32(2, LoginMethod.CODE.value);
+        FieldWriter reply = new FieldWriter();
+        reply.writeInt32(1, new ReplyType6().getTypeId());
+        reply.writeBytes(2, body.toByteArray());
+        return reply.toByteArray();
     }
 
     /** RPC 189: the code of an issued sign-in signs its phone's user in (made at its first sign-in). */

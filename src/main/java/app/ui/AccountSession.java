@@ -92,7 +92,21 @@ public class AccountSession {
 
     /** Starts the sign-in of a phone number or an email address; the server's answer completes the request. */
     public Callbacks2<LoginResponse> createRequest(String account) {
-        return new Callbacks2<>();
+        Callbacks2<LoginResponse> request = new Callbacks2<>();
+        network.api.send(new StartSignIn(account), new Transport.Callback() {
+            @Override
+            public void onResult(Object response) {
+                AnimatorRes fields = new AnimatorRes(((Item) response).unknownFields);
+                LoginResponse started = new LoginResponse(fields.readString(1), LoginMethod.fromValue(fields.readInt(2)));
+                Executor2.post(() -> request.complete(started));
+            }
+
+            @Override
+            public void onError(Exception error) {
+                Executor2.post(() -> request.fail(error));
+            }
+        });
+        return request;
     }
 
     public final boolean isAuthenticated() {

@@ -38,13 +38,14 @@ public final class RequestHandler extends Session {
 
     /**
      * A new request session; it connects at its first request. A failed connect tries the pool's
-     * next server, up to retries more times; at most maxSize requests wait for their answers.
+     * next server, up to retries more times; at most maxSize requests wait for their answers. Its
+     * connects and writes block, so it runs on the threads of its own dispatcher ("requests").
      */
     public static Session create(ServerPool pool, DataChannel transport, Listener listener, boolean connected,
                                  byte[] buffer, int timeout, int retries, int maxSize) {
         RequestHandler handler = new RequestHandler(pool, buffer, timeout, retries, maxSize);
         handler.sink = ComponentRegistry.getInstance().register(
-                new ResourceRef.AttrRes(null, () -> handler, null), "requests/" + sessions.incrementAndGet());
+                new ResourceRef.AttrRes("requests", () -> handler, null), "requests/" + sessions.incrementAndGet());
         return handler;
     }
 

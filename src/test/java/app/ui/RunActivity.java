@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -81,5 +83,20 @@ public class RunActivity {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) printTexts(((ViewGroup) view).getChildAt(i));
         }
+    }
+
+    /** The program talks to the server replacement (stubs/), started for the run on a free port of this machine. */
+    private static MessagingServer server;
+
+    @BeforeClass
+    public static void startServer() throws java.io.IOException {
+        server = new MessagingServer(0);
+        System.setProperty("server.endpoint", server.getEndpoint());
+    }
+
+    @AfterClass
+    public static void stopServer() throws java.io.IOException {
+        server.close();
+        System.clearProperty("server.endpoint");
     }
 }
