@@ -131,11 +131,15 @@ public final class MessagingServer implements Closeable {
         } catch (Exception e) {
             return error("METHOD_NOT_SUPPORTED", 404, "Unknown request");
         }
-        if (request instanceof Message190) {
-            return startSignIn(new AnimatorRes(request.unknownFields).readString(1));
-        }
-        if (request instanceof Message189) {
-            return validateCode(new AnimatorRes(request.unknownFields));
+        try {
+            if (request instanceof Message190) {
+                return startSignIn(new AnimatorRes(request.unknownFields).readString(1));
+            }
+            if (request instanceof Message189) {
+                return validateCode(new AnimatorRes(request.unknownFields));
+            }
+        } catch (RuntimeException e) {
+            return error("BAD_REQUEST", 400, String.valueOf(e));
         }
         return error("METHOD_NOT_SUPPORTED", 404, "Unknown request " + request.messageType());
     }

@@ -94,7 +94,7 @@ public final class RequestChannel implements app.Transport {
     @Override
     public final synchronized long send(Object request, app.Transport.Callback callback) {
         long key = idCounter.counter.incrementAndGet();
-        sink.submit(new RequestHandler.RequestMessage(key, (Item) request, callback), null);
+        sink.submit(new RequestHandler.RequestMessage(key, request, callback), null);
         return key;
     }
 }

@@ -100,13 +100,13 @@ public final class RequestHandler extends Session {
         }
     }
 
-    /** The message frame of a request: its type id and its body. */
-    static byte[] frame(Item request) {
+    /** The message frame of a request (a message of the codec): its type id and its body. */
+    static byte[] frame(Object request) {
         int type = request instanceof RpcMessage ? ((RpcMessage<?>) request).getMessageType()
                 : request instanceof Message ? ((Message) request).messageType() : ((ResponseBase) request).getTypeId();
         FieldWriter frame = new FieldWriter();
         frame.writeInt32(1, type);
-        frame.writeBytes(2, request.toByteArray());
+        frame.writeBytes(2, ((Item) request).toByteArray());
         return frame.toByteArray();
     }
 
@@ -159,10 +159,10 @@ public final class RequestHandler extends Session {
     /** A request; its callback is a ResultHandler or a Transport.Callback. */
     public static final class RequestMessage {
         final long id;
-        final Item request;
+        final Object request;
         private final Object callback;
 
-        public RequestMessage(long id, Item request, Object callback) {
+        public RequestMessage(long id, Object request, Object callback) {
             this.id = id;
             this.request = request;
             this.callback = callback;
@@ -179,6 +179,7 @@ public final class RequestHandler extends Session {
                     return;
                 }
                 reply = MessageDecoder.decodeMessage(fields.readInt(1), fields.readBytes(2));
+                // A ResultHandler takes a ResponseBase: another reply goes to its error path.
                 if (!(callback instanceof Transport.Callback)) {
                     reply = (ResponseBase) reply;
                 }

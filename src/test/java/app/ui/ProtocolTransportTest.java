@@ -61,6 +61,8 @@ public class ProtocolTransportTest {
 
         ServiceException unknown = (ServiceException) call(new ImportContactsRequest(new ArrayList<>(), new ArrayList<>(), new ImportOptions()));
         assertEquals("METHOD_NOT_SUPPORTED", unknown.code);
+        // A request that is no message of the codec (the call's accept has no type id yet) is not sent.
+        assertEquals("NETWORK_ERROR", ((ServiceException) call(new AcceptRequest(7))).code);
     }
 
     /** What a transport on the endpoint hands to the callback's error path. */
