@@ -31,9 +31,6 @@ public class AccountSession {
     public static final class Settings {
         /** The token that the push service gave this device, once it has. */
         public volatile String pushToken;
-        /** Whether the phone book has been synced, and whether the user has no contacts. */
-        public final BooleanSetting syncDone = new BooleanSetting("contacts.sync_done", false);
-        public final BooleanSetting contactsEmpty = new BooleanSetting("contacts.empty", true);
     }
 
     public AccountSession(Context context, Transport transport) {
@@ -672,8 +669,42 @@ public class AccountSession {
         });
     }
 
-    public final Settings getSettings() {
-        return settings;
+    /** The device's push token, registered for the sender (the app's project number): pushes come to it from then on. */
+    public final void register(long sender, String token) {
+        settings.pushToken = token;
+    }
+
+    private final android.util.SparseArray<MemberState> profiles = new android.util.SparseArray<>();
+
+    /** The profiles of the users as their screens show them, by user id. */
+    public final android.util.SparseArray<MemberState> getProfiles() {
+        return profiles;
+    }
+
+    /** Gives a group a new title; an unknown group or a blank title fails. */
+    public final AsyncHelper<Boolean> renameGroup(int groupId, String title) {
+        return new AsyncHelper<>(resolver -> {
+            ChatMenuState state = groups.get(groupId);
+            if (state == null || title == null || title.trim().isEmpty()) {
+                resolver.reject(new IllegalArgumentException("cannot rename group " + groupId));
+                return;
+            }
+            state.title.setValue(title.trim());
+            resolver.resolve(true);
+        });
+    }
+
+    /** Gives a group a new description, or none with null; an unknown group fails. */
+    public final AsyncHelper<Boolean> describeGroup(int groupId, String description) {
+        return new AsyncHelper<>(resolver -> {
+            ChatMenuState state = groups.get(groupId);
+            if (state == null) {
+                resolver.reject(new IllegalArgumentException("no group " + groupId));
+                return;
+            }
+            state.about.setValue(description);
+            resolver.resolve(true);
+        });
     }
 
     /** Adds the known user to the contacts, in name order; the contacts are then no longer empty. */
@@ -693,8 +724,36 @@ public class AccountSession {
                 at++;
             }
             contacts.add(at, new Contact2(userId, user.displayName.getValue(), user.avatar.getValue()));
-            settings.contactsEmpty.setValue(false);
+            settingsComponent.contactsEmpty.setValue(false);
             resolver.resolve(true);
         });
+    }
+
+    /** A chat's shared photos and videos (the first grid of its shared media). */
+    public final DataSource<ChatItem> primaryItemSource(AvatarRequest peer) {
+        return sharedMediaSource(peer, ImageMessage.class, VideoMessage.class);
+    }
+
+    /** A chat's shared videos with sound (the second grid of its shared media). */
+    public final DataSource<ChatItem> secondaryItemSource(AvatarRequest peer) {
+        return sharedMediaSource(peer, AudioPayload.class);
+    }
+
+    /** A chat's shared documents. */
+    public final DataSource<ChatItem> getDataSource(AvatarRequest peer) {
+        return sharedMediaSource(peer, DocumentMessage.class);
+    }
+
+    private DataSource<ChatItem> sharedMediaSource(AvatarRequest peer, Class<?>... kinds) {
+        DataSource<ChatItem> source = new DataSource<>(new SharedMediaLoader(getChatMessages(peer), kinds));
+        dataSources.register(new Object(), source);
+        return source;
+    }
+
+    private final SettingsComponent settingsComponent = new SettingsComponent();
+
+    /** The account's sticker packs and its contact flags. */
+    public final SettingsComponent getSettings() {
+        return settingsComponent;
     }
 }

@@ -35,4 +35,14 @@ public final class ContactsModule extends Controller {
         props = new ResourceRef.AttrRes("heavy", props.source, props.sink);
         contactsSyncTask = ComponentRegistry.getInstance().register(props, "alo/contacts_sync");
     }
+
+    /** Removes the user from the contacts on the server, then from the importer's contacts. */
+    public final ResultListener<Boolean> removeContact(int userId) {
+        return new ContactLookup(this, userId);
+    }
+
+    /** Adds the user to the contacts on the server, then to the importer's contacts. */
+    public final ResultListener<Boolean> addContact(int userId) {
+        return callback -> actorContext.api().execute(new AddContactRequest(userId, userId), new ContactsLoadCallback(this, userId, callback));
+    }
 }

@@ -16,6 +16,8 @@ public class ThemeColors {
     public int disabledColor = 0xFFE53935;
     /** The time in a bubble, and the text of service messages. */
     public int scrollbarColor = 0xFF757575;
+    /** The colours of the senders' names in group chats, picked by user id. */
+    public int[] extraBackgrounds = {0xFFE53935, 0xFF43A047, 0xFF1E88E5, 0xFFFB8C00, 0xFF8E24AA, 0xFF00897B};
     public int selectionColor = 0xFF616161;
     public int titleColor = 0xFF1B5E20;
     public int shadowColor = 0;
@@ -53,4 +55,10 @@ public class ThemeColors {
         return Color.argb(Color.alpha(color), (int) Math.min(255, Color.red(color) * factor),
                 (int) Math.min(255, Color.green(color) * factor), (int) Math.min(255, Color.blue(color) * factor));
     }
+
+    /** The send button's tint while there is nothing to send. */
+    public int avatarBorder = 0xFF9E9E9E;
+
+    /** Colour of the progress text over a shared-media cell. */
+    public int progressTextColor = 0xFFFFFFFF;
 }
