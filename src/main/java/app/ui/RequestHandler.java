@@ -38,13 +38,14 @@ public final class RequestHandler extends Session {
 
     /**
      * A new request session; it connects at its first request. A failed connect tries the pool's
-     * next server, up to retries more times; at most maxSize requests wait for their answers.
+     * next server, up to retries more times; at most maxSize requests wait for their answers. Its
+     * connects and writes block, so it runs on the threads of its own dispatcher ("requests").
      */
     public static Session create(ServerPool pool, DataChannel transport, Listener listener, boolean connected,
                                  byte[] buffer, int timeout, int retries, int maxSize) {
         RequestHandler handler = new RequestHandler(pool, buffer, timeout, retries, maxSize);
         handler.sink = ComponentRegistry.getInstance().register(
-                new ResourceRef.AttrRes(null, () -> handler, null), "requests/" + sessions.incrementAndGet());
+                new ResourceRef.AttrRes("requests", () -> handler, null), "requests/" + sessions.incrementAndGet());
         return handler;
     }
 
@@ -99,13 +100,13 @@ public final class RequestHandler extends Session {
         }
     }
 
-    /** The message frame of a request: its type id and its body. */
-    static byte[] frame(Item request) {
+    /** The message frame of a request (a message of the codec): its type id and its body. */
+    static byte[] frame(Object request) {
         int type = request instanceof RpcMessage ? ((RpcMessage<?>) request).getMessageType()
                 : request instanceof Message ? ((Message) request).messageType() : ((ResponseBase) request).getTypeId();
         FieldWriter frame = new FieldWriter();
         frame.writeInt32(1, type);
-        frame.writeBytes(2, request.toByteArray());
+        frame.writeBytes(2, ((Item) request).toByteArray());
         return frame.toByteArray();
     }
 
@@ -158,10 +159,10 @@ public final class RequestHandler extends Session {
     /** A request; its callback is a ResultHandler or a Transport.Callback. */
     public static final class RequestMessage {
         final long id;
-        final Item request;
+        final Object request;
         private final Object callback;
 
-        public RequestMessage(long id, Item request, Object callback) {
+        public RequestMessage(long id, Object request, Object callback) {
             this.id = id;
             this.request = request;
             this.callback = callback;
@@ -178,6 +179,7 @@ public final class RequestHandler extends Session {
                     return;
                 }
                 reply = MessageDecoder.decodeMessage(fields.readInt(1), fields.readBytes(2));
+                // A ResultHandler takes a ResponseBase: another reply goes to its error path.
                 if (!(callback instanceof Transport.Callback)) {
                     reply = (ResponseBase) reply;
                 }
