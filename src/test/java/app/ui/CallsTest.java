@@ -247,8 +247,9 @@ public class CallsTest {
         await(() -> made[0] != null && made[0].state(8) != null && server.requests.size() == 2);
         model.send(new CallModel.Reply(7, true));
         model.send(new CallModel.Reply(8, false));
-        await(() -> made[0].state(8).phase.getValue() == CallState.ENDED);
-        assertEquals(CallState.CONNECTING, made[0].state(7).phase.getValue());
+        // The accept answer comes back from the server on another thread: wait for both outcomes.
+        await(() -> made[0].state(8).phase.getValue() == CallState.ENDED
+                && made[0].state(7).phase.getValue() == CallState.CONNECTING);
         // A declined call takes no later answer.
         model.send(new CallModel.Reply(8, true));
         model.send(new CallModel.Reply(7, false));
