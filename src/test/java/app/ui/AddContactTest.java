@@ -3,17 +3,36 @@ package app.ui;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 
 import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Job 2 of the contacts issue: add a contact by phone or nickname, or invite by SMS; the empty list's offers. */
 @RunWith(RobolectricTestRunner.class)
 public class AddContactTest {
+    private static String stop(Throwable thrown) {
+        return InviteTest.stop(thrown).getFileName() + ":" + InviteTest.stop(thrown).getLineNumber();
+    }
+
+    @Test
+    public void addContactScreenStopsAtItsHiddenTheme() {
+        Throwable thrown = assertThrows(UnsupportedOperationException.class,
+                () -> Robolectric.buildActivity(AddContactActivity.class).setup());
+        assertEquals("AddContactActivity.java:31", stop(thrown));
+    }
+
+    @Test
+    public void emptyContactsOffersStopAtTheFragmentsHiddenTheme() {
+        Throwable thrown = assertThrows(UnsupportedOperationException.class, ContactsInviteFragment::new);
+        assertEquals("ProgressFragment.java:34", stop(thrown));
+    }
+
     @Test
     public void searchFindsUsersByPhoneDigitsOrNicknameOnly() {
         AccountSession session = MessengerApplication.getSession();
