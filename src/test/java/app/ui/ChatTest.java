@@ -220,4 +220,14 @@ public class ChatTest {
                 () -> IntentFactory.createFlaggedItemIntent(52, RuntimeEnvironment.getApplication()));
         assertTrue(passes(opened, "IntentFactory.java:63"));
     }
+
+    @Test
+    public void mainScreenStopsAtItsHiddenThemeAndItsNewChatButtonOpensTheContacts() {
+        assertEquals("ProgressFragment.java:34", stop(assertThrows(UnsupportedOperationException.class, MainFragment::new)));
+        BaseActivity2 host = Robolectric.buildActivity(BaseActivity2.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(R.id.content_frame, new FabFragment()).commitNow();
+        host.findViewById(R.id.newChat).performClick();
+        android.content.Intent started = org.robolectric.Shadows.shadowOf(host).getNextStartedActivity();
+        assertEquals(FragmentHostActivity2.class.getName(), started.getComponent().getClassName());
+    }
 }
