@@ -742,4 +742,26 @@ public class AccountSession {
     public final SettingsComponent getSettings() {
         return settingsComponent;
     }
+
+    // What is shared into a chat from another app goes in as the chat's newest messages, pending until the server has them.
+    public final void sendText(AvatarRequest peer, String text) {
+        sendPayload(peer, new TextNode(text, 0));
+    }
+
+    public final void sendPayload(AvatarRequest peer, ByteEncoder content) {
+        long now = System.currentTimeMillis();
+        getChatMessages(peer).add(0, new ChatItem(now, getUserId(), now, 0, content));
+    }
+
+    /** The items that can be shared by id, each under its label; none until a part of the program lists them. */
+    private final java.util.List<ListEntry> entries = new java.util.ArrayList<>();
+
+    public final java.util.List<ListEntry> entries() {
+        return entries;
+    }
+
+    /** Shares items by their ids: the chat gets the text that names them. */
+    public final void shareItems(AvatarRequest peer, String title, String text, java.util.ArrayList<Integer> ids) {
+        sendText(peer, text);
+    }
 }

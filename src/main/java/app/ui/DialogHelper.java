@@ -227,7 +227,7 @@ public final class DialogHelper extends BaseFragment
                         Throwable cause = e.getCause();
                         throw cause != null ? cause : e;
                     }
-                    new UploadTask(service, uri, value, target).start(new UploadListener(fragment));
+                    service.upload(uri, value, target, new UploadListener(fragment));
                 }
             } else if (fragment.shareData.id != null) {
                 Object app;
@@ -262,7 +262,7 @@ public final class DialogHelper extends BaseFragment
                     throw cause != null ? cause : e;
                 }
                 String entryName = ((ListEntry) component.entries()
-                        .get(fragment.shareData.id.intValue())).label.text();
+                        .get(fragment.shareData.id.intValue())).label.getValue();
                 String title = decodeChars(202, 1, '\0').intern().concat(entryName);
                 ArrayList<Integer> ids = new ArrayList<>();
                 ids.add(fragment.shareData.id);

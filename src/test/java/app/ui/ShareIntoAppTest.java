@@ -1,6 +1,9 @@
 package app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+
+import android.content.Intent;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -18,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 6 of the contacts issue (share into the app): picking the chat to share into. */
+/** Job 6 of the contacts issue (share into the app): the share screen, and picking the chat to share into. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareIntoAppTest {
     /** Stands where the share screen hosts the chat picker: it takes the picked chat. */
@@ -55,5 +58,25 @@ public class ShareIntoAppTest {
         ShadowLooper.idleMainLooper();
         list.getChildAt(0).performClick();
         assertEquals(AvatarRequest.forGroup(5), host.picked);
+    }
+
+    @Test
+    public void sharingTextIntoTheAppStopsAtTheShareScreensHiddenTheme() {
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "hello");
+        Throwable thrown = assertThrows(UnsupportedOperationException.class, () -> Robolectric.buildActivity(
+                com.talnovex.android.sdk.controllers.share.ShareActivity.class, send).setup());
+        StackTraceElement at = java.util.Arrays.stream(thrown.getStackTrace())
+                .filter(frame -> frame.getClassName().endsWith(".ShareActivity")).findFirst().get();
+        assertEquals("ShareActivity.java:31", at.getFileName() + ":" + at.getLineNumber());
+    }
+
+    @Test
+    public void theChatChooserStopsAtItsHiddenArgumentNames() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        DialogHelper chooser = new DialogHelper();
+        chooser.setArguments(new android.os.Bundle());
+        Throwable thrown = assertThrows(ArrayIndexOutOfBoundsException.class, () -> activity.getSupportFragmentManager()
+                .beginTransaction().add(android.R.id.content, chooser).commitNow());
+        assertEquals("DialogHelper.decodeChars", InviteTest.stop(thrown).getClassName().substring(7) + "." + InviteTest.stop(thrown).getMethodName());
     }
 }

@@ -1,0 +1,26 @@
+package app.ui;
+
+import android.net.Uri;
+
+/**
+ * Uploads a file shared into the app for a chat: the file (a path or a file: uri) joins the session's upload
+ * queue under a new task id, the way a chat's own files do.
+ */
+public final class UploadService {
+    private final AccountSession session;
+
+    public UploadService(AccountSession session) {
+        this.session = session;
+    }
+
+    void upload(Uri uri, String name, AvatarRequest target, UploadListener listener) {
+        String scheme = uri.getScheme();
+        if (scheme != null && !scheme.equals("file")) {
+            listener.onError(new IllegalArgumentException("only files can be uploaded: " + uri));
+            return;
+        }
+        long taskId = System.currentTimeMillis();
+        session.client.transfers.uploadManager.send(new UploadTaskManager.TaskAddEvent(taskId, uri.getPath(), name), null);
+        listener.onQueued(taskId);
+    }
+}
