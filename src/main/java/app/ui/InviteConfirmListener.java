@@ -40,7 +40,7 @@ final class InviteConfirmListener implements DialogInterface.OnClickListener, As
 
     @Override
     public final void onSuccess(Object obj) {
-        this.host.startActivity(IntentFactory.createIntentForId((int) ((Integer) obj), this.host));
+        this.host.startActivity(IntentFactory.createFlaggedItemIntent((int) ((Integer) obj), this.host));
     }
 
     @Override
