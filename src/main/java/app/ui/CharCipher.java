@@ -21,4 +21,7 @@ public final class CharCipher {
     public static int colOf(char c, char key) { return hidden(); }
     public static int cellAt(int index, char key) { return hidden(); }
     public static int resolveIndex(int row, int column, char key) { return hidden(); }
+    public static int column(char c, char key) { return hidden(); }
+    public static int invert(int index, char key) { return hidden(); }
+    public static int lookup(int row, int column, char key) { return hidden(); }
 }

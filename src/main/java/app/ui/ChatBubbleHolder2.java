@@ -19,6 +19,17 @@ import java.io.OutputStream;
 import java.net.URL;
 import java.util.Arrays;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeController;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
+import com.facebook.drawee.generic.RoundingParams;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.request.ImageRequest;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
+
 public final class ChatBubbleHolder2 extends ChatMessageHolder {
     private static char padChar = '\u0007';
 
@@ -28,8 +39,8 @@ public final class ChatBubbleHolder2 extends ChatMessageHolder {
 
     private static char[] emptyChars = {};
 
-    protected DraweeViewBase mediaImage;
-    private StatusIconView stateIcon;
+    protected SimpleDraweeView mediaImage;
+    private StateIconView stateIcon;
     private TextView timeView;
     private Context context;
     private final int clockTint;
@@ -56,7 +67,7 @@ public final class ChatBubbleHolder2 extends ChatMessageHolder {
         try {
             context = chatAdapter.callbacks.getContext();
             Object colors = invokeReflected(null);
-            clockTint = ((ThemeColors) ((Class) ReflectionLoader.loadClass(4, 0, '\u7425')).getField("").get(colors)).clockColor;
+            clockTint = ((ThemeColors) ((Class) ReflectionLoader.loadClass(4, 0, '\u7425')).getField("").get(colors)).placeholderColor;
             colors = invokeReflected(null);
             checkTint = ((ThemeColors) ((Class) ReflectionLoader.loadClass(4, 0, '\u7425')).getField("").get(colors)).placeholderTint;
             colors = invokeReflected(null);
@@ -65,24 +76,24 @@ public final class ChatBubbleHolder2 extends ChatMessageHolder {
             sentCheckTint = ((ThemeColors) ((Class) ReflectionLoader.loadClass(4, 0, '\u7425')).getField("").get(colors)).focusRing;
             colors = invokeReflected(null);
             errorTint = ((ThemeColors) ((Class) ReflectionLoader.loadClass(4, 0, '\u7425')).getField("").get(colors)).disabledColor;
-            bubbleContainer = (FrameLayout) view.findViewById(AppResources2.ViewIds.bubbleContainer);
-            mediaImage = (DraweeViewBase) view.findViewById(AppResources2.ViewIds.image);
+            bubbleContainer = (FrameLayout) view.findViewById(R.id.bubbleContainer);
+            mediaImage = (SimpleDraweeView) view.findViewById(R.id.image);
             GenericDraweeHierarchyBuilder builder = new GenericDraweeHierarchyBuilder(context.getResources());
-            builder.fadeDuration = 200;
+            builder.setFadeDuration(200);
             RoundingParams roundingParams = new RoundingParams();
             float radius = DisplayMetricsHelper.dpToPx(2.0F);
-            if (roundingParams.cornersRadii == null) {
-                roundingParams.cornersRadii = new float[8];
+            if (roundingParams.getCornersRadii() == null) {
+                roundingParams.setCornersRadii(new float[8]);
                 int i = guard + 105;
                 index = i % 128;
             }
-            Arrays.fill(roundingParams.cornersRadii, radius);
-            roundingParams.roundingMethod = RoundingParams.RoundingMethod.BITMAP_ONLY;
-            builder.roundingParams = roundingParams;
+            roundingParams.setCornersRadius(radius);
+            roundingParams.setRoundingMethod(RoundingParams.RoundingMethod.BITMAP_ONLY);
+            builder.setRoundingParams(roundingParams);
             GenericDraweeHierarchy hierarchy = builder.build();
             mediaImage.setHierarchy(hierarchy);
-            timeView = (TextView) view.findViewById(AppResources2.ViewIds.time);
-            stateIcon = (StatusIconView) view.findViewById(AppResources2.ViewIds.stateIcon);
+            timeView = (TextView) view.findViewById(R.id.time);
+            stateIcon = (StateIconView) view.findViewById(R.id.stateIcon);
             setupViews();
             int i = guard + 69;
             index = i % 128;
@@ -92,13 +103,13 @@ public final class ChatBubbleHolder2 extends ChatMessageHolder {
     }
 
     @Override
-    protected final void onBindMessage(MessageEntry message, long lastRead, long lastDelivered, boolean b, ContentModels.Content folder) {
+    protected final void onBindMessage(ChatItem message, long lastRead, long lastDelivered, boolean b, ContentModels.Content folder) {
         try {
             int i = guard + 11;
             index = i % 128;
             MarkupNodeC location;
             if (i % 2 == 0) {
-                location = (MarkupNodeC) message.payload;
+                location = (MarkupNodeC) message.content;
                 int senderId = message.senderId;
                 Object session = invokeReflected(null);
                 invokeReflected(session);
@@ -106,23 +117,23 @@ public final class ChatBubbleHolder2 extends ChatMessageHolder {
                 int userId = ((AccountSession) invokeReflected(accounts)).getUserId();
                 int length = ((Object[]) null).length;
                 if (senderId == userId) {
-                    bubbleContainer.setBackgroundResource(AppResources2.DrawableIds.conv_bubble_media_out);
+                    bubbleContainer.setBackgroundResource(R.drawable.conv_bubble_media_out);
                 } else {
-                    bubbleContainer.setBackgroundResource(AppResources2.DrawableIds.conv_bubble_media_in);
+                    bubbleContainer.setBackgroundResource(R.drawable.conv_bubble_media_in);
                     int i2 = index + 95;
                     guard = i2 % 128;
                 }
             } else {
-                location = (MarkupNodeC) message.payload;
+                location = (MarkupNodeC) message.content;
                 int senderId = message.senderId;
                 Object session = invokeReflected(null);
                 invokeReflected(session);
                 Object accounts = invokeReflected(null);
                 int userId = ((AccountSession) invokeReflected(accounts)).getUserId();
                 if (senderId == userId) {
-                    bubbleContainer.setBackgroundResource(AppResources2.DrawableIds.conv_bubble_media_out);
+                    bubbleContainer.setBackgroundResource(R.drawable.conv_bubble_media_out);
                 } else {
-                    bubbleContainer.setBackgroundResource(AppResources2.DrawableIds.conv_bubble_media_in);
+                    bubbleContainer.setBackgroundResource(R.drawable.conv_bubble_media_in);
                     int i2 = index + 95;
                     guard = i2 % 128;
                 }
@@ -138,41 +149,41 @@ public final class ChatBubbleHolder2 extends ChatMessageHolder {
                     break;
                 default:
                     stateIcon.setVisibility(View.VISIBLE);
-                    switch (message.state) {
+                    switch (message.status) {
                         case 2:
-                            if (message.sentTime <= lastRead) {
+                            if (message.timestamp <= lastRead) {
                                 int i4 = index + 19;
                                 guard = i4 % 128;
                                 switch (i4 % 2 != 0 ? 'L' : 'Y') {
                                     case 'L':
-                                        stateIcon.setResource(AppResources2.DrawableIds.msg_check_2);
+                                        stateIcon.setResource(R.drawable.msg_check_2);
                                         stateIcon.setTint(sentCheckTint);
                                         int quotient = 14 / 0;
                                         break;
                                     default:
-                                        stateIcon.setResource(AppResources2.DrawableIds.msg_check_2);
+                                        stateIcon.setResource(R.drawable.msg_check_2);
                                         stateIcon.setTint(sentCheckTint);
                                         break;
                                 }
                                 break;
                             }
-                            switch (message.sentTime <= lastDelivered ? 1 : 0) {
+                            switch (message.timestamp <= lastDelivered ? 1 : 0) {
                                 case 1:
-                                    stateIcon.setResource(AppResources2.DrawableIds.msg_check_2);
+                                    stateIcon.setResource(R.drawable.msg_check_2);
                                     stateIcon.setTint(readCheckTint);
                                     break;
                                 default:
-                                    stateIcon.setResource(AppResources2.DrawableIds.msg_check_1);
+                                    stateIcon.setResource(R.drawable.msg_check_1);
                                     stateIcon.setTint(checkTint);
                                     break;
                             }
                             break;
                         case 5:
-                            stateIcon.setResource(AppResources2.DrawableIds.msg_error);
+                            stateIcon.setResource(R.drawable.msg_error);
                             stateIcon.setTint(errorTint);
                             break;
                         default:
-                            stateIcon.setResource(AppResources2.DrawableIds.msg_clock);
+                            stateIcon.setResource(R.drawable.msg_clock);
                             stateIcon.setTint(clockTint);
                             break;
                     }
@@ -180,8 +191,8 @@ public final class ChatBubbleHolder2 extends ChatMessageHolder {
             }
 
             applyText(timeView);
-            mediaImage.setTag(Long.valueOf(message.messageId));
-            new ImageLoadTask(mediaImage, message.messageId)
+            mediaImage.setTag(Long.valueOf(message.id));
+            new ImageLoadTask(mediaImage, message.id)
                     .execute(new String[]{new StringBuilder()
                     .append(decodeString(new char[]{}, (byte) 15, 54).intern())
                     .append(location.latitude).append(decodeString(new char[]{}, (byte) 61, 1).intern()).append(location.longitude)
@@ -193,12 +204,12 @@ public final class ChatBubbleHolder2 extends ChatMessageHolder {
     }
 
     @Override
-    public final void onMessageChanged(MessageEntry message) {
+    public final void onMessageChanged(ChatItem message) {
         try {
             Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(),
                     PackageManager.GET_META_DATA).metaData;
-            double latitude = ((MarkupNodeC) message.payload).latitude;
-            double longitude = ((MarkupNodeC) message.payload).longitude;
+            double latitude = ((MarkupNodeC) message.content).latitude;
+            double longitude = ((MarkupNodeC) message.content).longitude;
             try {
                 Class.forName("");
                 Intent intent = new Intent(new StringBuilder()
@@ -348,6 +359,11 @@ public final class ChatBubbleHolder2 extends ChatMessageHolder {
         throw (T) thrown;
     }
 
+    /** A tap on the map picture is a tap on the bubble. */
+    private void setupViews() {
+        mediaImage.setOnClickListener(this);
+    }
+
     final class ImageLoadTask extends AsyncTask {
 
         private static char[] keyChars = {};
@@ -438,16 +454,16 @@ public final class ChatBubbleHolder2 extends ChatMessageHolder {
         protected final void onPostExecute(Object obj) {
             Uri fromFile = Uri.fromFile((File) obj);
 
-            ImageRequestBuilder uff = new ImageRequestBuilder();
             if (fromFile == null) {
                 throw new NullPointerException();
             }
-            uff.source = fromFile;
+            ImageRequestBuilder uff = ImageRequestBuilder.newBuilderWithSource(fromFile);
+            uff.setSource(fromFile);
 
-            uff.resizeOptions = new ResizeOptions(owner.mediaImage.getLayoutParams().width, owner.mediaImage.getLayoutParams().height);
+            uff.setResizeOptions(new ResizeOptions(owner.mediaImage.getLayoutParams().width, owner.mediaImage.getLayoutParams().height));
             ImageRequest build = uff.build();
 
-            FrescoDraweeController controller = (FrescoDraweeController) ((FrescoDraweeControllerBuilder) ((FrescoDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setCallerContext(owner.mediaImage.holder.callerContext)).setImageRequest(build)).build();
+            PipelineDraweeController controller = (PipelineDraweeController) ((PipelineDraweeControllerBuilder) ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setOldController(owner.mediaImage.getController())).setImageRequest(build)).build();
             owner.mediaImage.setController(controller);
             int i = tick + 81;
             offset = i % 128;

@@ -18,6 +18,6 @@ final class DateHolderFactory implements BaseBinder.Creator {
 
     @Override
     public final MessageViewHolder createView(ChatAdapter adapter, ViewGroup parent, AvatarRequest model) {
-        return new DateMessageHolder(adapter, (View) parent);
+        return new ChatBubbleHolder2(adapter, (View) parent);
     }
 }
