@@ -31,6 +31,11 @@ public class AccountSession {
     public static final class Settings {
         /** The token that the push service gave this device, once it has. */
         public volatile String pushToken;
+        /** Whether the phone book has been synced, and whether the user has no contacts. */
+        public final BooleanSetting syncDone = new BooleanSetting("contacts.sync_done", false);
+        public final BooleanSetting contactsEmpty = new BooleanSetting("contacts.empty", true);
+        /** The account's sticker packs, which the sticker grid and its strip of pack thumbnails show. */
+        public final MediaTask<java.util.ArrayList<ChatEventGroup>> mediaTask = new MediaTask<>(new java.util.ArrayList<>());
     }
 
     public AccountSession(Context context, Transport transport) {
@@ -637,10 +642,68 @@ public class AccountSession {
         return found;
     }
 
-    private final SettingsComponent stickers = new SettingsComponent();
+    /** Makes a group public under the short link, or private with null; a link that another group holds fails. */
+    public final AsyncHelper<Boolean> updateShortName(int groupId, String link) {
+        return new AsyncHelper<>(resolver -> {
+            ChatMenuState state = groups.get(groupId);
+            for (int i = 0; state != null && link != null && i < groups.size(); i++) {
+                if (groups.keyAt(i) != groupId && link.equalsIgnoreCase(groups.valueAt(i).typeSource.getValue())) {
+                    state = null;
+                }
+            }
+            if (state == null) {
+                resolver.reject(new IllegalArgumentException("cannot give group " + groupId + " the link " + link));
+                return;
+            }
+            state.typeSource.setValue(link);
+            resolver.resolve(true);
+        });
+    }
 
-    /** The account's sticker packs. */
-    public final SettingsComponent getSettings() {
-        return stickers;
+    public final Settings getSettings() {
+        return settings;
+    }
+
+    /** Adds the known user to the contacts, in name order; the contacts are then no longer empty. */
+    public final AsyncHelper<Boolean> getComponent(int userId) {
+        return new AsyncHelper<>((Producer<Boolean>) resolver -> {
+            BlockedUser user = users.get(userId);
+            if (user == null) {
+                resolver.reject(new IllegalArgumentException("unknown user " + userId));
+                return;
+            }
+            int at = 0;
+            while (at < contacts.size() && contacts.get(at).name.compareToIgnoreCase(user.displayName.getValue()) <= 0) {
+                if (contacts.get(at).id == userId) {
+                    resolver.resolve(false);
+                    return;
+                }
+                at++;
+            }
+            contacts.add(at, new Contact2(userId, user.displayName.getValue(), user.avatar.getValue()));
+            settings.contactsEmpty.setValue(false);
+            resolver.resolve(true);
+        });
+    }
+
+    /** A chat's shared photos and videos (the first grid of its shared media). */
+    public final DataSource<ChatItem> primaryItemSource(AvatarRequest peer) {
+        return sharedMediaSource(peer, ImageMessage.class, VideoMessage.class);
+    }
+
+    /** A chat's shared videos with sound (the second grid of its shared media). */
+    public final DataSource<ChatItem> secondaryItemSource(AvatarRequest peer) {
+        return sharedMediaSource(peer, AudioPayload.class);
+    }
+
+    /** A chat's shared documents. */
+    public final DataSource<ChatItem> getDataSource(AvatarRequest peer) {
+        return sharedMediaSource(peer, DocumentMessage.class);
+    }
+
+    private DataSource<ChatItem> sharedMediaSource(AvatarRequest peer, Class<?>... kinds) {
+        DataSource<ChatItem> source = new DataSource<>(new SharedMediaLoader(getChatMessages(peer), kinds));
+        dataSources.register(new Object(), source);
+        return source;
     }
 }

@@ -5,18 +5,18 @@ package app.ui;
  * tasks.
  */
 public final class ContactsModule extends Controller {
-    public Actors.AudioPlayer contactsSyncTask;
+    public Preference contactsSyncTask;
 
     public ItemSource<Contact2> contactsStore;
 
-    public Actors.AudioPlayer bookImportTask;
+    public Preference bookImportTask;
 
     /**
      * BookSyncTask persists its import cache here under key 0.
      */
     Ref.ByteCache importCache;
 
-    public ContactsModule(ControllerHost host) {
+    public ContactsModule(ActorContext host) {
         super(host);
         contactsStore = Storage.openList("contacts",
                 Contact2.SERIALIZER);
@@ -34,5 +34,15 @@ public final class ContactsModule extends Controller {
         props = new ResourceRef.AttrRes(null, syncFactory, null);
         props = new ResourceRef.AttrRes("heavy", props.source, props.sink);
         contactsSyncTask = ComponentRegistry.getInstance().register(props, "alo/contacts_sync");
+    }
+
+    /** Removes the user from the contacts on the server, then from the importer's contacts. */
+    public final ResultListener<Boolean> removeContact(int userId) {
+        return new ContactLookup(this, userId);
+    }
+
+    /** Adds the user to the contacts on the server, then to the importer's contacts. */
+    public final ResultListener<Boolean> addContact(int userId) {
+        return callback -> actorContext.api().execute(new AddContactRequest(userId, userId), new ContactsLoadCallback(this, userId, callback));
     }
 }

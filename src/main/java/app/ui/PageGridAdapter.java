@@ -210,7 +210,7 @@ public final class PageGridAdapter extends RecyclerView.Adapter implements Resul
                 }
                 throw e;
             }
-            SettingsComponent settings = session.getSettings();
+            AccountSession.Settings settings = session.getSettings();
             MediaTask session1 = settings.mediaTask;
 
             session1.addCallback(this);

@@ -186,7 +186,7 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter implements Resu
                 }
                 throw e;
             }
-            SettingsComponent settingscomponent = session.getSettings();
+            AccountSession.Settings settingscomponent = session.getSettings();
             MediaTask session1 = settingscomponent.mediaTask;
 
             session1.addCallback(this);
