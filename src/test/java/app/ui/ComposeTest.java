@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
 import android.app.Activity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class ComposeTest {
@@ -61,6 +63,45 @@ public class ComposeTest {
                 () -> new GridPanelView(activity, panel));
         assertStopsAt(e, "PageGridAdapter.java", 193);
         assertStopsAt(e, "GridPanelView.java", 45);
+    }
+
+    @Test
+    public void heldDeleteKeyRepeatsFasterAndATapDeletesOnce() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        HistoryPanel panel = new HistoryPanel(false, activity);
+        activity.setContentView(panel);
+        int[] deletes = {0};
+        panel.setListener(new HistoryPanel.Listener() {
+            public boolean deleteChar() {
+                deletes[0]++;
+                return true;
+            }
+
+            public void insertText(String text) {
+            }
+
+            public void showConfirmDialog() {
+            }
+
+            public void notifyResult(ChatEvent event) {
+            }
+        });
+        View key = HistoryPanel.access$3400(panel);
+        key.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(1, deletes[0]);
+        ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(2, deletes[0]);
+        ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(3, deletes[0]);
+        key.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(3, deletes[0]);
+
+        key.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        key.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(4, deletes[0]);
     }
 
     @Test
