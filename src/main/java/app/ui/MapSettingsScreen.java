@@ -6,7 +6,7 @@ public final class MapSettingsScreen extends MainFragment {
     public void onConfigure(ActionBarHelper config) {
         super.onConfigure(config);
         config.setHomeButtonEnabled(true);
-        config.setShowTitle(false);
-        config.setTitle(AppResources.StringIds.map_settings_title);
+        config.setDisplayShowTitleEnabled(false);
+        config.setTitle(R.string.map_settings_title);
     }
 }
