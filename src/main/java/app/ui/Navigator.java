@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.net.Uri;
 
 /**
- * Opens the screens that the group screens lead to. The profile and chat screens are named by class, as
- * they live in other parts of the program; each reads the user id the way its own start reads it.
+ * Opens the screens that the group screens lead to. A chat opens through IntentFactory, under the keys that
+ * ChatActivity reads; the profile screen is named by class.
  */
 public final class Navigator {
     static final String EXTRA_USER_ID = "userId";
@@ -18,7 +18,7 @@ public final class Navigator {
     }
 
     public static Intent chatIntent(int userId, Context context) {
-        return new Intent().setClassName(context, "app.ui.ChatActivity").putExtra(EXTRA_USER_ID, userId);
+        return IntentFactory.createPlayerIntent(AvatarRequest.forPerson(userId), true, context);
     }
 
     public static Intent dialIntent(String number) {
@@ -39,7 +39,7 @@ public final class Navigator {
 
     /** The chat of a group. */
     public static Intent groupIntent(int groupId, Context context) {
-        return new Intent().setClassName(context, "app.ui.ChatActivity").putExtra(EXTRA_GROUP_ID, groupId);
+        return IntentFactory.createFlaggedItemIntent(groupId, context);
     }
 
     /** The invite link screen of a group. */
