@@ -768,4 +768,19 @@ public class AccountSession {
     public final SettingsComponent getSettings() {
         return settingsComponent;
     }
+
+    /** The unread messages of the account's chats, which the conversation's bar counts. */
+    public final ListOwner<Integer> unreadCount = new ListOwner<>("chats.unread", 0);
+
+    private Preference calls;
+
+    /** Calls the peer through the calls model; the result gets the call's id once the server placed it. */
+    public final synchronized ResultListener<Long> getCallProgress(AvatarRequest peer) {
+        if (calls == null) {
+            calls = ComponentRegistry.getInstance().register(new ResourceRef.AttrRes(null,
+                    () -> new CallModel(new ActorContext(null, network.api)), null), "calls");
+        }
+        Preference model = calls;
+        return callback -> model.send(new CallModel.Call(peer, callback));
+    }
 }

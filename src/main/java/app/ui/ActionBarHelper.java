@@ -56,4 +56,9 @@ public class ActionBarHelper {
     public void setEnabled(boolean enabled) {
         bar.setHomeButtonEnabled(enabled);
     }
+
+    /** Shows the view in the bar in place of its title. */
+    public void setCustomView(View view, ActionBar.LayoutParams params) {
+        bar.setCustomView(view, params);
+    }
 }

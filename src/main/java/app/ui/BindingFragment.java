@@ -63,4 +63,10 @@ public class BindingFragment extends BaseFragment2 {
             bindings.unbindAll();
         }
     }
+
+    public final void bindText(TextView textView, MediaTask<String> observable) {
+        TextViewSetter listener = new TextViewSetter(bindings, textView);
+        observable.subscribe(listener);
+        bindings.bindings.add(bindings.new Binding(observable, listener));
+    }
 }

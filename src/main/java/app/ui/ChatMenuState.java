@@ -69,4 +69,7 @@ public final class ChatMenuState implements Task {
         }
         return null;
     }
+
+    /** The group takes calls. */
+    public final MediaTask<Boolean> callable = new MediaTask<>(true);
 }

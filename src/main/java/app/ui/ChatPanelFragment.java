@@ -49,6 +49,7 @@ public final class ChatPanelFragment extends ProgressFragment implements ChatSta
             getChildFragmentManager().beginTransaction()
                     .add(R.id.quoteFragment, new QuoteFragment())
                     .add(R.id.sendFragment, new InputBarFragment())
+                    .add(new ConversationFragment(peer), null)
                     .commit();
         }
     }

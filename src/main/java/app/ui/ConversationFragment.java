@@ -16,6 +16,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 public final class ConversationFragment extends ProgressFragment {
     private static char[] decodeTable = {};
 
@@ -33,7 +38,7 @@ public final class ConversationFragment extends ProgressFragment {
 
     public ConversationFragment() {
         attached = true;
-        setShowProgress(true);
+        setHasOptionsMenu(true);
         autoRefresh = true;
     }
 
@@ -77,32 +82,32 @@ public final class ConversationFragment extends ProgressFragment {
                     .getField("").get(theme);
 
             rootView = LayoutInflater.from(getHostActivity())
-                    .inflate(Res.Layouts.bar_conversation, null);
-            actionBarHelper.setCustomView(rootView, new ActionBarHelper.ToolbarLayoutParams(
+                    .inflate(R.layout.bar_conversation, null);
+            actionBarHelper.setCustomView(rootView, new ActionBar.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            ((ActionToolbar) rootView.getParent()).setContentInsetsAbsolute(0, 0);
+            ((Toolbar) rootView.getParent()).setContentInsetsAbsolute(0, 0);
 
-            rootView.findViewById(Res.ViewIds.home).setOnClickListener(v -> navigateBack());
+            rootView.findViewById(R.id.home).setOnClickListener(v -> navigateBack());
 
-            counter = rootView.findViewById(Res.ViewIds.counter);
+            counter = rootView.findViewById(R.id.counter);
             counter.setTextColor(themeInfo.bubbleRadius);
-            counter.setBackgroundResource(Res.DrawableIds.ic_counter_circle);
+            counter.setBackgroundResource(R.drawable.ic_counter_circle);
             counter.getBackground().setColorFilter(themeInfo.accentColor, PorterDuff.Mode.MULTIPLY);
 
-            title = rootView.findViewById(Res.ViewIds.title);
-            subtitleContainer = rootView.findViewById(Res.ViewIds.subtitleContainer);
+            title = rootView.findViewById(R.id.title);
+            subtitleContainer = rootView.findViewById(R.id.subtitleContainer);
 
-            typingImage = rootView.findViewById(Res.ViewIds.typingImage);
+            typingImage = rootView.findViewById(R.id.typingImage);
             typingImage.setImageDrawable(new TypingDrawable());
 
-            typingView = rootView.findViewById(Res.ViewIds.typing);
-            subtitle = rootView.findViewById(Res.ViewIds.subtitle);
-            typingContainer = rootView.findViewById(Res.ViewIds.typingContainer);
+            typingView = rootView.findViewById(R.id.typing);
+            subtitle = rootView.findViewById(R.id.subtitle);
+            typingContainer = rootView.findViewById(R.id.typingContainer);
             typingContainer.setVisibility(View.INVISIBLE);
 
-            avatarPreview = rootView.findViewById(Res.ViewIds.avatarPreview);
+            avatarPreview = rootView.findViewById(R.id.avatarPreview);
             avatarPreview.setPlaceholder(DisplayMetricsHelper.dpToPx(32.0F), 18.0F);
-            rootView.findViewById(Res.ViewIds.titleContainer).setOnClickListener(v -> openConversationInfo());
+            rootView.findViewById(R.id.titleContainer).setOnClickListener(v -> openConversationInfo());
         } catch (Throwable t) {
             throw rethrow(t);
         }
@@ -154,13 +159,13 @@ public final class ConversationFragment extends ProgressFragment {
                     }
                     throw e;
                 }
-                BlockedUser userChatState = (BlockedUser) session.getStateStore()
+                MemberState userChatState = session.getProfiles()
                         .get(conversation.id);
 
                 bindRange(avatarPreview,
-                        userChatState.displayName, userChatState.lastSeen, userChatState.isOnline);
-                bindText(title, userChatState.isOnline);
-                bindValue(userChatState.clickTarget, verified -> setVerifiedBadge(verified));
+                        userChatState.link, userChatState.avatar, userChatState.name);
+                bindText(title, userChatState.name);
+                bindValue(userChatState.verified, verified -> setVerifiedBadge(verified));
                 bindRecord(subtitle, userChatState);
 
                 Object typingApp;
@@ -185,13 +190,13 @@ public final class ConversationFragment extends ProgressFragment {
                     }
                     throw e;
                 }
-                LiveValue typingSource = typingSession.getTypingSource(userChatState.displayName);
-                Bindings.TypingVisibilityListener typingListener =
-                        bindings.new TypingVisibilityListener(typingView, typingContainer, subtitle);
+                MediaTask<Boolean> typingSource = typingSession.getTypingSource(userChatState.link);
+                TypingVisibilityListener typingListener =
+                        new TypingVisibilityListener(bindings, typingView, typingContainer, subtitle);
                 typingSource.subscribe(typingListener);
-                bindings.entries.add(bindings.new Entry(typingSource, typingListener));
+                bindings.bindings.add(bindings.new Binding(typingSource, typingListener));
 
-                bindValue(userChatState.tapSignal, value -> getHostActivity().invalidateOptionsMenu());
+                bindValue(userChatState.status, value -> getHostActivity().invalidateOptionsMenu());
             } else if (conversation.type == 2) {
                 Object app;
                 try {
@@ -214,14 +219,14 @@ public final class ConversationFragment extends ProgressFragment {
                     }
                     throw e;
                 }
-                ChatMenuState chatState = (ChatMenuState) session.getChatStateStore().get(conversation.id);
+                ChatMenuState chatState = session.getGroupRepository().get(conversation.id);
 
-                bindRange(avatarPreview, chatState.key, chatState.avatar, chatState.name);
-                bindText(title, chatState.name);
-                if (chatState.kind == 1) {
+                bindRange(avatarPreview, chatState.id, chatState.avatar, chatState.title);
+                bindText(title, chatState.title);
+                if (chatState.type == 1) {
                     title.setCompoundDrawablesWithIntrinsicBounds(
                             new ColoredDrawable(getResources().getDrawable(
-                                    Res.DrawableIds.ic_megaphone_18dp_black),
+                                    R.drawable.ic_megaphone_18dp_black),
                                     Color.WHITE), null, null, null);
                 } else {
                     title.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
@@ -229,25 +234,25 @@ public final class ConversationFragment extends ProgressFragment {
                 subtitleContainer.setVisibility(View.VISIBLE);
 
                 // Each of the three values re-binds the subtitle together with the other two
-                LiveValue status = chatState.status;
-                LiveValue members = chatState.members;
-                LiveValue joined = chatState.joined;
-                StatusBinder binder = new TypingBinding(subtitleContainer, subtitle);
-                Bindings.FirstValueListener statusListener =
-                        bindings.new FirstValueListener(binder, members, joined);
+                MediaTask<Integer> status = chatState.onlineCount;
+                MediaTask<Integer> members = chatState.membersCount;
+                MediaTask<Boolean> joined = chatState.isMember;
+                TypingBinding binder = new ViewUpdater(subtitleContainer, subtitle);
+                PairUpdateListener statusListener =
+                        new PairUpdateListener(bindings, binder, members, joined);
                 status.addListener(statusListener, false);
-                bindings.entries.add(bindings.new Entry(status, statusListener));
-                Bindings.SecondValueListener membersListener =
-                        bindings.new SecondValueListener(binder, status, joined);
+                bindings.bindings.add(bindings.new Binding(status, statusListener));
+                MiddleUpdateListener membersListener =
+                        new MiddleUpdateListener(bindings, binder, status, joined);
                 members.addListener(membersListener, false);
-                bindings.entries.add(bindings.new Entry(members, membersListener));
-                Bindings.ThirdValueListener joinedListener =
-                        bindings.new ThirdValueListener(binder, status, members);
+                bindings.bindings.add(bindings.new Binding(members, membersListener));
+                LastUpdateListener joinedListener =
+                        new LastUpdateListener(bindings, binder, status, members);
                 joined.addListener(joinedListener, false);
-                bindings.entries.add(bindings.new Entry(joined, joinedListener));
-                binder.bind(status.getValue(), members.getValue(), joined.getValue());
+                bindings.bindings.add(bindings.new Binding(joined, joinedListener));
+                binder.accept(status.getValue(), members.getValue(), joined.getValue());
 
-                if (chatState.kind == 0) {
+                if (chatState.type == 0) {
                     Object typingApp;
                     try {
                         typingApp = ((Class) ClassResolver.resolve(4, 0, '\u7425')).getMethod("", null)
@@ -270,11 +275,11 @@ public final class ConversationFragment extends ProgressFragment {
                         }
                         throw e;
                     }
-                    LiveValue typingSource = typingSession.getGroupTypingSource(chatState.key);
-                    Bindings.TypingUsersListener typingListener =
-                            bindings.new TypingUsersListener(typingContainer, subtitle, typingView);
+                    MediaTask<int[]> typingSource = typingSession.getGroupTypingSource(chatState.id);
+                    TypingUsersListener typingListener =
+                            new TypingUsersListener(bindings, typingContainer, subtitle, typingView);
                     typingSource.subscribe(typingListener);
-                    bindings.entries.add(bindings.new Entry(typingSource, typingListener));
+                    bindings.bindings.add(bindings.new Binding(typingSource, typingListener));
                 }
             }
 
@@ -299,7 +304,7 @@ public final class ConversationFragment extends ProgressFragment {
                 }
                 throw e;
             }
-            bindValue(session.getThreadStore().enabled, count -> updateCounter(count));
+            bindValue(session.unreadCount, count -> updateCounter(count));
         } catch (Throwable t) {
             throw rethrow(t);
         }
@@ -312,7 +317,7 @@ public final class ConversationFragment extends ProgressFragment {
 
             menu.clear();
 
-            inflater.inflate(Res.MenuRes.chat_menu, menu);
+            inflater.inflate(R.menu.chat_menu, menu);
 
             Object flags;
             try {
@@ -402,7 +407,7 @@ public final class ConversationFragment extends ProgressFragment {
                         }
                         throw e;
                     }
-                    canCall = !((BlockedUser) session.getStateStore().get(conversation.id)).callsDisabled;
+                    canCall = !session.getProfiles().get(conversation.id).callsDisabled;
                 } else if (conversation.type == 2) {
                     Object app;
                     try {
@@ -426,12 +431,12 @@ public final class ConversationFragment extends ProgressFragment {
                         }
                         throw e;
                     }
-                    ChatMenuState chatState = (ChatMenuState) session.getChatStateStore().get(conversation.id);
+                    ChatMenuState chatState = session.getGroupRepository().get(conversation.id);
 
                     // Group calls are limited to small groups and never offer video
-                    if (chatState.kind == 0 && chatState.joined.getBoolean()
+                    if (chatState.type == 0 && chatState.isMember.getBoolean()
                             && chatState.callable.getBoolean().booleanValue()) {
-                        canCall = chatState.members.getInteger().intValue() <= 5;
+                        canCall = chatState.membersCount.getInteger().intValue() <= 5;
                     } else {
                         canCall = false;
                     }
@@ -439,10 +444,10 @@ public final class ConversationFragment extends ProgressFragment {
                 }
             }
 
-            menu.findItem(Res.ViewIds.call).setVisible(canCall);
-            menu.findItem(Res.ViewIds.video_call).setVisible(canCall && canVideoCall);
+            menu.findItem(R.id.call).setVisible(canCall);
+            menu.findItem(R.id.video_call).setVisible(canCall && canVideoCall);
             if (conversation.type == 1) {
-                MenuItem addToContacts = menu.findItem(Res.ViewIds.add_to_contacts);
+                MenuItem addToContacts = menu.findItem(R.id.add_to_contacts);
                 Object app;
                 try {
                     app = ((Class) ClassResolver.resolve(4, 0, '\u7425')).getMethod("", null).invoke(null, null);
@@ -483,8 +488,8 @@ public final class ConversationFragment extends ProgressFragment {
                     }
                     throw e;
                 }
-                addToContacts.setVisible(!((BlockedUser) session.getStateStore()
-                        .get(conversation.id)).tapSignal.getBoolean());
+                addToContacts.setVisible(!session.getProfiles()
+                        .get(conversation.id).status.getBoolean());
             }
         } catch (Throwable t) {
             throw rethrow(t);
@@ -497,7 +502,7 @@ public final class ConversationFragment extends ProgressFragment {
             int id = item.getItemId();
             if (id == android.R.id.home) {
                 getHostActivity().finish();
-            } else if (id == Res.ViewIds.add_to_contacts) {
+            } else if (id == R.id.add_to_contacts) {
                 Object app;
                 try {
                     app = ((Class) ClassResolver.resolve(4, 0, '\u7425')).getMethod("", null).invoke(null, null);
@@ -519,7 +524,7 @@ public final class ConversationFragment extends ProgressFragment {
                     }
                     throw e;
                 }
-                showProgressForResult(session.getProgressResult(conversation.id), Res.Strings.progress_common);
+                showProgressForResult(session.client.transfers.actorContext.contactsModule().addContact(conversation.id), R.string.progress_common);
             }
 
             Object flags;
@@ -545,33 +550,33 @@ public final class ConversationFragment extends ProgressFragment {
             }
 
             if (callsEnabled) {
-                if (item.getItemId() != Res.ViewIds.call && item.getItemId() != Res.ViewIds.video_call) {
+                if (item.getItemId() != R.id.call && item.getItemId() != R.id.video_call) {
                     return super.onOptionsItemSelected(item);
                 }
-                if (PermissionHelper.checkSelfPermission(getHostActivity(),
+                if (ContextCompat.checkSelfPermission(getHostActivity(),
                         decodeString(true, new int[]{}, new byte[]{}).intern()) == PackageManager.PERMISSION_GRANTED
-                        && PermissionHelper.checkSelfPermission(getHostActivity(),
+                        && ContextCompat.checkSelfPermission(getHostActivity(),
                         decodeString(true, new int[]{}, null).intern()) == PackageManager.PERMISSION_GRANTED
-                        && PermissionHelper.checkSelfPermission(getHostActivity(),
+                        && ContextCompat.checkSelfPermission(getHostActivity(),
                         decodeString(false, new int[]{}, new byte[]{}).intern()) == PackageManager.PERMISSION_GRANTED
-                        && PermissionHelper.checkSelfPermission(getHostActivity(),
+                        && ContextCompat.checkSelfPermission(getHostActivity(),
                         decodeString(true, new int[]{}, new byte[]{}).intern()) == PackageManager.PERMISSION_GRANTED
-                        && PermissionHelper.checkSelfPermission(getHostActivity(),
+                        && ContextCompat.checkSelfPermission(getHostActivity(),
                         decodeString(true, new int[]{}, new byte[]{}).intern()) == PackageManager.PERMISSION_GRANTED) {
-                    mergeStatus(item.getItemId() == Res.ViewIds.video_call);
+                    mergeStatus(item.getItemId() == R.id.video_call);
                 } else {
-                    Logger.logError(decodeString(true, new int[]{}, new byte[]{}).intern(),
+                    Logger.warn(decodeString(true, new int[]{}, new byte[]{}).intern(),
                             decodeString(false, new int[]{}, new byte[]{}).intern());
 
-                    HostActivity activity = getHostActivity();
+                    Activity activity = getHostActivity();
                     String[] permissions = {
                             decodeString(true, new int[]{}, null).intern(),
                             decodeString(false, new int[]{}, new byte[]{}).intern(),
                             decodeString(true, new int[]{}, new byte[]{}).intern(),
                             decodeString(true, new int[]{}, new byte[]{}).intern(),
                             decodeString(true, new int[]{}, new byte[]{}).intern()};
-                    ChatUploader.requestPermissions(activity, permissions,
-                            item.getItemId() == Res.ViewIds.video_call ? 12 : 8);
+                    ActivityCompat.requestPermissions(activity, permissions,
+                            item.getItemId() == R.id.video_call ? 12 : 8);
                 }
                 return true;
             }
@@ -614,7 +619,7 @@ public final class ConversationFragment extends ProgressFragment {
                     }
                     throw e;
                 }
-                progressLiveData = session.getTypingProgress(conversation.id);
+                progressLiveData = session.getCallProgress(conversation);
             } else if (canVideo) {
                 Object app;
                 try {
@@ -637,7 +642,7 @@ public final class ConversationFragment extends ProgressFragment {
                     }
                     throw e;
                 }
-                progressLiveData = session.getGroupProgress(conversation.id);
+                progressLiveData = session.getCallProgress(conversation);
             } else {
                 Object app;
                 try {
@@ -660,9 +665,9 @@ public final class ConversationFragment extends ProgressFragment {
                     }
                     throw e;
                 }
-                progressLiveData = session.getCallProgress(conversation.id);
+                progressLiveData = session.getCallProgress(conversation);
             }
-            showProgressForResult(progressLiveData, Res.Strings.progress_common);
+            showProgressForResult(progressLiveData, R.string.progress_common);
         } catch (Throwable t) {
             throw rethrow(t);
         }
@@ -679,7 +684,7 @@ public final class ConversationFragment extends ProgressFragment {
         try {
             switch (conversation.type) {
                 case 1:
-                    UserInfoLauncher.open(getHostActivity(), conversation.id);
+                    UserNavigator.open(getHostActivity(), conversation.id);
                     return;
                 case 2: {
                     Object launcher;
@@ -693,7 +698,7 @@ public final class ConversationFragment extends ProgressFragment {
                         }
                         throw e;
                     }
-                    HostActivity activity = getHostActivity();
+                    Activity activity = getHostActivity();
                     int chatId = conversation.id;
                     try {
                         Object[] args = new Object[2];
@@ -723,7 +728,7 @@ public final class ConversationFragment extends ProgressFragment {
             TextView view = title;
             ColoredDrawable badge;
             if (verified) {
-                Drawable drawable = getResources().getDrawable(Res.DrawableIds.ic_verified_user_black_18dp);
+                Drawable drawable = getResources().getDrawable(R.drawable.ic_verified_user_black_18dp);
                 Object theme;
                 try {
                     theme = ((Class) ClassResolver.resolve(4, 0, '\u7425')).getMethod("", null).invoke(null, null);
@@ -749,10 +754,10 @@ public final class ConversationFragment extends ProgressFragment {
     private void updateCounter(Integer count) {
         if (count != null && count.intValue() > 0) {
             counter.setText(Integer.toString(count.intValue()));
-            ViewAnimations.show(counter, true);
+            ViewUtils.show(counter, true);
             return;
         }
-        ViewAnimations.hide(counter, true);
+        ViewUtils.hide(counter, true);
     }
 
     // Builds a string from the shared table: chained decoding, rotation, reversal and shift

@@ -34,4 +34,9 @@ public class MemberState extends BlockedUser {
     public final ListOwner<ContactList> phone = new ListOwner<>("profile.phone", new ContactList());
     /** The user's other contact entries (e-mail addresses), listed under the phone numbers. */
     public final ListOwner<ContactList> contactList = new ListOwner<>("profile.contacts", new ContactList());
+
+    /** The user's identity is verified: the conversation's bar shows a badge. */
+    public final ListOwner<Boolean> verified = new ListOwner<>("profile.verified", false);
+    /** The user takes no calls: the conversation's bar offers none. */
+    public boolean callsDisabled;
 }

@@ -230,4 +230,14 @@ public class ChatTest {
         android.content.Intent started = org.robolectric.Shadows.shadowOf(host).getNextStartedActivity();
         assertEquals(FragmentHostActivity2.class.getName(), started.getComponent().getClassName());
     }
+
+    @Test
+    public void conversationBarAndItsCallButtonsStopAtTheHiddenThemeAsTheBarIsMade() {
+        // The chat's bar (title, presence and typing line, call buttons) is made for the chat and takes the
+        // screens' theme through the hidden lookup before anything else; a call from its buttons waits behind it.
+        Throwable thrown = assertThrows(UnsupportedOperationException.class,
+                () -> new ConversationFragment(AvatarRequest.forPerson(5)));
+        assertTrue(passes(thrown, "ConversationFragment.java:46"));
+        assertEquals("ProgressFragment.java:34", stop(thrown));
+    }
 }
