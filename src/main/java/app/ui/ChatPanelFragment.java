@@ -47,6 +47,7 @@ public final class ChatPanelFragment extends ProgressFragment implements ChatSta
         super.onViewCreated(view, savedInstanceState);
         if (savedInstanceState == null) {
             getChildFragmentManager().beginTransaction()
+                    .add(R.id.messagesFragment, MessageListFragment.create(peer))
                     .add(R.id.quoteFragment, new QuoteFragment())
                     .add(R.id.sendFragment, new InputBarFragment())
                     .add(new ConversationFragment(peer), null)

@@ -240,4 +240,14 @@ public class ChatTest {
         assertTrue(passes(thrown, "ConversationFragment.java:46"));
         assertEquals("ProgressFragment.java:34", stop(thrown));
     }
+
+    @Test
+    public void messageListWithItsSelectionActionsStopsAtTheHiddenThemeAsTheListIsMade() {
+        // The chat's messages, where a long press selects them for delete, copy, like, quote or forward, are made
+        // for the chat and take the screens' theme through the hidden lookup first.
+        Throwable thrown = assertThrows(UnsupportedOperationException.class,
+                () -> MessageListFragment.create(AvatarRequest.forPerson(5)));
+        assertTrue(passes(thrown, "MessageListFragment.java:13"));
+        assertEquals("ProgressFragment.java:34", stop(thrown));
+    }
 }
