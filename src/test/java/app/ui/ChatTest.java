@@ -230,4 +230,24 @@ public class ChatTest {
         android.content.Intent started = org.robolectric.Shadows.shadowOf(host).getNextStartedActivity();
         assertEquals(FragmentHostActivity2.class.getName(), started.getComponent().getClassName());
     }
+
+    @Test
+    public void conversationBarAndItsCallButtonsStopAtTheHiddenThemeAsTheBarIsMade() {
+        // The chat's bar (title, presence and typing line, call buttons) is made for the chat and takes the
+        // screens' theme through the hidden lookup before anything else; a call from its buttons waits behind it.
+        Throwable thrown = assertThrows(UnsupportedOperationException.class,
+                () -> new ConversationFragment(AvatarRequest.forPerson(5)));
+        assertTrue(passes(thrown, "ConversationFragment.java:46"));
+        assertEquals("ProgressFragment.java:34", stop(thrown));
+    }
+
+    @Test
+    public void messageListWithItsSelectionActionsStopsAtTheHiddenThemeAsTheListIsMade() {
+        // The chat's messages, where a long press selects them for delete, copy, like, quote or forward, are made
+        // for the chat and take the screens' theme through the hidden lookup first.
+        Throwable thrown = assertThrows(UnsupportedOperationException.class,
+                () -> MessageListFragment.create(AvatarRequest.forPerson(5)));
+        assertTrue(passes(thrown, "MessageListFragment.java:13"));
+        assertEquals("ProgressFragment.java:34", stop(thrown));
+    }
 }
