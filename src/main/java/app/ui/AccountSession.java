@@ -805,4 +805,15 @@ public class AccountSession {
         Preference model = calls;
         return callback -> model.send(new CallModel.Call(peer, callback));
     }
+
+    /** The chat of a group that an invite link names and the signed-in user is in; fails while the group is unknown. */
+    public final AsyncHelper<AvatarRequest> getHelper(int groupId) {
+        return new AsyncHelper<>((Producer<AvatarRequest>) resolver -> {
+            if (groups.get(groupId) == null) {
+                resolver.reject(new IllegalArgumentException("no group " + groupId));
+                return;
+            }
+            resolver.resolve(AvatarRequest.fromId(groupId));
+        });
+    }
 }

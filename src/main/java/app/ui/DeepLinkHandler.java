@@ -87,7 +87,7 @@ public final class DeepLinkHandler {
                                         }
                                         throw e;
                                     }
-                                    Requests.request(urlPrefix + name, 0, 0).subscribe(new InviteResponseHandler(statusBarActivity, name));
+                                    Requests.request(urlPrefix + name, 0, 0).onSuccess(new InviteResponseHandler(statusBarActivity, name));
                                 }
                             }
                             return;

@@ -76,12 +76,12 @@ public class FieldMatcher extends BaseBinder
 					flowCounter = branch % 128;
 					if (branch % 2 != 0)
 					{
-						JsonException mismatch = JsonSupport.Errors.typeMismatch(field, fieldVal, "String");
+						JsonException mismatch = JsonSupport.Coercion.typeMismatch(field, fieldVal, "String");
 						int fault = 11 / 0;
 						throw mismatch;
 					} else
 					{
-						throw JsonSupport.Errors.typeMismatch(field, fieldVal, "String");
+						throw JsonSupport.Coercion.typeMismatch(field, fieldVal, "String");
 					}
 				}
 

@@ -29,13 +29,13 @@ final class InviteResponseHandler implements Callback3 {
     }
 
     @Override
-    public final void onResponse(Object obj) {
+    public final void onResult(Object obj) {
         try {
             VersionedPayload payload = (VersionedPayload) obj;
             try {
                 JsonObject rootObject = new JsonObject(new String(payload.payload, decodeString(0, 5, '\u948a').intern()));
                 String payloadKey = decodeString(5, 5, '\u7148').intern();
-                Object rawPayload = rootObject.values.get(payloadKey);
+                Object rawPayload = rootObject.map.get(payloadKey);
                 if (rawPayload == null) {
                     throw new JsonException("No value for ".concat(String.valueOf(payloadKey)));
                 }
@@ -45,7 +45,7 @@ final class InviteResponseHandler implements Callback3 {
                 JsonObject payloadObject = (JsonObject) rawPayload;
 
                 String inviteKey = decodeString(10, 5, '\0').intern();
-                Object rawInvite = payloadObject.values.get(inviteKey);
+                Object rawInvite = payloadObject.map.get(inviteKey);
                 if (rawInvite == null) {
                     throw new JsonException("No value for ".concat(String.valueOf(inviteKey)));
                 }
@@ -60,14 +60,14 @@ final class InviteResponseHandler implements Callback3 {
                     throw JsonSupport.Coercion.typeMismatch(inviteKey, rawInvite, "String");
                 }
 
-                if (!payloadObject.values.containsKey(decodeString(15, 2, '\0').intern())
-                        || !payloadObject.values.containsKey(decodeString(17, 8, '\u75e2').intern())) {
+                if (!payloadObject.map.containsKey(decodeString(15, 2, '\0').intern())
+                        || !payloadObject.map.containsKey(decodeString(17, 8, '\u75e2').intern())) {
                     DeepLinkHandler.inviteConfirm(this.link, invite, this.host);
                     return;
                 }
 
                 String idKey = decodeString(15, 2, '\0').intern();
-                Object rawId = payloadObject.values.get(idKey);
+                Object rawId = payloadObject.map.get(idKey);
                 if (rawId == null) {
                     throw new JsonException("No value for ".concat(String.valueOf(idKey)));
                 }
@@ -78,7 +78,7 @@ final class InviteResponseHandler implements Callback3 {
                 int targetId = number.intValue();
 
                 String flagKey = decodeString(17, 8, '\u75e2').intern();
-                Object rawFlag = payloadObject.values.get(flagKey);
+                Object rawFlag = payloadObject.map.get(flagKey);
                 if (rawFlag == null) {
                     throw new JsonException("No value for ".concat(String.valueOf(flagKey)));
                 }
@@ -130,7 +130,7 @@ final class InviteResponseHandler implements Callback3 {
                         }
                         throw e;
                     }
-                    if (!((ChatMenuState) session.getItems().get(targetId)).flag.value().booleanValue()) {
+                    if (!((ChatMenuState) session.getGroupRepository().get(targetId)).isMember.getValue().booleanValue()) {
                         int step = guardIndex + 27;
                         guardCount = step % 128;
                         if (step % 2 == 0) {
@@ -141,7 +141,7 @@ final class InviteResponseHandler implements Callback3 {
                             return;
                         }
                     }
-                    this.host.startActivity(IntentFactory.createIntent(AvatarRequest.fromId(targetId), false, this.host));
+                    this.host.startActivity(IntentFactory.createPlayerIntent(AvatarRequest.fromId(targetId), false, this.host));
                     return;
                 } catch (Exception e) {
                     // Any failure above falls through to the paths below.
@@ -170,7 +170,7 @@ final class InviteResponseHandler implements Callback3 {
                     }
                     AsyncHelper helper = session.getHelper(targetId);
                     StatusBarActivity activity = this.host;
-                    helper.run(new ResultForwarder2(activity));
+                    helper.subscribe(new ResultForwarder2(activity));
                     return;
                 }
                 DeepLinkHandler.inviteConfirm(this.link, invite, this.host);
@@ -184,7 +184,7 @@ final class InviteResponseHandler implements Callback3 {
 
     static void launch(StatusBarActivity host, AvatarRequest target) {
         guardCount = (guardIndex + 49) % 128;
-        host.startActivity(IntentFactory.createIntent(target, false, host));
+        host.startActivity(IntentFactory.createPlayerIntent(target, false, host));
         guardIndex = (guardCount + 17) % 128;
     }
 

@@ -29,7 +29,7 @@ public final class JsonObject {
         this.map = new LinkedHashMap();
     }
 
-    private JsonObject(ViewUtils tokener) {
+    private JsonObject(JsonTokener tokener) {
         try {
             Object value = tokener.nextValue();
             // Only an object at the top level is accepted, and its parsed map is used directly.
@@ -52,7 +52,7 @@ public final class JsonObject {
     }
 
     public JsonObject(String json){
-        this(new ViewUtils(json));
+        this(new JsonTokener(json));
     }
 
     public final JsonObject put(String name, Object value) throws JsonException {

@@ -17,9 +17,9 @@ public final class LayoutFieldMatcher extends FieldMatcher
 	public MessageViewHolder createView(ChatAdapter adapter, ViewGroup parent, AvatarRequest avatarRequest)
 	{
 		ViewGroup flatContent = (ViewGroup) LayoutInflater.from(parent.getContext()).inflate(layoutRes, parent, false);
-		if (!(flatContent instanceof FrameWrapper))
+		if (!(flatContent instanceof BubbleView))
 		{
-			FrameWrapper wrapper = new FrameWrapper(parent.getContext());
+			BubbleView wrapper = new BubbleView(parent.getContext());
 			wrapper.addView(flatContent, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			flatContent = wrapper;
 			wrapper.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));

@@ -93,6 +93,7 @@ public class MainActivity extends BaseActivity {
                 }
                 throw th;
             }
+            app.ui.DeepLinkHandler.handleIntent(this, getIntent());
             finish();
         } catch (Throwable th) {
             throw sneakyThrow(th);
