@@ -23,15 +23,15 @@ final class DocumentMessageViewHolder extends ChatMessageHolder {
         nameView = (TextView) itemView.findViewById(R.id.tv_text);
         timeView = (TextView) itemView.findViewById(R.id.time);
         ((ImageView) itemView.findViewById(R.id.contact_avatar)).setImageResource(R.drawable.conv_media_download);
-        nameView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                PopupMenu menu = new PopupMenu(view.getContext(), view);
-                menu.getMenu().add(R.string.chat_open_file);
-                menu.setOnMenuItemClickListener(new MenuClickListener(DocumentMessageViewHolder.this));
-                menu.show();
-            }
-        });
+        nameView.setOnClickListener(new ItemClickForwarder(this, adapter));
+    }
+
+    /** A tap on the document shows its menu. */
+    static void handleItemClick(DocumentMessageViewHolder holder, ChatAdapter chat, View view) {
+        PopupMenu menu = new PopupMenu(view.getContext(), view);
+        menu.getMenu().add(R.string.chat_open_file);
+        menu.setOnMenuItemClickListener(new MenuClickListener(holder));
+        menu.show();
     }
 
     @Override

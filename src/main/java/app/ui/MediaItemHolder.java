@@ -172,7 +172,7 @@ public final class MediaItemHolder extends MessageViewHolder2 {
                         @Override
                         public final void run() {
                             if ((di instanceof ImageMessage)) {
-                                IntentFactory.openImage(listener.getActivity(), imageView, f.getName(), item.senderId);
+                                IntentFactory.showSnackbar(listener.getActivity(), imageView, f.getName(), item.senderId);
                             } else {
                                 if ((di instanceof AudioPayload)) {
                                     launchIntent(di, f);

@@ -10,6 +10,6 @@ import android.content.Intent;
 final class SharedMediaIntents {
 
     static Intent create(int userId, Context context) {
-        return (Intent) ReflectiveLoader.hidden();
+        return SharedMediaActivity.createIntent(AvatarRequest.forPerson(userId), context);
     }
 }
