@@ -486,11 +486,6 @@ public class AccountSession {
         return new AppSettings(preferences()).getWallpaperName();
     }
 
-    /** The picture picked as the chat wallpaper. */
-    public final String getWallpaperFilePath() {
-        return new java.io.File(context.getFilesDir(), "wallpaper.jpg").getAbsolutePath();
-    }
-
     // The chats' messages, as the message lists show them.
     private final java.util.HashMap<AvatarRequest, java.util.List<ChatItem>> chatMessages = new java.util.HashMap<>();
     private final java.util.HashMap<AvatarRequest, DataSource<ChatItem>> messageSources = new java.util.HashMap<>();

@@ -221,7 +221,7 @@ public abstract class ChatFragment2 extends CollectionFragment<ChatItem, Message
                         }
                     }
                 } else {
-                    l = Drawable.createFromPath(session.getWallpaperFilePath());
+                    l = Drawable.createFromPath(ProfileSettingsFragment.getAvatarFilePath());
                     stateCounter = (stateIndex + 61) % 128;
                 }
             } else {
