@@ -790,4 +790,26 @@ public class AccountSession {
     public final void shareItems(AvatarRequest peer, String title, String text, java.util.ArrayList<Integer> ids) {
         sendText(peer, text);
     }
+    /** The gallery scanner that the attachment menu's recent images come from, and its scan job. */
+    public GalleryScanner galleryScanner;
+    public Preference scanJob;
+
+    /** The background job that fills the gallery scanner's results. */
+    public static final class ScanTask implements ComponentFactory {
+        private final AccountSession session;
+
+        public ScanTask(AccountSession session) {
+            this.session = session;
+        }
+
+        @Override
+        public Session create() {
+            return new Session() {
+                @Override
+                public void preStart() {
+                    session.galleryScanner.scan(session.context);
+                }
+            };
+        }
+    }
 }

@@ -9,6 +9,14 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.FrameLayout;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.interfaces.DraweeController;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.request.ImageRequestBuilder;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -35,7 +43,7 @@ public final class FileListAdapter extends RecyclerView.Adapter {
     public final class ItemHolder extends RecyclerView.ViewHolder {
         final FileListAdapter adapter = FileListAdapter.this;
         String path;
-        DraweeViewBase thumbnail;
+        SimpleDraweeView thumbnail;
         CompoundButton checkBox;
 
         public ItemHolder(View view) {
@@ -53,7 +61,7 @@ public final class FileListAdapter extends RecyclerView.Adapter {
                 }
                 int bgColor = ((ThemeColors) ((Class) ReflectiveLoader.callCharMethod(4, 0, '\u7425')).getField("").get(instance)).dividerColor;
                 view.setBackgroundColor(bgColor);
-                this.thumbnail = (DraweeViewBase) view.findViewById(R.id.image);
+                this.thumbnail = (SimpleDraweeView) view.findViewById(R.id.image);
                 this.checkBox = (CheckBox) view.findViewById(R.id.check);
                 int pxId = DisplayMetricsHelper.dpToPx(80.0f);
                 this.thumbnail.setLayoutParams(new FrameLayout.LayoutParams(pxId, pxId));
@@ -80,9 +88,9 @@ public final class FileListAdapter extends RecyclerView.Adapter {
                 }
                 throw e;
             }
-            AppComponents appComponents;
+            AccountSession appComponents;
             try {
-                appComponents = (AppComponents) ((Class) ReflectiveLoader.callCharMethod(4, 0, '\u7425')).getMethod("", new Class[0]).invoke(instance, new Object[0]);
+                appComponents = (AccountSession) ((Class) ReflectiveLoader.callCharMethod(4, 0, '\u7425')).getMethod("", new Class[0]).invoke(instance, new Object[0]);
             } catch (Throwable e) {
                 Throwable cause = e.getCause();
                 if (cause != null) {
@@ -94,17 +102,17 @@ public final class FileListAdapter extends RecyclerView.Adapter {
             if (appComponents.galleryScanner == null) {
                 appComponents.galleryScanner = new GalleryScanner();
                 if (appComponents.scanJob == null) {
-                    TaskScheduler taskScheduler = TaskScheduler.getInstance();
-                    AppComponents.ScanTask scanTask = new AppComponents.ScanTask(appComponents);
-                    appComponents.scanJob = taskScheduler.schedule(new BackgroundJob.Params(null, scanTask, null), "alo/gallery_scanner");
+                    ComponentRegistry taskScheduler = ComponentRegistry.getInstance();
+                    AccountSession.ScanTask scanTask = new AccountSession.ScanTask(appComponents);
+                    appComponents.scanJob = taskScheduler.register(new ResourceRef.AttrRes(null, scanTask, null), "alo/gallery_scanner");
                     int i = tickA + 77;
                     tickB = i % 128;
                 }
             }
-            ScannerWatchRegistry scannerWatchRegistry = appComponents.galleryScanner.results;
+            MediaTask<ArrayList<String>> scannerWatchRegistry = appComponents.galleryScanner.results;
             ListCallback listCallback = new ListCallback(this);
             scannerWatchRegistry.addObserver(listCallback);
-            MemberStatusBinder.Binding binding = memberStatusBinder.new Binding(scannerWatchRegistry, listCallback, (byte) 0);
+            MemberStatusBinder.Binding binding = memberStatusBinder.new Binding(scannerWatchRegistry, listCallback);
             memberStatusBinder.bindings.add(binding);
             this.selectionSubject = new ListOwner<>(decryptString(80953348, -97, (short) -27, (byte) 0, -1215129683).intern(), new HashSet());
             int i = tickB + 95;
@@ -141,13 +149,9 @@ public final class FileListAdapter extends RecyclerView.Adapter {
         ItemHolder itemHolder = (ItemHolder) viewHolder;
         itemHolder.path = this.items.get(i);
         Uri uri = Uri.fromFile(new File(itemHolder.path));
-        ImageRequestBuilder requestBuilder = new ImageRequestBuilder();
-        if (uri == null) {
-            throw new NullPointerException();
-        }
-        requestBuilder.mSourceUri = uri;
-        requestBuilder.mResizeOptions = new ResizeOptions(itemHolder.thumbnail.getLayoutParams().width, itemHolder.thumbnail.getLayoutParams().height);
-        DraweeController build = ((ControllerBuilder) ((ControllerBuilder) Fresco.newDraweeControllerBuilder().setOldController(itemHolder.thumbnail.holder.controller)).setImageRequest(requestBuilder.build())).build();
+        ImageRequestBuilder requestBuilder = ImageRequestBuilder.newBuilderWithSource(uri);
+        requestBuilder.setResizeOptions(new ResizeOptions(itemHolder.thumbnail.getLayoutParams().width, itemHolder.thumbnail.getLayoutParams().height));
+        DraweeController build = Fresco.newDraweeControllerBuilder().setOldController(itemHolder.thumbnail.getController()).setImageRequest(requestBuilder.build()).build();
         itemHolder.thumbnail.setController(build);
         itemHolder.checkBox.setChecked(itemHolder.adapter.selected.contains(itemHolder.path));
         tickA = (tickB + 71) % 128;

@@ -10,10 +10,10 @@ final class ListCallback implements ResultCallback {
     }
 
     @Override
-    public final void onValue(Object obj) {
+    public final void accept(Object obj) {
         ArrayList arrayList = (ArrayList) obj;
         this.adapter.items.clear();
         this.adapter.items.addAll(arrayList);
-        this.adapter.observer.notifyChanged();
+        this.adapter.notifyDataSetChanged();
     }
 }
