@@ -800,4 +800,27 @@ public class AccountSession {
         Preference model = calls;
         return callback -> model.send(new CallModel.Call(peer, callback));
     }
+
+    /** The gallery scanner that the attachment menu's recent images come from, and its scan job. */
+    public GalleryScanner galleryScanner;
+    public Preference scanJob;
+
+    /** The background job that fills the gallery scanner's results. */
+    public static final class ScanTask implements ComponentFactory {
+        private final AccountSession session;
+
+        public ScanTask(AccountSession session) {
+            this.session = session;
+        }
+
+        @Override
+        public Session create() {
+            return new Session() {
+                @Override
+                public void preStart() {
+                    session.galleryScanner.scan(session.context);
+                }
+            };
+        }
+    }
 }
