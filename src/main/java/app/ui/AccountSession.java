@@ -486,11 +486,6 @@ public class AccountSession {
         return new AppSettings(preferences()).getWallpaperName();
     }
 
-    /** The picture picked as the chat wallpaper. */
-    public final String getWallpaperFilePath() {
-        return new java.io.File(context.getFilesDir(), "wallpaper.jpg").getAbsolutePath();
-    }
-
     // The chats' messages, as the message lists show them.
     private final java.util.HashMap<AvatarRequest, java.util.List<ChatItem>> chatMessages = new java.util.HashMap<>();
     private final java.util.HashMap<AvatarRequest, DataSource<ChatItem>> messageSources = new java.util.HashMap<>();
@@ -804,6 +799,29 @@ public class AccountSession {
         }
         Preference model = calls;
         return callback -> model.send(new CallModel.Call(peer, callback));
+    }
+
+    /** The gallery scanner that the attachment menu's recent images come from, and its scan job. */
+    public GalleryScanner galleryScanner;
+    public Preference scanJob;
+
+    /** The background job that fills the gallery scanner's results. */
+    public static final class ScanTask implements ComponentFactory {
+        private final AccountSession session;
+
+        public ScanTask(AccountSession session) {
+            this.session = session;
+        }
+
+        @Override
+        public Session create() {
+            return new Session() {
+                @Override
+                public void preStart() {
+                    session.galleryScanner.scan(session.context);
+                }
+            };
+        }
     }
 
     /** The chat of a group that an invite link names and the signed-in user is in; fails while the group is unknown. */
