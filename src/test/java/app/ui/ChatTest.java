@@ -250,4 +250,20 @@ public class ChatTest {
         assertTrue(passes(thrown, "MessageListFragment.java:13"));
         assertEquals("ProgressFragment.java:34", stop(thrown));
     }
+
+    @Test
+    public void searchFindsPeopleThenGroupsByNameAndItsScreenStopsAtTheHiddenTheme() {
+        assertEquals("ProgressFragment.java:34", stop(assertThrows(UnsupportedOperationException.class, GlobalSearchFragment::new)));
+        AccountSession session = MessengerApplication.getSession();
+        session.getMemberRepository().put(41, new BlockedUser(41, "Joanna"));
+        session.getMemberRepository().put(42, new BlockedUser(42, "Bob"));
+        session.getGroupRepository().put(43, new ChatMenuState(43, 0, "Anna's club"));
+        DataSource<SearchItem> source = session.createDataSource();
+        source.setQuery("ann");
+        ShadowLooper.idleMainLooper();
+        List<SearchItem> found = source.lists[source.currentIndex];
+        assertEquals(2, found.size());
+        assertEquals(new AvatarRequest(1, 41), found.get(0).target);
+        assertEquals(new AvatarRequest(2, 43), found.get(1).target);
+    }
 }
