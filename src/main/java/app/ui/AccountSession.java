@@ -823,4 +823,36 @@ public class AccountSession {
             };
         }
     }
+
+    /** The notices of the session's parts (the attachment menu opening and closing), for whoever watches them. */
+    public final MediaTask<Object> events = new MediaTask<>(null);
+
+    /** The session runs from its creation: nothing is left to start. */
+    public final void start() {
+    }
+
+    /** The attachment menu's file goes into the chat as a document message under its name. */
+    public final void sendDocument(AvatarRequest peer, String path, String name) {
+        sendPayload(peer, new DocumentMessage(name, path));
+    }
+
+    public final void sendLink(AvatarRequest peer, String path, String name) {
+        sendDocument(peer, path, name);
+    }
+
+    public final void sendText(AvatarRequest peer, String path, String name) {
+        sendDocument(peer, path, name);
+    }
+
+    /** A picked contact goes into the chat as a card: its name, numbers, addresses and Base64 picture. */
+    public final void sendMessage(AvatarRequest peer, String name, java.util.ArrayList<String> phones,
+            java.util.ArrayList<String> emails, String picture) {
+        sendPayload(peer, new ChatMessage2(null, name, new java.util.ArrayList<>(), new java.util.ArrayList<>(),
+                phones, emails, picture));
+    }
+
+    /** A picked place goes into the chat as text: its name, address and coordinates. */
+    public final void sendLocation(AvatarRequest peer, Double latitude, Double longitude, String name, String address) {
+        sendText(peer, name + "\n" + address + "\n" + latitude + "," + longitude);
+    }
 }

@@ -1,7 +1,7 @@
 package app.ui;
 
 public final class MapHostFragment extends ShareMenuFragment {
-    public MapHostFragment(LinkTarget target) {
+    public MapHostFragment(AvatarRequest target) {
         super(target);
     }
 

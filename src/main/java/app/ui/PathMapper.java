@@ -7,7 +7,7 @@ final class PathMapper implements Mapper {
     }
 
     @Override
-    public final Object map(Object obj) {
+    public final Object apply(Object obj) {
         return ShareMenuFragment.toShareItem((String) obj);
     }
 }

@@ -19,7 +19,7 @@ final class SelectionCallback implements ResultCallback {
     }
 
     @Override
-    public final void onValue(Object obj) {
+    public final void accept(Object obj) {
         ShareMenuFragment.updateSelection(this.fragment, this.drawable, this.primaryListener, this.secondaryListener, (Set) obj);
     }
 }

@@ -10,7 +10,7 @@ import android.graphics.drawable.StateListDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.util.Base64;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -60,7 +60,7 @@ public class ShareMenuFragment extends ParcelableFragment {
 
     public ShareMenuFragment() { }
 
-    public ShareMenuFragment(LinkTarget cp) { super(cp); }
+    public ShareMenuFragment(AvatarRequest cp) { super(cp); }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
@@ -105,7 +105,7 @@ public class ShareMenuFragment extends ParcelableFragment {
         overlayLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
 
-        overlayLayout.setBackgroundColor(getHostActivity().getResources().getColor(AppResources2.Colors.dialog_overlay));
+        overlayLayout.setBackgroundColor(getHostActivity().getResources().getColor(R.color.dialog_overlay));
 
         overlayLayout.setVisibility(View.INVISIBLE);
 
@@ -177,9 +177,9 @@ public class ShareMenuFragment extends ParcelableFragment {
             button.setOnClickListener(clickListener);
 
             // Set tags
-            container.setTag(AppResources2.ViewIds.title, textView);
-            container.setTag(AppResources2.ViewIds.icon, button);
-            container.setTag(AppResources2.ViewIds.list, clickListener);
+            container.setTag(R.id.title, textView);
+            container.setTag(R.id.icon, button);
+            container.setTag(R.id.list, clickListener);
 
             // Return container
             return container;
@@ -200,40 +200,40 @@ public class ShareMenuFragment extends ParcelableFragment {
                 shown = true;
 
                 // Inflate menu view
-                menuView = getLayoutInflater(null).inflate(AppResources2.Layouts.share_menu, overlayLayout, false);
+                menuView = getLayoutInflater(null).inflate(R.layout.share_menu, overlayLayout, false);
                 recyclerView = new ShareRecyclerView(getHostActivity());
 
                 // Set row colors
-                menuView.findViewById(AppResources2.ViewIds.menu_bg).setBackgroundColor(theme.dividerColor);
+                menuView.findViewById(R.id.menu_bg).setBackgroundColor(theme.dividerColor);
 
                 // Set listener that hides the menu on cancel click
-                menuView.findViewById(AppResources2.ViewIds.cancelField).setOnClickListener(new DismissClickListener(this));
+                menuView.findViewById(R.id.cancelField).setOnClickListener(new BackClickListener(this));
 
                 cameraEnabled = false;
 
                 AbstractCollection<ShareItem> routes = new ArrayList<>();
-                routes.add( new ShareItem(AppResources2.ViewIds.share_camera, getString(AppResources2.Strings.share_menu_camera),
-                        AppResources2.DrawableIds.share_camera_selector) );
+                routes.add( new ShareItem(R.id.share_camera, getString(R.string.share_menu_camera),
+                        R.drawable.share_camera_selector) );
 
-                routes.add( new ShareItem(AppResources2.ViewIds.share_file, getString(AppResources2.Strings.share_menu_file),
-                        AppResources2.DrawableIds.share_file_selector) );
-                routes.add( new ShareItem(AppResources2.ViewIds.share_gallery, getString(AppResources2.Strings.share_menu_gallery),
-                        AppResources2.DrawableIds.share_gallery_selector) );
+                routes.add( new ShareItem(R.id.share_file, getString(R.string.share_menu_file),
+                        R.drawable.share_file_selector) );
+                routes.add( new ShareItem(R.id.share_gallery, getString(R.string.share_menu_gallery),
+                        R.drawable.share_gallery_selector) );
 
                 // Add buttons if location sharing is enabled
                 if (LibraryChecker.isAvailable()) {
-                    routes.add( new ShareItem(AppResources2.ViewIds.share_location, getString(AppResources2.Strings.share_menu_location),
-                            AppResources2.DrawableIds.share_location_selector) );
+                    routes.add( new ShareItem(R.id.share_location, getString(R.string.share_menu_location),
+                            R.drawable.share_location_selector) );
                 }
 
-                routes.add( new ShareItem(AppResources2.ViewIds.share_video, getString(AppResources2.Strings.share_menu_video),
-                        AppResources2.DrawableIds.share_video_selector) );
-                routes.add( new ShareItem(AppResources2.ViewIds.share_contact, getString(AppResources2.Strings.share_menu_contact),
-                        AppResources2.DrawableIds.share_contact_selector) );
+                routes.add( new ShareItem(R.id.share_video, getString(R.string.share_menu_video),
+                        R.drawable.share_video_selector) );
+                routes.add( new ShareItem(R.id.share_contact, getString(R.string.share_menu_contact),
+                        R.drawable.share_contact_selector) );
 
                 // Make an extra item to hide rows
                 final ShareItem hiddenItem = new ShareItem(
-                        AppResources2.ViewIds.share_hide, AppResources2.DrawableIds.attach_hide2, theme.highlightColor, "");
+                        R.id.share_hide, R.drawable.attach_hide2, theme.highlightColor, "");
 
                 // Pad the items to an even count so both rows are filled
                 ArrayList<ShareItem> items = new ArrayList<>(routes);
@@ -245,7 +245,7 @@ public class ShareMenuFragment extends ParcelableFragment {
 
                 // Add share items to the layout in two rows
                 {
-                    FrameLayout layout = (FrameLayout) (menuView.findViewById(AppResources2.ViewIds.share_row_one));
+                    FrameLayout layout = (FrameLayout) (menuView.findViewById(R.id.share_row_one));
 
                     boolean firstRow = true;
                     int itemSize = DisplayMetricsHelper.dpToPx(80.0F);
@@ -274,9 +274,9 @@ public class ShareMenuFragment extends ParcelableFragment {
 
                         // The last item doubles as the send button
                         if (i == (items.size() - 1)) {
-                            sendButton = (ImageView) view.getTag(AppResources2.ViewIds.icon);
-                            sendTextView = (TextView) view.getTag(AppResources2.ViewIds.title);
-                            listener = (View.OnClickListener) view.getTag(AppResources2.ViewIds.list);
+                            sendButton = (ImageView) view.getTag(R.id.icon);
+                            sendTextView = (TextView) view.getTag(R.id.title);
+                            listener = (View.OnClickListener) view.getTag(R.id.list);
                             params.setMargins(isLayoutRtl ? 0 : offset, firstRow ? 0 : secondRowTop,
                                     isLayoutRtl ? offset : 0, 0);
                         }
@@ -290,12 +290,12 @@ public class ShareMenuFragment extends ParcelableFragment {
 
                     hiddenItemView = createShareItemView(hiddenItem);
                     hiddenItemView.setVisibility(View.INVISIBLE);
-                    numberItemView = (TextView) hiddenItemView.getTag(AppResources2.ViewIds.title);
-                    sendIconView = (ImageView) hiddenItemView.getTag(AppResources2.ViewIds.icon);
+                    numberItemView = (TextView) hiddenItemView.getTag(R.id.title);
+                    sendIconView = (ImageView) hiddenItemView.getTag(R.id.icon);
 
                     numberItemView.setVisibility(View.GONE);
-                    sendButton.setTag(AppResources2.ViewIds.icon, sendButton.getDrawable());
-                    sendButton.setTag(AppResources2.ViewIds.background, sendButton.getBackground());
+                    sendButton.setTag(R.id.icon, sendButton.getDrawable());
+                    sendButton.setTag(R.id.background, sendButton.getBackground());
                     sendTextView.setTag(sendTextView.getText().toString());
                 }
 
@@ -350,11 +350,11 @@ public class ShareMenuFragment extends ParcelableFragment {
             if (overlayLayout.getVisibility() == View.INVISIBLE) {
                 // Check if we have the necessary permission first
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    ThemedContext context = getHostActivity();
+                    android.app.Activity context = getHostActivity();
                     if (context == null) {
                         return;
                     }
-                    if (PermissionUtil.checkAppPermission(context,
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(context,
                             unscramble(false, 0x63, 0x28, 0x1B, new char[]{}).intern()) != 0) {
                         requestPermissions(new String[]{unscramble(false, 0x63, 0x28, 0x1B, new char[]{}).intern()}, 0xB);
                         return;
@@ -370,9 +370,9 @@ public class ShareMenuFragment extends ParcelableFragment {
                     }
                     throw e;
                 }
-                AppComponents protocol;
+                AccountSession protocol;
                 try {
-                    protocol = (AppComponents) ((Class) ClassResolver.resolve(4, 0, '\u7425')).getMethod("", null)
+                    protocol = (AccountSession) ((Class) ClassResolver.resolve(4, 0, '\u7425')).getMethod("", null)
                             .invoke(componentsHolder, null);
                 } catch (Throwable e) {
                     Throwable cause = e.getCause();
@@ -382,7 +382,7 @@ public class ShareMenuFragment extends ParcelableFragment {
                     throw e;
                 }
                 protocol.start();
-                protocol.events.post(new MenuEvents.Opened(), null);
+                protocol.events.setValue(new MenuEvents.Opened());
                 ViewUtils.animateVisibility(overlayLayout, true);
 
                 // Reveal the file list with a circular animation
@@ -420,8 +420,8 @@ public class ShareMenuFragment extends ParcelableFragment {
                     // Clear selections
                     FileListAdapter adapter = shareAdapter;
                     adapter.selected.clear();
-                    adapter.selectionSubject.publish(new HashSet<>(adapter.selected));
-                    adapter.changeNotifier.notifyChanged();
+                    adapter.selectionSubject.setValue(new HashSet<>(adapter.selected));
+                    adapter.notifyDataSetChanged();
 
                     Object componentsHolder;
                     try {
@@ -433,9 +433,9 @@ public class ShareMenuFragment extends ParcelableFragment {
                         }
                         throw e;
                     }
-                    AppComponents protocol;
+                    AccountSession protocol;
                     try {
-                        protocol = (AppComponents) ((Class) ClassResolver.resolve(4, 0, '\u7425')).getMethod("", null)
+                        protocol = (AccountSession) ((Class) ClassResolver.resolve(4, 0, '\u7425')).getMethod("", null)
                                 .invoke(componentsHolder, null);
                     } catch (Throwable e) {
                         Throwable cause = e.getCause();
@@ -445,7 +445,7 @@ public class ShareMenuFragment extends ParcelableFragment {
                         throw e;
                     }
                     protocol.start();
-                    protocol.events.post(new MenuEvents.Closed(), null);
+                    protocol.events.setValue(new MenuEvents.Closed());
 
                     // Scroll back to the start
                     recyclerView.scrollToItem(0);
@@ -475,9 +475,9 @@ public class ShareMenuFragment extends ParcelableFragment {
                 }
                 throw e;
             }
-            AppComponents protocol;
+            AccountSession protocol;
             try {
-                protocol = (AppComponents) ((Class) ClassResolver.resolve(4, 0, '\u7425')).getMethod("", null)
+                protocol = (AccountSession) ((Class) ClassResolver.resolve(4, 0, '\u7425')).getMethod("", null)
                         .invoke(componentsHolder, null);
             } catch (Throwable e) {
                 Throwable cause = e.getCause();
@@ -487,7 +487,7 @@ public class ShareMenuFragment extends ParcelableFragment {
                 throw e;
             }
 
-            LinkTarget t = args;
+            AvatarRequest t = args;
             Object sessionHolder;
             try {
                 sessionHolder = ((Class) ClassResolver.resolve(4, 0, '\u7425')).getMethod("", null).invoke(null, null);
@@ -510,7 +510,7 @@ public class ShareMenuFragment extends ParcelableFragment {
                 throw e;
             }
             ShareTask job = new ShareTask(protocol, imageUri, sessionId, t);
-            showProgressForTask(job, AppResources2.Strings.progress_common);
+            showProgressForResult(job, R.string.progress_common);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -533,9 +533,9 @@ public class ShareMenuFragment extends ParcelableFragment {
                     }
                     throw e;
                 }
-                AppComponents protocol;
+                AccountSession protocol;
                 try {
-                    protocol = (AppComponents) ((Class) ClassResolver.resolve(4, 0, '\u7425')).getMethod("", null)
+                    protocol = (AccountSession) ((Class) ClassResolver.resolve(4, 0, '\u7425')).getMethod("", null)
                             .invoke(componentsHolder, null);
                 } catch (Throwable e) {
                     Throwable cause = e.getCause();
@@ -640,9 +640,9 @@ public class ShareMenuFragment extends ParcelableFragment {
                 }
                 throw e;
             }
-            AppComponents protocol;
+            AccountSession protocol;
             try {
-                protocol = (AppComponents) ((Class) ClassResolver.resolve(4, 0, '\u7425')).getMethod("", null)
+                protocol = (AccountSession) ((Class) ClassResolver.resolve(4, 0, '\u7425')).getMethod("", null)
                         .invoke(componentsHolder, null);
             } catch (Throwable e) {
                 Throwable cause = e.getCause();
@@ -673,9 +673,9 @@ public class ShareMenuFragment extends ParcelableFragment {
                 }
                 throw e;
             }
-            AppComponents protocol;
+            AccountSession protocol;
             try {
-                protocol = (AppComponents) ((Class) ClassResolver.resolve(4, 0, '\u7425')).getMethod("", null)
+                protocol = (AccountSession) ((Class) ClassResolver.resolve(4, 0, '\u7425')).getMethod("", null)
                         .invoke(componentsHolder, null);
             } catch (Throwable e) {
                 Throwable cause = e.getCause();
@@ -723,7 +723,7 @@ public class ShareMenuFragment extends ParcelableFragment {
     public void onStart() {
         super.onStart();
         if (shareAdapter != null) {
-            shareAdapter.subscription.dispose();
+            shareAdapter.scanner.unbindAll();
             shareAdapter = null;
         }
         menuView = null;
@@ -733,19 +733,19 @@ public class ShareMenuFragment extends ParcelableFragment {
         sendTextView = null;
     }
 
-    static void dismissMenu(ShareMenuFragment fragment) {
+    static void handleBack(ShareMenuFragment fragment) {
         fragment.updateOverlayVisibility();
     }
 
     /**
      * Send every selected file to the intent target and hide the menu.
      */
-    static void sendSelection(ShareMenuFragment fragment) {
+    static void handleCancel(ShareMenuFragment fragment) {
         try {
-            Set selection = fragment.shareAdapter.selectionSubject.current();
+            Set selection = fragment.shareAdapter.selectionSubject.get();
             if (selection.size() > 0) {
                 CollectionStream stream = new CollectionStream<>(selection);
-                Iterator iterator = stream.map(FileUriMapper.INSTANCE).iterator();
+                Iterator iterator = stream.map(PathMapper.INSTANCE).iterator();
                 while (iterator.hasNext()) {
                     Uri uri = (Uri) iterator.next();
                     Object componentsHolder;
@@ -758,9 +758,9 @@ public class ShareMenuFragment extends ParcelableFragment {
                         }
                         throw e;
                     }
-                    AppComponents protocol;
+                    AccountSession protocol;
                     try {
-                        protocol = (AppComponents) ((Class) ClassResolver.resolve(4, 0, '\u7425')).getMethod("", null)
+                        protocol = (AccountSession) ((Class) ClassResolver.resolve(4, 0, '\u7425')).getMethod("", null)
                                 .invoke(componentsHolder, null);
                     } catch (Throwable e) {
                         Throwable cause = e.getCause();
@@ -769,7 +769,7 @@ public class ShareMenuFragment extends ParcelableFragment {
                         }
                         throw e;
                     }
-                    LinkTarget target = fragment.args;
+                    AvatarRequest target = fragment.args;
                     Object sessionHolder;
                     try {
                         sessionHolder = ((Class) ClassResolver.resolve(4, 0, '\u7425')).getMethod("", null).invoke(null, null);
@@ -791,8 +791,8 @@ public class ShareMenuFragment extends ParcelableFragment {
                         }
                         throw e;
                     }
-                    fragment.showProgressForTask(new ShareTask(protocol, uri, sessionId, target),
-                            AppResources2.Strings.progress_common);
+                    fragment.showProgressForResult(new ShareTask(protocol, uri, sessionId, target),
+                            R.string.progress_common);
                 }
                 fragment.updateOverlayVisibility();
                 return;
@@ -803,39 +803,39 @@ public class ShareMenuFragment extends ParcelableFragment {
         }
     }
 
-    static int getItemWidth(ShareMenuFragment fragment) {
+    static int countColumns(ShareMenuFragment fragment) {
         return fragment.itemWidth + 1;
     }
 
     /**
      * Turn the last item into a send button while files are selected, and restore it otherwise.
      */
-    static void updateSendButtons(ShareMenuFragment fragment, StateListDrawable drawable,
+    static void updateSelection(ShareMenuFragment fragment, StateListDrawable drawable,
             View.OnClickListener sendListener, View.OnClickListener defaultListener, Set selection) {
         if (selection.size() > 0) {
             fragment.sendButton.setBackgroundDrawable(drawable);
-            fragment.sendButton.setImageResource(AppResources2.DrawableIds.conv_send);
+            fragment.sendButton.setImageResource(R.drawable.conv_send);
             fragment.sendButton.setColorFilter(-1, PorterDuff.Mode.SRC_IN);
-            fragment.sendTextView.setText(fragment.getString(AppResources2.Strings.chat_doc_send)
+            fragment.sendTextView.setText(fragment.getString(R.string.chat_doc_send)
                     + unscramble(true, 51, 1, 1, new char[]{}).intern() + selection.size()
                     + unscramble(false, 52, 1, 1, new char[]{}).intern());
             fragment.sendButton.setOnClickListener(sendListener);
             fragment.sendButton.setPadding(DisplayMetricsHelper.dpToPx(10.0F), 0, DisplayMetricsHelper.dpToPx(5.0F), 0);
             fragment.sendIconView.setBackgroundDrawable(drawable);
-            fragment.sendIconView.setImageResource(AppResources2.DrawableIds.conv_send);
+            fragment.sendIconView.setImageResource(R.drawable.conv_send);
             fragment.sendIconView.setColorFilter(-1, PorterDuff.Mode.SRC_IN);
             fragment.sendIconView.setOnClickListener(sendListener);
             fragment.sendIconView.setPadding(DisplayMetricsHelper.dpToPx(10.0F), 0, DisplayMetricsHelper.dpToPx(5.0F), 0);
             return;
         }
-        fragment.sendButton.setBackgroundDrawable((Drawable) fragment.sendButton.getTag(AppResources2.ViewIds.background));
-        fragment.sendButton.setImageDrawable((Drawable) fragment.sendButton.getTag(AppResources2.ViewIds.icon));
+        fragment.sendButton.setBackgroundDrawable((Drawable) fragment.sendButton.getTag(R.id.background));
+        fragment.sendButton.setImageDrawable((Drawable) fragment.sendButton.getTag(R.id.icon));
         fragment.sendButton.setColorFilter(null);
         fragment.sendButton.setOnClickListener(defaultListener);
         fragment.sendTextView.setText((String) fragment.sendTextView.getTag());
         fragment.sendButton.setPadding(0, 0, 0, 0);
-        fragment.sendIconView.setBackgroundDrawable((Drawable) fragment.sendButton.getTag(AppResources2.ViewIds.background));
-        fragment.sendIconView.setImageDrawable((Drawable) fragment.sendButton.getTag(AppResources2.ViewIds.icon));
+        fragment.sendIconView.setBackgroundDrawable((Drawable) fragment.sendButton.getTag(R.id.background));
+        fragment.sendIconView.setImageDrawable((Drawable) fragment.sendButton.getTag(R.id.icon));
         fragment.sendIconView.setColorFilter(null);
         fragment.sendIconView.setOnClickListener(defaultListener);
         fragment.sendIconView.setPadding(0, 0, 0, 0);
@@ -844,55 +844,55 @@ public class ShareMenuFragment extends ParcelableFragment {
     /**
      * Hide the menu and start the picker that belongs to the clicked item.
      */
-    static void onShareItemClick(ShareMenuFragment fragment, View view) {
+    static void handleTitleClick(ShareMenuFragment fragment, View view) {
         fragment.updateOverlayVisibility();
         int id = view.getId();
         MediaPickerActivity picker = (MediaPickerActivity) fragment.getFragmentManager()
                 .findFragmentByTag(unscramble(false, 0x75, 0x6, 0x3, new char[]{}).intern());
-        if (id == AppResources2.ViewIds.share_gallery) {
-            picker.openGallery(false);
+        if (id == R.id.share_gallery) {
+            picker.pickImage(false);
             return;
         }
-        if (id == AppResources2.ViewIds.share_camera) {
-            picker.openCamera(false);
+        if (id == R.id.share_camera) {
+            picker.takePhoto(false);
             return;
         }
-        if (id == AppResources2.ViewIds.share_video) {
-            picker.cropResult = false;
-            picker.outputPath = MediaPickerActivity.createOutputFile(MediaPickerActivity.decrypt(69, 4, '\0').intern());
-            if (picker.outputPath != null) {
-                Intent intent = new Intent(MediaPickerActivity.decrypt(73, 34, '\ud806').intern());
+        if (id == R.id.share_video) {
+            picker.cropEnabled = false;
+            picker.photoPath = MediaPickerActivity.createFilePath(MediaPickerActivity.decode(69, 4, '\0').intern());
+            if (picker.photoPath != null) {
+                Intent intent = new Intent(MediaPickerActivity.decode(73, 34, '\ud806').intern());
                 if (Build.VERSION.SDK_INT >= 23) {
                     // Newer versions get a provider URI with write access granted
-                    intent.putExtra(MediaPickerActivity.decrypt(63, 6, '\ud996').intern(),
-                            FileProviderHelper.getUriForPath(picker.getContext(), picker.outputPath));
+                    intent.putExtra(MediaPickerActivity.decode(63, 6, '\ud996').intern(),
+                            FileStorage.getFileUri(picker.getContext(), picker.photoPath));
                     intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 } else {
-                    intent.putExtra(MediaPickerActivity.decrypt(63, 6, '\ud996').intern(),
-                            Uri.fromFile(new File(picker.outputPath)));
+                    intent.putExtra(MediaPickerActivity.decode(63, 6, '\ud996').intern(),
+                            Uri.fromFile(new File(picker.photoPath)));
                 }
-                picker.startForResult(intent, 2);
+                picker.startActivityForResult(intent, 2);
             }
             return;
         }
-        if (id == AppResources2.ViewIds.share_file) {
-            picker.cropResult = false;
-            ThemedContext host = picker.getHostActivity();
-            picker.startForResult(new Intent(host, FilePickerActivity.class), 3);
+        if (id == R.id.share_file) {
+            picker.cropEnabled = false;
+            android.app.Activity host = picker.getHostActivity();
+            picker.startActivityForResult(new Intent(host, FilePickerActivity.class), 3);
             return;
         }
-        if (id == AppResources2.ViewIds.share_location) {
-            picker.cropResult = false;
-            picker.startForResult(new Intent(MediaPickerActivity.decrypt(148, 22, '\0').intern()
+        if (id == R.id.share_location) {
+            picker.cropEnabled = false;
+            picker.startActivityForResult(new Intent(MediaPickerActivity.decode(148, 22, '\0').intern()
                     + AppContextHolder.context.getPackageName()), 4);
             return;
         }
-        if (id == AppResources2.ViewIds.share_contact) {
+        if (id == R.id.share_contact) {
             picker.pickContact();
         }
     }
 
-    static Uri toFileUri(String path) {
+    static Uri toShareItem(String path) {
         return Uri.fromFile(new File(path));
     }
 
@@ -922,4 +922,7 @@ public class ShareMenuFragment extends ParcelableFragment {
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
+
+    /** The fragment that the menu hands its start on to, if any. */
+    ParcelableFragment delegate;
 }

@@ -49,4 +49,16 @@ public final class ViewUtils {
             show(view, true);
         }
     }
+
+    /** Hides the view (INVISIBLE, so that it keeps its place), fading it out first when animate is set. */
+    public static void animateHide(View view, boolean animate) {
+        if (!animate) {
+            view.setVisibility(View.INVISIBLE);
+            return;
+        }
+        view.animate().alpha(0f).setDuration(200).withEndAction(() -> {
+            view.setVisibility(View.INVISIBLE);
+            view.setAlpha(1f);
+        }).start();
+    }
 }
