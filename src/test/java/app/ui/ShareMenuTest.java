@@ -18,4 +18,12 @@ public class ShareMenuTest {
                 () -> new FileListAdapter(RuntimeEnvironment.getApplication(), () -> 80));
         assertEquals("FileListAdapter.java:83", InviteTest.stop(thrown).getFileName() + ":" + InviteTest.stop(thrown).getLineNumber());
     }
+
+    @Test
+    public void menuFragmentStopsWhereItIsMade() {
+        // The menu (and the map host that extends it) reads its theme through the hidden lookup.
+        Throwable thrown = assertThrows(UnsupportedOperationException.class,
+                () -> new MapHostFragment(AvatarRequest.fromId(42L)));
+        assertEquals("ProgressFragment.java:34", InviteTest.stop(thrown).getFileName() + ":" + InviteTest.stop(thrown).getLineNumber());
+    }
 }
