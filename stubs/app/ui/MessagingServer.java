@@ -1,35 +1,97 @@
 package app.ui;
 
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.BufferedOutputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.concurrent.Executors;
 
 /**
  * Stands in for the messaging server, which no registry serves: a small replacement that listens on
  * this machine's loopback address (127.0.0.1) and speaks the client's transport with the project's own packet and
  * message classes: each frame a 4-byte length and a DataMessage whose token is the request id and
- * whose data is the message frame (1 type id, 2 body). It answers the start of a sign-in (RPC 190,
- * StartSignIn: it issues a code for the phone number) and the code check (RPC 189, ValidateCode)
- * from the sign-ins and users that it keeps in memory; any other request, or a refused one, gets
- * the error frame (3 code, 4 status, 5 text) that RequestHandler hands to the caller's error path.
+ * whose data is the message frame (1 type id, 2 body). From the sign-ins, users, devices and files
+ * that it keeps in memory it answers the start of a sign-in (RPC 190, StartSignIn: it issues a code
+ * for the phone number or email address), the code check (RPC 189, ValidateCode: signs the
+ * connection's user in), the contact import (27), the device report (191), the profile update
+ * (193), file addresses (194) and the commit of an upload (138); any other request, or a refused
+ * one, gets the error frame (3 code, 4 status, 5 text) that RequestHandler hands to the caller's
+ * error path. Its file server (HTTP on 127.0.0.1, see getFilesUrl) keeps the parts PUT to
+ * upload/<id>/<index> and serves committed files by ranged GET of download/<id>.
  * Sign-in is a plain stand-in: codeSentTo shows the code where the real server would text it.
  */
 public final class MessagingServer implements Closeable {
     private final ServerSocket listener;
+    private final HttpServer files;
     private final ArrayList<Socket> clients = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
-    /** Issued sign-ins by transaction: the phone number and its code. */
+    /** Issued sign-ins by transaction: the phone number (or email address) and its code. */
     private final HashMap<String, String[]> signIns = new HashMap<>();
-    /** The users by phone number. */
-    private final HashMap<String, Integer> users = new HashMap<>();
+    /** The users by the phone number or email address that they signed in with. */
+    private final HashMap<String, User> users = new HashMap<>();
+    /** What each client session reported of its device (StateSyncRequest), by session id. */
+    private final HashMap<Long, Map<String, String>> devices = new HashMap<>();
+    /** The parts of each upload by upload id, then by index, until its commit. */
+    private final HashMap<Long, TreeMap<Integer, byte[]>> uploads = new HashMap<>();
+    /** The committed files by id. */
+    private final HashMap<Long, byte[]> stored = new HashMap<>();
+
+    /** A user: made at the first sign-in of its phone number or email address. */
+    private static final class User {
+        final int id;
+        final String account;
+        final long accessHash;
+        String firstName;
+        String lastName;
+        Gender gender = Gender.UNKNOWN;
+        /** The users found by this user's contact imports. */
+        final LinkedHashSet<Integer> contacts = new LinkedHashSet<>();
+
+        User(int id, String account, long accessHash) {
+            this.id = id;
+            this.account = account;
+            this.accessHash = accessHash;
+        }
+
+        String name() {
+            return firstName == null ? null : lastName == null || lastName.isEmpty() ? firstName : firstName + " " + lastName;
+        }
+    }
+
+    /** One client connection: the user that signed in on it. */
+    private static final class Link {
+        User user;
+    }
+
+    /** A request that the server refuses: its error frame's code, status and text. */
+    private static final class Refused extends Exception {
+        final String code;
+        final int status;
+
+        Refused(String code, int status, String text) {
+            super(text);
+            this.code = code;
+            this.status = status;
+        }
+    }
 
     /** A sign-in that the server started for a phone number: its transaction and the code sent to the phone. */
     public static final class Issued {
@@ -42,9 +104,22 @@ public final class MessagingServer implements Closeable {
         }
     }
 
-    /** Listens on this machine's loopback address at the port (0: any free one, see getEndpoint). */
+    /** Listens on this machine's loopback address at the port, its file server at any free one (see getFilesUrl). */
     public MessagingServer(int port) throws IOException {
+        this(port, 0);
+    }
+
+    /** Listens on this machine's loopback address at the port and serves files at filesPort (0: any free one). */
+    public MessagingServer(int port, int filesPort) throws IOException {
         listener = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        files = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), filesPort), 0);
+        files.createContext("/files/", this::serveFile);
+        files.setExecutor(Executors.newCachedThreadPool(task -> {
+            Thread thread = new Thread(task, "server-files");
+            thread.setDaemon(true);
+            return thread;
+        }));
+        files.start();
         Thread acceptor = new Thread(this::accept, "server-accept");
         acceptor.setDaemon(true);
         acceptor.start();
@@ -53,6 +128,11 @@ public final class MessagingServer implements Closeable {
     /** The endpoint to point the client's setting (server.endpoint) at. */
     public String getEndpoint() {
         return "tcp://" + listener.getInetAddress().getHostAddress() + ":" + listener.getLocalPort();
+    }
+
+    /** The file server's address, to point the client's setting (files.server.url) at. */
+    public String getFilesUrl() {
+        return "http://" + files.getAddress().getAddress().getHostAddress() + ":" + files.getAddress().getPort() + "/files/";
     }
 
     public synchronized Issued issueCode(String phone) {
@@ -73,8 +153,14 @@ public final class MessagingServer implements Closeable {
         return code;
     }
 
+    /** What the client session reported of its device, by field name (device, model, locale, version, build, push token, time zone), or null. */
+    public synchronized Map<String, String> deviceOf(long sessionId) {
+        return devices.get(sessionId);
+    }
+
     @Override
     public synchronized void close() throws IOException {
+        files.stop(0);
         listener.close();
         for (Socket client : clients) {
             client.close();
@@ -98,6 +184,7 @@ public final class MessagingServer implements Closeable {
     }
 
     private void serve(Socket client) {
+        Link link = new Link();
         try {
             DataInputStream in = new DataInputStream(client.getInputStream());
             DataOutputStream out = new DataOutputStream(new BufferedOutputStream(client.getOutputStream()));
@@ -109,7 +196,7 @@ public final class MessagingServer implements Closeable {
                     throw new IOException("Unexpected packet");
                 }
                 DataMessage request = new DataMessage(reader);
-                byte[] answer = new DataMessage(request.token, answer(request.data)).toByteArray();
+                byte[] answer = new DataMessage(request.token, answer(request.data, link)).toByteArray();
                 out.writeInt(answer.length);
                 out.write(answer);
                 out.flush();
@@ -122,8 +209,8 @@ public final class MessagingServer implements Closeable {
         }
     }
 
-    /** The answer frame to a request frame. */
-    private byte[] answer(byte[] frame) {
+    /** The answer frame to a request frame from the connection. */
+    private byte[] answer(byte[] frame, Link link) {
         Message request;
         try {
             AnimatorRes fields = new AnimatorRes(ReaderAdapter.adapt(new CodedInputReader(frame, frame.length)));
@@ -131,17 +218,39 @@ public final class MessagingServer implements Closeable {
         } catch (Exception e) {
             return error("METHOD_NOT_SUPPORTED", 404, "Unknown request");
         }
+        UnknownFieldMap<Object> body = request.unknownFields != null ? request.unknownFields : new UnknownFieldMap<>();
+        AnimatorRes fields = new AnimatorRes(body);
         try {
-            if (request instanceof Message190) {
-                return startSignIn(new AnimatorRes(request.unknownFields).readString(1));
+            synchronized (this) {
+                if (request instanceof Message190) {
+                    return startSignIn(fields.readString(1));
+                } else if (request instanceof Message189) {
+                    return validateCode(fields, link);
+                } else if (request instanceof Message27) {
+                    return importContacts(fields, signedIn(link));
+                } else if (request instanceof Message191) {
+                    return reportDevice(fields);
+                } else if (request instanceof Message193) {
+                    return updateProfile(fields, signedIn(link));
+                } else if (request instanceof Message194) {
+                    return fileUrls(body);
+                } else if (request instanceof Message138) {
+                    return commitUpload(fields);
+                }
             }
-            if (request instanceof Message189) {
-                return validateCode(new AnimatorRes(request.unknownFields));
-            }
-        } catch (RuntimeException e) {
+        } catch (Refused refused) {
+            return error(refused.code, refused.status, refused.getMessage());
+        } catch (IOException | RuntimeException e) {
             return error("BAD_REQUEST", 400, String.valueOf(e));
         }
         return error("METHOD_NOT_SUPPORTED", 404, "Unknown request " + request.messageType());
+    }
+
+    private static User signedIn(Link link) throws Refused {
+        if (link.user == null) {
+            throw new Refused("USER_NOT_AUTHORIZED", 401, "Sign in first");
+        }
+        return link.user;
     }
 
     /** RPC 190 (StartSignIn): issues a code for the phone number; the answer (6) holds the transaction and the CODE method. */
@@ -149,33 +258,156 @@ public final class MessagingServer implements Closeable {
         FieldWriter body = new FieldWriter();
         body.writeString(1, issueCode(phone).transactionHash);
         body.writeInt32(2, LoginMethod.CODE.value);
-        FieldWriter reply = new FieldWriter();
-        reply.writeInt32(1, new ReplyType6().getTypeId());
-        reply.writeBytes(2, body.toByteArray());
-        return reply.toByteArray();
+        return reply(new ReplyType6().getTypeId(), body.toByteArray());
     }
 
-    /** RPC 189: the code of an issued sign-in signs its phone's user in (made at its first sign-in). */
-    private synchronized byte[] validateCode(AnimatorRes fields) {
+    /** RPC 189: the code of an issued sign-in signs its phone's user in on this connection (made at its first sign-in). */
+    private byte[] validateCode(AnimatorRes fields, Link link) throws Refused {
         String[] signIn = signIns.get(fields.readString(1));
         if (signIn == null || !signIn[1].equals(fields.readString(2))) {
-            return error("PHONE_CODE_INVALID", 400, "Invalid code");
+            throw new Refused("PHONE_CODE_INVALID", 400, "Invalid code");
         }
         signIns.remove(fields.readString(1));
-        Integer userId = users.get(signIn[0]);
-        if (userId == null) {
-            userId = users.size() + 1;
-            users.put(signIn[0], userId);
+        User user = users.get(signIn[0]);
+        if (user == null) {
+            user = new User(users.size() + 1, signIn[0], random.nextLong());
+            users.put(signIn[0], user);
         }
-        FieldWriter user = new FieldWriter();
-        user.writeInt32(1, userId);
-        user.writeString(2, signIn[0]);
+        link.user = user;
+        FieldWriter account = new FieldWriter();
+        account.writeInt32(1, user.id);
+        account.writeString(2, signIn[0]);
         FieldWriter body = new FieldWriter();
-        body.writeBytes(2, user.toByteArray());
+        body.writeBytes(2, account.toByteArray());
         body.writeBytes(3, new byte[0]);
+        return reply(new AuthResponse().getTypeId(), body.toByteArray());
+    }
+
+    /**
+     * RPC 27: the users among the phone numbers (1) and email addresses (2) sent, that is those who
+     * signed in with one of them, join the importer's contacts; the answer (28) holds them.
+     */
+    private byte[] importContacts(AnimatorRes fields, User importer) throws IOException {
+        ImportContactsResponse response = new ImportContactsResponse();
+        List<PhoneImportEntry> phones = fields.readMessages(1, ImportContactsRequest.blank(fields.getRepeatedCount(1), PhoneImportEntry::new));
+        List<EmailImportEntry> emails = fields.readMessages(2, ImportContactsRequest.blank(fields.getRepeatedCount(2), EmailImportEntry::new));
+        for (User user : users.values()) {
+            boolean found = false;
+            for (PhoneImportEntry phone : phones) {
+                found |= user.account.replaceAll("[^0-9]", "").equals(Long.toString(phone.phone));
+            }
+            for (EmailImportEntry email : emails) {
+                found |= user.account.equalsIgnoreCase(email.email);
+            }
+            if (found && user != importer) {
+                importer.contacts.add(user.id);
+                response.users.add(new Contact3(user.id, user.accessHash, user.name()));
+            }
+        }
+        response.seq = importer.contacts.size();
+        return reply(response.getTypeId(), response.toByteArray());
+    }
+
+    /** RPC 191: keeps what the client session reports of its device; answers true. */
+    private byte[] reportDevice(AnimatorRes fields) {
+        String[] names = {"device", "model", "locale", "version", "build", "push token", "time zone"};
+        Map<String, String> device = new HashMap<>();
+        for (int i = 0; i < names.length; i++) {
+            device.put(names[i], fields.readString(i + 2));
+        }
+        devices.put(fields.readLong(1), device);
+        return done();
+    }
+
+    /** RPC 193: sets the signed-in user's names and gender; a first name that is empty is refused. */
+    private byte[] updateProfile(AnimatorRes fields, User user) throws Refused {
+        String firstName = fields.readString(1);
+        if (firstName == null || firstName.trim().isEmpty()) {
+            throw new Refused("NAME_INVALID", 400, "The first name is empty");
+        }
+        user.firstName = firstName.trim();
+        user.lastName = fields.readString(2) == null ? null : fields.readString(2).trim();
+        user.gender = Gender.values()[fields.readInt(3)];
+        return done();
+    }
+
+    /** RPC 194: the download address of each file id (1) that the server holds; an unknown one refuses the whole request. */
+    private byte[] fileUrls(UnknownFieldMap<Object> fields) throws Refused, IOException {
+        FileUrlsResponse response = new FileUrlsResponse();
+        Object ids = fields.get(1);
+        for (Object id : ids == null ? List.of() : ids instanceof List ? (List<?>) ids : List.of(ids)) {
+            if (!stored.containsKey((Long) id)) {
+                throw new Refused("FILE_ID_INVALID", 400, "No file " + id);
+            }
+            response.urls.add(new FileUrlEntry((Long) id, getFilesUrl() + "download/" + id));
+        }
+        return reply(response.getTypeId(), response.toByteArray());
+    }
+
+    /** RPC 138: joins the parts PUT for the upload (1: its id) into the stored file of that id. */
+    private byte[] commitUpload(AnimatorRes fields) throws Refused, IOException {
+        long id = fields.readMessage(1, new MessageSource2()).id;
+        TreeMap<Integer, byte[]> parts = uploads.remove(id);
+        if (parts == null || parts.lastKey() != parts.size() - 1) {
+            throw new Refused("FILE_PARTS_MISSING", 400, "Parts missing of upload " + id);
+        }
+        ByteArrayOutputStream file = new ByteArrayOutputStream();
+        for (byte[] part : parts.values()) {
+            file.write(part);
+        }
+        stored.put(id, file.toByteArray());
+        return done();
+    }
+
+    /** The file server: PUT upload/<id>/<index> keeps a part; GET download/<id> with a Range gives those bytes. */
+    private void serveFile(HttpExchange exchange) throws IOException {
+        String[] path = exchange.getRequestURI().getPath().substring("/files/".length()).split("/");
+        byte[] answer = new byte[0];
+        int status = 404;
+        try {
+            if (exchange.getRequestMethod().equals("PUT") && path.length == 3 && path[0].equals("upload")) {
+                byte[] part = exchange.getRequestBody().readAllBytes();
+                synchronized (this) {
+                    uploads.computeIfAbsent(Long.parseLong(path[1]), id -> new TreeMap<>()).put(Integer.parseInt(path[2]), part);
+                }
+                status = 200;
+            } else if (exchange.getRequestMethod().equals("GET") && path.length == 2 && path[0].equals("download")) {
+                byte[] file;
+                synchronized (this) {
+                    file = stored.get(Long.parseLong(path[1]));
+                }
+                String range = exchange.getRequestHeaders().getFirst("Range");
+                if (file != null && range == null) {
+                    answer = file;
+                    status = 200;
+                } else if (file != null) {
+                    String[] bounds = range.substring("bytes=".length()).split("-");
+                    int from = Integer.parseInt(bounds[0]);
+                    int to = bounds.length < 2 ? file.length - 1 : Math.min(file.length - 1, Integer.parseInt(bounds[1]));
+                    answer = Arrays.copyOfRange(file, Math.min(from, file.length), Math.max(from, to + 1));
+                    status = from < file.length ? 206 : 416;
+                }
+            }
+        } catch (RuntimeException e) {
+            status = 400;
+        }
+        exchange.sendResponseHeaders(status, answer.length == 0 ? -1 : answer.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(answer);
+        }
+    }
+
+    /** The answer true (BoolResponse), of a request that was carried out. */
+    private static byte[] done() {
+        FieldWriter body = new FieldWriter();
+        body.writeBool(1, true);
+        return reply(209, body.toByteArray());
+    }
+
+    private static byte[] reply(int type, byte[] body) {
         FieldWriter reply = new FieldWriter();
-        reply.writeInt32(1, new AuthResponse().getTypeId());
-        reply.writeBytes(2, body.toByteArray());
+        reply.writeInt32(1, type);
+        reply.writeBytes(2, body);
         return reply.toByteArray();
     }
 

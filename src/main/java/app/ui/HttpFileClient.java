@@ -5,7 +5,8 @@ import com.squareup.okhttp.OkHttpClient;
 
 /**
  * HTTP transfers of file parts through OkHttp: each upload part by PUT (UploadTask), each download
- * part by a ranged GET (RangeDownloadTask). The file server's address is the setting files_server_url.
+ * part by a ranged GET (RangeDownloadTask). The file server's address is the setting files_server_url
+ * (the system property files.server.url, else the string resource).
  */
 public final class HttpFileClient {
     static HttpFileClient instance;
@@ -20,7 +21,8 @@ public final class HttpFileClient {
 
     public static synchronized HttpFileClient getInstance() {
         if (instance == null) {
-            instance = new HttpFileClient(AppContextHolder.appContext.getString(R.string.files_server_url));
+            instance = new HttpFileClient(System.getProperty("files.server.url",
+                    AppContextHolder.appContext.getString(R.string.files_server_url)));
         }
         return instance;
     }

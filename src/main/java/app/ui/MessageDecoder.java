@@ -78,6 +78,10 @@ public final class MessageDecoder extends Decoder {
         msg = new ReplyType24();
         break;
       }
+      case 28: {
+        msg = new ImportContactsResponse();
+        break;
+      }
       case 32: {
         msg = new ReplyType32();
         break;
@@ -248,6 +252,10 @@ public final class MessageDecoder extends Decoder {
       }
       case 177: {
         msg = new ReplyType177();
+        break;
+      }
+      case 195: {
+        msg = new FileUrlsResponse();
         break;
       }
       case 209: {

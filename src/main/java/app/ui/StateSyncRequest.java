@@ -1,7 +1,12 @@
 package app.ui;
 
-/** Request: the device, locale, push token and time zone of this client session. */
-public final class StateSyncRequest {
+import java.io.IOException;
+
+/**
+ * Request: the device, locale, push token and time zone of this client session. Its type id, 191,
+ * and its answer (BoolResponse) are this project's choice among those that the decoders read.
+ */
+public final class StateSyncRequest extends RpcMessage<BoolResponse> {
     public final long sessionId;
     public final String deviceName;
     public final String model;
@@ -21,5 +26,22 @@ public final class StateSyncRequest {
         this.build = build;
         this.pushToken = pushToken;
         this.timeZone = timeZone;
+    }
+
+    @Override
+    public final int getMessageType() {
+        return 191;
+    }
+
+    @Override
+    public final void writeFields(FieldWriter writer) throws IOException {
+        writer.writeInt64(1, sessionId);
+        String[] values = {deviceName, model, locale, version, build, pushToken, timeZone};
+        for (int i = 0; i < values.length; i++) {
+            if (values[i] != null) {
+                writer.writeString(i + 2, values[i]);
+            }
+        }
+        super.writeFields(writer);
     }
 }

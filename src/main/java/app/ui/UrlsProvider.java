@@ -1,8 +1,8 @@
 package app.ui;
 
 /**
- * Creates the actor that gives the download address of a file: the file server's (the setting
- * files_server_url) download path of the file's id.
+ * Creates the actor that gives the download address of a file: it asks the server for it through
+ * a FileUrlLoader on the center's request path.
  */
 final class UrlsProvider implements ComponentFactory {
     private final TransferCenter transferCenter;
@@ -25,11 +25,13 @@ final class UrlsProvider implements ComponentFactory {
     @Override
     public final Session create() {
         return new BaseSession(transferCenter.actorContext) {
+            private final FileUrlLoader loader = new FileUrlLoader(transferCenter.actorContext.api());
+
             @Override
             public void handleEvent(Object event) {
                 if (event instanceof UrlRequest) {
                     UrlRequest request = (UrlRequest) event;
-                    request.resolver.resolve(HttpFileClient.getInstance().serverUrl + "download/" + request.fileId);
+                    loader.load(request.fileId, 0L).onSuccess(request.resolver::resolve).onFailure(request.resolver::reject);
                 }
             }
         };

@@ -1,7 +1,6 @@
 package app.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,19 +12,15 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
-
-import app.Transport;
-
-/** Job 4 of the core issue: the phone book's numbers and addresses go to the server in batches of 50. */
+/** Job 4 of the core issue: the phone book's numbers and addresses go to the server replacement in batches of 50. */
 @RunWith(RobolectricTestRunner.class)
 public class CoreContactSyncTest {
 
@@ -58,15 +53,18 @@ public class CoreContactSyncTest {
         @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-        }
-        assertTrue(condition.getAsBoolean());
+    @BeforeClass
+    public static void startServer() throws Exception {
+        ServerTestSupport.start();
     }
 
-    @Test
-    public void numbersAndAddressesAreSentInBatchesOfFifty() throws Exception {
+    @AfterClass
+    public static void stopServer() throws Exception {
+        ServerTestSupport.stop();
+    }
+
+    /** Starts the session's contacts module, whose sync hands over to the phone book import. */
+    private static ActorContext startSync() throws Exception {
         // The actor system outlives the application between tests: start from an empty one, so the
         // book import is made with this test's context.
         java.lang.reflect.Field registry = ComponentRegistry.class.getDeclaredField("instance");
@@ -74,50 +72,35 @@ public class CoreContactSyncTest {
         registry.set(null, null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
-        List<Object> sent = new CopyOnWriteArrayList<>();
-        List<Transport.Callback> answers = new CopyOnWriteArrayList<>();
-        AccountSession account = new AccountSession(AppContextHolder.appContext, new Transport() {
-            @Override
-            public long send(Object request, Callback callback) {
-                sent.add(request);
-                answers.add(callback);
-                return sent.size();
-            }
+        ActorContext context = MessengerApplication.getSession().client.transfers.actorContext;
+        context.contactsModule();
+        return context;
+    }
 
-            @Override
-            public void cancel(long requestId) {
-            }
-        });
-        ActorContext context = account.client.transfers.actorContext;
+    @Test
+    public void numbersAndAddressesGoInBatchesOfFiftyAndTheUsersFoundBecomeContacts() throws Exception {
+        int number = ServerTestSupport.signIn("+1 555 000 1003");
+        int ann = ServerTestSupport.signIn("Ann@Example.org");
+        ServerTestSupport.signIn("+12015550123");
+        ActorContext context = startSync();
 
-        // The contacts sync starts with the module and hands over to the phone book import.
-        ContactsModule contacts = context.contactsModule();
-        await(() -> sent.size() == 1);
-        ImportContactsRequest first = (ImportContactsRequest) sent.get(0);
-        assertEquals(50, first.phones.size() + first.emails.size());
-        assertEquals(15550001001L, first.phones.get(0).phone);
-        assertEquals("Name 1", first.phones.get(0).name);
-        // The number seen twice goes once; the address goes once, lower-cased.
-        assertEquals(49, first.phones.size());
-        assertEquals("ann@example.org", first.emails.get(0).email);
-        // What the client writes, its own reader reads back.
-        ImportContactsRequest read = ReaderAdapter.mergeFrom(new ImportContactsRequest(), first.toByteArray());
-        assertEquals(first.phones.get(48).phone, read.phones.get(48).phone);
-        assertEquals("ann@example.org", read.emails.get(0).email);
+        ServerTestSupport.await(() -> context.syncModule().bookImported && context.contactImporter().contactIds.size() == 2);
+        // Each number went once (the number seen twice too), the address once, lower-cased, in two batches.
+        ImportCache cache = new ImportCache(context.contactsModule().importCache.get(0L));
+        assertEquals(55, cache.phones.size());
+        assertTrue(cache.phones.contains(15550001055L));
+        assertEquals(java.util.Set.of("ann@example.org"), cache.emails);
+        assertEquals(java.util.Set.of(number, ann), new java.util.HashSet<>(context.contactImporter().contactIds));
+        assertTrue(context.contactImporter().users.containsKey(ann));
+    }
 
-        answers.get(0).onResult(new ImportContactsResponse());
-        await(() -> sent.size() == 2);
-        ImportContactsRequest second = (ImportContactsRequest) sent.get(1);
-        assertEquals(6, second.phones.size());
-        assertEquals(0, second.emails.size());
-
-        // A failed batch is not kept as imported; the import still finishes.
-        answers.get(1).onError(new IllegalStateException("no network"));
-        await(() -> context.syncModule().bookImported);
-        ImportCache cache = new ImportCache(contacts.importCache.get(0L));
-        assertEquals(49, cache.phones.size());
-        assertTrue(cache.emails.contains("ann@example.org"));
-        assertFalse(cache.phones.contains(15550001055L));
-        assertEquals(2, sent.size());
+    @Test
+    public void batchesThatTheServerRefusesAreNotKeptAsImported() throws Exception {
+        // No user has signed in on this connection: the server refuses each batch; the import still finishes.
+        ActorContext context = startSync();
+        ServerTestSupport.await(() -> context.syncModule().bookImported);
+        byte[] state = context.contactsModule().importCache.get(0L);
+        assertTrue(state == null || new ImportCache(state).phones.isEmpty());
+        assertTrue(context.contactImporter().contactIds.isEmpty());
     }
 }

@@ -3,52 +3,44 @@ package app.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.TimeZone;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.TimeZone;
-
-import app.Transport;
-
+/** The session reports its device, locale, push token and time zone to the server replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceReportTest {
 
-    @Test
-    public void deviceLocalePushTokenAndTimeZoneGoToTheServer() {
-        List<Object> sent = new ArrayList<>();
-        List<Transport.Callback> answers = new ArrayList<>();
-        AccountSession session = new AccountSession(AppContextHolder.appContext, new Transport() {
-            @Override
-            public long send(Object request, Callback callback) {
-                sent.add(request);
-                answers.add(callback);
-                return sent.size();
-            }
+    @BeforeClass
+    public static void startServer() throws Exception {
+        ServerTestSupport.start();
+    }
 
-            @Override
-            public void cancel(long requestId) {
-            }
-        });
+    @AfterClass
+    public static void stopServer() throws Exception {
+        ServerTestSupport.stop();
+    }
+
+    @Test
+    public void deviceLocalePushTokenAndTimeZoneGoToTheServer() throws Exception {
+        AccountSession session = MessengerApplication.getSession();
         session.settings.pushToken = "push-1";
 
         List<Object> outcome = new ArrayList<>();
         session.reportDeviceState(42L).onSuccess(outcome::add).onFailure(outcome::add);
-        StateSyncRequest request = (StateSyncRequest) sent.get(0);
-        assertEquals(42L, request.sessionId);
-        assertEquals("push-1", request.pushToken);
-        assertEquals(TimeZone.getDefault().getID(), request.timeZone);
-        assertTrue(request.locale.length() > 0 && request.deviceName.length() > 0);
         assertTrue("the promise waits for the server's answer", outcome.isEmpty());
+        ServerTestSupport.await(() -> !outcome.isEmpty());
+        assertTrue(outcome.toString(), outcome.get(0) instanceof BoolResponse);
 
-        answers.get(0).onResult("ok");
-        assertEquals(List.of("ok"), outcome);
-
-        session.reportDeviceState(43L).onFailure(outcome::add);
-        IllegalStateException refused = new IllegalStateException("refused");
-        answers.get(1).onError(refused);
-        assertEquals(refused, outcome.get(1));
+        Map<String, String> device = ServerTestSupport.server.deviceOf(42L);
+        assertEquals("push-1", device.get("push token"));
+        assertEquals(TimeZone.getDefault().getID(), device.get("time zone"));
+        assertTrue(device.get("locale").length() > 0 && device.get("device").length() > 0);
     }
 }

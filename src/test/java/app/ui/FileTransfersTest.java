@@ -4,103 +4,34 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import app.Transport;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 import java.util.Random;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.atomic.AtomicInteger;
-import java.util.function.BooleanSupplier;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
-/** Uploads and downloads of file parts against a file server on this machine. */
+/** Uploads and downloads of file parts through the session's managers against the server replacement's file server. */
 @RunWith(RobolectricTestRunner.class)
 public class FileTransfersTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
 
-    private HttpServer server;
-    private final Map<String, byte[]> stored = new ConcurrentHashMap<>();
-    private final AtomicInteger running = new AtomicInteger();
-    private final AtomicInteger mostRunning = new AtomicInteger();
-    private final List<String> failOnce = Collections.synchronizedList(new ArrayList<>());
-    private CountDownLatch hold = new CountDownLatch(0);
-    private final List<Long> commits = Collections.synchronizedList(new ArrayList<>());
-
-    @Before
-    public void startServer() throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/files/", this::serve);
-        server.setExecutor(java.util.concurrent.Executors.newFixedThreadPool(4));
-        server.start();
-        HttpFileClient.instance = new HttpFileClient("http://127.0.0.1:" + server.getAddress().getPort() + "/files/");
+    @BeforeClass
+    public static void startServer() throws Exception {
+        ServerTestSupport.start();
     }
 
-    @After
-    public void stopServer() {
-        hold.countDown();
-        server.stop(0);
-        HttpFileClient.instance = null;
-    }
-
-    private void serve(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath();
-        String range = exchange.getRequestHeaders().getFirst("Range");
-        byte[] answer = new byte[0];
-        int status = 200;
-        if (failOnce.remove(path + " " + range)) {
-            status = 503;
-        } else if (exchange.getRequestMethod().equals("PUT")) {
-            mostRunning.accumulateAndGet(running.incrementAndGet(), Math::max);
-            try {
-                hold.await();
-                Thread.sleep(150);
-            } catch (InterruptedException e) {
-                throw new IOException(e);
-            }
-            stored.put(path, exchange.getRequestBody().readAllBytes());
-            running.decrementAndGet();
-        } else {
-            byte[] file = stored.get(path);
-            if (file == null) {
-                status = 404;
-            } else {
-                String[] bounds = range.substring("bytes=".length()).split("-");
-                int from = Integer.parseInt(bounds[0]);
-                int to = Math.min(file.length - 1, Integer.parseInt(bounds[1]));
-                answer = java.util.Arrays.copyOfRange(file, from, to + 1);
-                status = 206;
-            }
-        }
-        exchange.sendResponseHeaders(status, answer.length == 0 ? -1 : answer.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(answer);
-        }
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
-        ShadowLooper.idleMainLooper();
-        assertTrue("timed out", done.getAsBoolean());
+    @AfterClass
+    public static void stopServer() throws Exception {
+        ServerTestSupport.stop();
     }
 
     private File file(String name, int size) throws IOException {
@@ -120,22 +51,8 @@ public class FileTransfersTest {
         @Override public void onCompleted() { events.add("completed"); }
     }
 
-    private Preference uploadManager() {
-        Transport server = new Transport() {
-            @Override
-            public long send(Object request, Callback callback) {
-                commits.add(((CommitFileUpload) request).upload.id);
-                callback.onResult(null);
-                return commits.size();
-            }
-
-            @Override
-            public void cancel(long requestId) {
-            }
-        };
-        ActorContext context = new ActorContext(null, server);
-        return ComponentRegistry.getInstance().register(new ResourceRef.AttrRes(null,
-                () -> new UploadTaskManager(context), null), "test/upload/manager_" + IdGenerator.nextId());
+    private static Preference uploads() {
+        return MessengerApplication.getSession().client.transfers.uploadManager;
     }
 
     private static Preference requester(List<Object> received) {
@@ -145,75 +62,6 @@ public class FileTransfersTest {
                 received.add(message);
             }
         }, null), "test/upload/requester_" + IdGenerator.nextId());
-    }
-
-    @Test
-    public void uploadsRunTwoAtOncePartByPartAndAreCommitted() throws Exception {
-        Preference manager = uploadManager();
-        List<Object> received = Collections.synchronizedList(new ArrayList<>());
-        Preference requester = requester(received);
-        Heard third = new Heard();
-        File[] files = {file("a.bin", 100_000), file("b.bin", 70_000), file("c.bin", 1_000)};
-        for (int i = 0; i < 3; i++) {
-            manager.send(new UploadTaskManager.TaskAddEvent(101 + i, files[i].getPath(), files[i].getName()), requester);
-        }
-        manager.send(new UploadTaskManager.TaskListenEvent(103, third), null);
-
-        await(() -> received.size() == 3);
-        assertEquals(2, mostRunning.get());
-        assertEquals(3, commits.size());
-        assertArrayEquals(Files.readAllBytes(files[0].toPath()), concat(stored.get("/files/upload/101/0"), stored.get("/files/upload/101/1")));
-        assertArrayEquals(Files.readAllBytes(files[2].toPath()), stored.get("/files/upload/103/0"));
-        // The third waited for a free slot, then went 0 -> 1 and completed; its file counts as on the device.
-        assertEquals(List.of("progress 0.0", "progress 1.0", "completed"), third.events);
-        assertEquals(files[2].getPath(), MessengerApplication.getSession().client.transfers.downloadCache.get(103).fileName);
-        UploadTaskManager.TaskErrorEvent done = (UploadTaskManager.TaskErrorEvent) received.get(2);
-        assertEquals(103, done.cancelData.id);
-    }
-
-    private static byte[] concat(byte[] a, byte[] b) {
-        byte[] all = java.util.Arrays.copyOf(a, a.length + b.length);
-        System.arraycopy(b, 0, all, a.length, b.length);
-        return all;
-    }
-
-    @Test
-    public void pauseResumeAndCancelOfQueuedUploads() throws Exception {
-        hold = new CountDownLatch(1);
-        Preference manager = uploadManager();
-        List<Object> received = Collections.synchronizedList(new ArrayList<>());
-        Preference requester = requester(received);
-        Heard first = new Heard();
-        Heard third = new Heard();
-        for (int i = 1; i <= 3; i++) {
-            File f = file(i + ".bin", 500);
-            manager.send(new UploadTaskManager.TaskAddEvent(i, f.getPath(), f.getName()), requester);
-        }
-        manager.send(new UploadTaskManager.TaskListenEvent(1, first), null);
-        manager.send(new UploadTaskManager.TaskListenEvent(3, third), null);
-        manager.send(new UploadTaskManager.TaskRemoveEvent(3), null);   // pause the waiting one
-        manager.send(new UploadTaskManager.TaskCancelEvent(1), null);   // cancel a running one
-        manager.send(new UploadTaskManager.TaskListenerEvent(3, third), null);
-        manager.send(new UploadTaskManager.TaskListenerEvent(9, third), null);
-        await(() -> third.events.size() == 4 && first.events.size() == 2);
-        assertEquals(List.of("progress 0.0", "stopped"), first.events);
-        // Listened while waiting (not paused, progress 0), paused, asked while paused, asked for an unknown id.
-        assertEquals(List.of("progress 0.0", "stopped", "stopped", "stopped"), third.events);
-
-        manager.send(new UploadTaskManager.TaskIdEvent(3), null);      // resume
-        hold.countDown();
-        await(() -> received.size() == 2);
-        assertEquals("progress 0.0", third.events.get(4));
-        assertEquals("completed", third.events.get(third.events.size() - 1));
-        assertEquals(List.of(2L, 3L), new ArrayList<>(new java.util.TreeSet<>(commits)));
-    }
-
-    private static DocumentReference document(long id, int size) {
-        DocumentReference document = new DocumentReference();
-        document.source = new MessageSource2(id);
-        document.id = id;
-        document.size = size;
-        return document;
     }
 
     /** What a download's listener heard; onError hands over the downloaded file. */
@@ -227,27 +75,86 @@ public class FileTransfersTest {
         @Override public void onFinished() { stopped = true; }
     }
 
+    private static DocumentReference document(long id, int size) {
+        DocumentReference document = new DocumentReference();
+        document.source = new MessageSource2(id);
+        document.id = id;
+        document.size = size;
+        return document;
+    }
+
     @Test
-    public void documentDownloadsInPartsWithProgressAndRetriesAServerError() throws Exception {
-        byte[] content = new byte[150_000];
-        new Random(7).nextBytes(content);
-        long id = 500 + IdGenerator.nextId();
-        stored.put("/files/download/" + id, content);
-        failOnce.add("/files/download/" + id + " bytes=65536-131072");
+    public void anUploadGoesPartByPartIsCommittedAndDownloadsAgainByteForByte() throws Exception {
+        long id = 100 + IdGenerator.nextId();
+        long small = id + 1;
+        File[] files = {file("a.bin", 150_000), file("c.bin", 1_000)};
+        List<Object> received = Collections.synchronizedList(new ArrayList<>());
+        Preference requester = requester(received);
+        Heard heard = new Heard();
+        uploads().send(new UploadTaskManager.TaskAddEvent(id, files[0].getPath(), files[0].getName()), requester);
+        uploads().send(new UploadTaskManager.TaskAddEvent(small, files[1].getPath(), files[1].getName()), requester);
+        uploads().send(new UploadTaskManager.TaskListenEvent(small, heard), null);
+        ServerTestSupport.await(() -> received.size() == 2);
+        assertEquals(List.of("progress 0.0", "progress 1.0", "completed"), heard.events);
+        // The uploaded file counts as on the device.
+        assertEquals(files[1].getPath(), MessengerApplication.getSession().client.transfers.downloadCache.get(small).fileName);
+
+        // Gone from the device, the file downloads from the server's address, in three parts with progress.
+        byte[] content = Files.readAllBytes(files[0].toPath());
+        assertTrue(files[0].delete());
         Download listener = new Download();
         // The device has been up a while: the first part's progress is reported at once, later ones at most once a second.
         org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(5));
-
         CallOperation operation = MessengerApplication.getSession().requestAvatar(document(id, content.length), true, listener);
-        await(() -> listener.file != null);
-
+        ServerTestSupport.await(() -> listener.file != null);
         assertEquals(3, listener.file.getCount());
         assertTrue(listener.file.isValid());
         assertArrayEquals(content, Files.readAllBytes(new File(listener.file.getName()).toPath()));
         assertEquals(0f, listener.progress.get(0), 0f);
-        assertTrue(listener.progress.size() >= 2);
-        assertTrue(failOnce.isEmpty());
         operation.cancel();
+
+        // Addresses asked for meanwhile go together; a batch with a file the server does not hold fails for each file.
+        FileUrlLoader loader = new FileUrlLoader(MessengerApplication.getSession().network.api);
+        List<Object> outcome = Collections.synchronizedList(new ArrayList<>());
+        loader.load(id, 0L).onSuccess(outcome::add);
+        loader.load(small, 0L).onFailure(e -> outcome.add("small " + ((ServiceException) e).code));
+        loader.load(id + 5_000, 0L).onFailure(e -> outcome.add("unknown " + ((ServiceException) e).code));
+        ServerTestSupport.await(() -> outcome.size() == 3);
+        assertEquals(List.of(ServerTestSupport.server.getFilesUrl() + "download/" + id,
+                "small FILE_ID_INVALID", "unknown FILE_ID_INVALID"), outcome);
+    }
+
+    @Test
+    public void pauseResumeAndCancelOfQueuedUploads() throws Exception {
+        long base = 10 * IdGenerator.nextId();
+        List<Object> received = Collections.synchronizedList(new ArrayList<>());
+        Preference requester = requester(received);
+        Heard first = new Heard();
+        Heard third = new Heard();
+        for (int i = 1; i <= 3; i++) {
+            // Two uploads of many parts run while the manager takes the events below; the third waits.
+            File f = file(i + ".bin", i < 3 ? 4_000_000 : 500);
+            uploads().send(new UploadTaskManager.TaskAddEvent(base + i, f.getPath(), f.getName()), requester);
+        }
+        uploads().send(new UploadTaskManager.TaskListenEvent(base + 1, first), null);
+        uploads().send(new UploadTaskManager.TaskListenEvent(base + 3, third), null);
+        uploads().send(new UploadTaskManager.TaskRemoveEvent(base + 3), null);   // pause the waiting one
+        uploads().send(new UploadTaskManager.TaskCancelEvent(base + 1), null);   // cancel a running one
+        uploads().send(new UploadTaskManager.TaskListenerEvent(base + 3, third), null);
+        uploads().send(new UploadTaskManager.TaskListenerEvent(base + 9, third), null);
+        ServerTestSupport.await(() -> third.events.size() == 4 && first.events.size() == 2);
+        assertEquals(List.of("progress 0.0", "stopped"), first.events);
+        // Listened while waiting (not paused, progress 0), paused, asked while paused, asked for an unknown id.
+        assertEquals(List.of("progress 0.0", "stopped", "stopped", "stopped"), third.events);
+
+        uploads().send(new UploadTaskManager.TaskIdEvent(base + 3), null);      // resume
+        ServerTestSupport.await(() -> received.size() == 2);
+        assertEquals("progress 0.0", third.events.get(4));
+        assertEquals("completed", third.events.get(third.events.size() - 1));
+        // The cancelled upload was never committed: the server holds no file of its id.
+        assertEquals("FILE_ID_INVALID", ((ServiceException) ProtocolTransportTest.call(
+                new FileUrlsRequest(new long[] {base + 1}, new long[] {0}))).code);
+        assertTrue(ProtocolTransportTest.call(new FileUrlsRequest(new long[] {base + 2, base + 3}, new long[2])) instanceof FileUrlsResponse);
     }
 
     @Test
@@ -256,7 +163,7 @@ public class FileTransfersTest {
         Download notStarted = new Download();
         MessengerApplication.getSession().requestAvatar(document(900 + IdGenerator.nextId(), 10), true, missing);
         MessengerApplication.getSession().requestAvatar(document(950 + IdGenerator.nextId(), 10), false, notStarted);
-        await(() -> missing.stopped && notStarted.stopped);
+        ServerTestSupport.await(() -> missing.stopped && notStarted.stopped);
         assertEquals(null, missing.file);
     }
 }

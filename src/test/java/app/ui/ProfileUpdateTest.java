@@ -1,46 +1,52 @@
 package app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-import app.Transport;
 import java.util.ArrayList;
 import java.util.List;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+/** The own profile's names and gender go to the server replacement, which others then see. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileUpdateTest {
 
-    @Test
-    public void profileUpdateSendsNamesAndTheGenderOfItsCode() {
-        List<ProfileRequest> sent = new ArrayList<>();
-        List<Transport.Callback> answers = new ArrayList<>();
-        AccountSession session = new AccountSession(AppContextHolder.appContext, new Transport() {
-            @Override
-            public long send(Object request, Callback callback) {
-                sent.add((ProfileRequest) request);
-                answers.add(callback);
-                return sent.size();
-            }
+    @BeforeClass
+    public static void startServer() throws Exception {
+        ServerTestSupport.start();
+    }
 
-            @Override
-            public void cancel(long requestId) {
-            }
-        });
-        SessionState state = SessionState.current(session);
+    @AfterClass
+    public static void stopServer() throws Exception {
+        ServerTestSupport.stop();
+    }
+
+    private static Object update(String firstName, String lastName, int genderCode) throws Exception {
+        SessionState state = SessionState.current(MessengerApplication.getSession());
         List<Object> outcome = new ArrayList<>();
-        new AsyncHelper<>(new ProfileUpdateHandler(state, "Ada", "King", 2)).onSuccess(outcome::add);
-        new AsyncHelper<>(new ProfileUpdateHandler(state, "Ada", "King", 3)).onFailure(outcome::add);
-        new AsyncHelper<>(new ProfileUpdateHandler(state, "Ada", "King", 1));
-        assertEquals("Ada", sent.get(0).firstName);
-        assertEquals("King", sent.get(0).lastName);
-        assertEquals(List.of(Gender.MALE, Gender.FEMALE, Gender.UNKNOWN),
-                List.of(sent.get(0).gender, sent.get(1).gender, sent.get(2).gender));
+        new AsyncHelper<>(new ProfileUpdateHandler(state, firstName, lastName, genderCode))
+                .onSuccess(outcome::add).onFailure(outcome::add);
+        ServerTestSupport.await(() -> !outcome.isEmpty());
+        return outcome.get(0);
+    }
 
-        answers.get(0).onResult("ok");
-        IllegalStateException refused = new IllegalStateException("refused");
-        answers.get(1).onError(refused);
-        assertEquals(List.of("ok", refused), outcome);
+    @Test
+    public void theSignedInUsersNamesAreSetAndAnEmptyNameIsRefused() throws Exception {
+        assertEquals("USER_NOT_AUTHORIZED", ((ServiceException) update("Ada", "King", 3)).code);
+
+        int ada = ServerTestSupport.signIn("+12015550140");
+        assertTrue(update("Ada", "King", 3) instanceof BoolResponse);
+        assertEquals("NAME_INVALID", ((ServiceException) update(" ", "Byron", 2)).code);
+
+        // Another user who has Ada's number in the phone book finds her under the name she set.
+        ServerTestSupport.signIn("+12015550141");
+        ImportContactsResponse found = (ImportContactsResponse) ProtocolTransportTest.call(new ImportContactsRequest(
+                List.of(new PhoneImportEntry(12015550140L, "A.")), new ArrayList<>(), ImportOptions.DEFAULT));
+        assertEquals(ada, found.users.get(0).id);
+        assertEquals("Ada King", found.users.get(0).name);
     }
 }

@@ -8,7 +8,6 @@ import app.Transport;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
-import java.util.ArrayList;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import org.junit.AfterClass;
@@ -59,7 +58,7 @@ public class ProtocolTransportTest {
         assertTrue(answer.toString(), answer instanceof AuthResponse);
         assertNotNull(((AuthResponse) answer).user);
 
-        ServiceException unknown = (ServiceException) call(new ImportContactsRequest(new ArrayList<>(), new ArrayList<>(), new ImportOptions()));
+        ServiceException unknown = (ServiceException) call(new ChangeGroupParentMessage());
         assertEquals("METHOD_NOT_SUPPORTED", unknown.code);
         // A request that is no message of the codec (the call's accept has no type id yet) is not sent.
         assertEquals("NETWORK_ERROR", ((ServiceException) call(new AcceptRequest(7))).code);

@@ -92,11 +92,13 @@ public class RunActivity {
     public static void startServer() throws java.io.IOException {
         server = new MessagingServer(0);
         System.setProperty("server.endpoint", server.getEndpoint());
+        System.setProperty("files.server.url", server.getFilesUrl());
     }
 
     @AfterClass
     public static void stopServer() throws java.io.IOException {
         server.close();
         System.clearProperty("server.endpoint");
+        System.clearProperty("files.server.url");
     }
 }

@@ -1,0 +1,46 @@
+package app.ui;
+
+import static org.junit.Assert.assertTrue;
+
+import java.util.function.BooleanSupplier;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Starts the server replacement and points the program's settings (server.endpoint, files.server.url) at it. */
+final class ServerTestSupport {
+    static MessagingServer server;
+
+    static void start() throws Exception {
+        // The actor system outlives the application between test classes: start from an empty one,
+        // so the session's managers are made with a transport to this server.
+        java.lang.reflect.Field registry = ComponentRegistry.class.getDeclaredField("instance");
+        registry.setAccessible(true);
+        registry.set(null, null);
+        HttpFileClient.instance = null;
+        server = new MessagingServer(0);
+        System.setProperty("server.endpoint", server.getEndpoint());
+        System.setProperty("files.server.url", server.getFilesUrl());
+    }
+
+    static void stop() throws Exception {
+        server.close();
+        System.clearProperty("server.endpoint");
+        System.clearProperty("files.server.url");
+    }
+
+    /** Signs the account in on the session's connection, as the code entry does; gives the user's id. */
+    static int signIn(String account) throws Exception {
+        MessagingServer.Issued issued = server.issueCode(account);
+        AuthResponse answer = (AuthResponse) ProtocolTransportTest.call(new ValidateCode(issued.transactionHash, issued.code));
+        return new AnimatorRes(answer.user.unknownFields).readInt(1);
+    }
+
+    /** Lets the main looper and the other threads run until the condition holds. */
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        ShadowLooper.idleMainLooper();
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}
