@@ -31,7 +31,7 @@ import java.util.concurrent.Executors;
  * whose data is the message frame (1 type id, 2 body). From the sign-ins, users, devices and files
  * that it keeps in memory it answers the start of a sign-in (RPC 190, StartSignIn: it issues a code
  * for the phone number or email address), the code check (RPC 189, ValidateCode: signs the
- * connection's user in), the contact import (27), the device report (191), the profile update
+ * connection's user in), the contact import (27), adding and removing a contact (91, 89), the device report (191), the profile update
  * (193), file addresses (194) and the commit of an upload (138); any other request, or a refused
  * one, gets the error frame (3 code, 4 status, 5 text) that RequestHandler hands to the caller's
  * error path. Its file server (HTTP on 127.0.0.1, see getFilesUrl) keeps the parts PUT to
@@ -62,8 +62,10 @@ public final class MessagingServer implements Closeable {
         String firstName;
         String lastName;
         Gender gender = Gender.UNKNOWN;
-        /** The users found by this user's contact imports. */
+        /** The users found by this user's contact imports or added to its contacts. */
         final LinkedHashSet<Integer> contacts = new LinkedHashSet<>();
+        /** The sequence number of the contact list, one up with each change. */
+        int seq;
 
         User(int id, String account, long accessHash) {
             this.id = id;
@@ -236,6 +238,8 @@ public final class MessagingServer implements Closeable {
                     return fileUrls(body);
                 } else if (request instanceof Message138) {
                     return commitUpload(fields);
+                } else if (request instanceof Message91 || request instanceof Message89) {
+                    return changeContacts(fields, signedIn(link), request instanceof Message91);
                 }
             }
         } catch (Refused refused) {
@@ -304,7 +308,30 @@ public final class MessagingServer implements Closeable {
                 response.users.add(new Contact3(user.id, user.accessHash, user.name()));
             }
         }
-        response.seq = importer.contacts.size();
+        response.seq = ++importer.seq;
+        return reply(response.getTypeId(), response.toByteArray());
+    }
+
+    /**
+     * RPC 91 adds the user (1) to the signed-in user's contacts, RPC 89 removes it; the answer (90)
+     * holds the contact list's new seq. An unknown user, or the removal of one who is no contact, is refused.
+     */
+    private byte[] changeContacts(AnimatorRes fields, User owner, boolean add) throws Refused {
+        int userId = fields.readInt(1);
+        boolean known = false;
+        for (User user : users.values()) {
+            known |= user.id == userId && user != owner;
+        }
+        if (!known) {
+            throw new Refused("USER_ID_INVALID", 400, "No user " + userId);
+        }
+        if (add) {
+            owner.contacts.add(userId);
+        } else if (!owner.contacts.remove(userId)) {
+            throw new Refused("CONTACT_NOT_FOUND", 400, "User " + userId + " is no contact");
+        }
+        UpdateResponse response = new UpdateResponse();
+        response.seq = ++owner.seq;
         return reply(response.getTypeId(), response.toByteArray());
     }
 

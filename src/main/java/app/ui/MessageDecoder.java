@@ -186,6 +186,10 @@ public final class MessageDecoder extends Decoder {
         msg = new GetContacts();
         break;
       }
+      case 90: {
+        msg = new UpdateResponse();
+        break;
+      }
       case 94: {
         msg = new ReplyType94();
         break;
