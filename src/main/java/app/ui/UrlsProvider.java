@@ -31,7 +31,9 @@ final class UrlsProvider implements ComponentFactory {
             public void handleEvent(Object event) {
                 if (event instanceof UrlRequest) {
                     UrlRequest request = (UrlRequest) event;
-                    loader.load(request.fileId, 0L).onSuccess(request.resolver::resolve).onFailure(request.resolver::reject);
+                    // The loader's queue is kept on the main thread, where its answers arrive.
+                    Executor2.post(() -> loader.load(request.fileId, 0L)
+                            .onSuccess(request.resolver::resolve).onFailure(request.resolver::reject));
                 }
             }
         };
