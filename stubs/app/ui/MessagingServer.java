@@ -40,6 +40,7 @@ import java.util.concurrent.Executors;
  */
 public final class MessagingServer implements Closeable {
     private final ServerSocket listener;
+    private final Thread acceptor;
     private final HttpServer files;
     private final ArrayList<Socket> clients = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
@@ -122,7 +123,7 @@ public final class MessagingServer implements Closeable {
             return thread;
         }));
         files.start();
-        Thread acceptor = new Thread(this::accept, "server-accept");
+        acceptor = new Thread(this::accept, "server-accept");
         acceptor.setDaemon(true);
         acceptor.start();
     }
@@ -160,12 +161,21 @@ public final class MessagingServer implements Closeable {
         return devices.get(sessionId);
     }
 
+    /** Stops listening (once this returns, a connect is refused) and drops the connected clients. */
     @Override
-    public synchronized void close() throws IOException {
+    public void close() throws IOException {
         files.stop(0);
         listener.close();
-        for (Socket client : clients) {
-            client.close();
+        try {
+            // An accept under way keeps the port listening until it returns.
+            acceptor.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        synchronized (this) {
+            for (Socket client : clients) {
+                client.close();
+            }
         }
     }
 
@@ -174,6 +184,10 @@ public final class MessagingServer implements Closeable {
             while (true) {
                 Socket client = listener.accept();
                 synchronized (this) {
+                    if (listener.isClosed()) {
+                        client.close();
+                        continue;
+                    }
                     clients.add(client);
                 }
                 Thread serve = new Thread(() -> serve(client), "server-client");
