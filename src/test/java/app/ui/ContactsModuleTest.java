@@ -32,10 +32,8 @@ public class ContactsModuleTest {
 
     @Before
     public void sessionContext() throws Exception {
-        // The actor system outlives the application between tests: the importer's actor is made anew with this test's context.
-        java.lang.reflect.Field registry = ComponentRegistry.class.getDeclaredField("instance");
-        registry.setAccessible(true);
-        registry.set(null, null);
+        // The importer's actor is made anew with this test's context.
+        ServerTestSupport.resetActors();
         context = MessengerApplication.getSession().client.transfers.actorContext;
     }
 

@@ -65,11 +65,8 @@ public class CoreContactSyncTest {
 
     /** Starts the session's contacts module, whose sync hands over to the phone book import. */
     private static ActorContext startSync() throws Exception {
-        // The actor system outlives the application between tests: start from an empty one, so the
-        // book import is made with this test's context.
-        java.lang.reflect.Field registry = ComponentRegistry.class.getDeclaredField("instance");
-        registry.setAccessible(true);
-        registry.set(null, null);
+        // The book import is made with this test's context.
+        ServerTestSupport.resetActors();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
         ActorContext context = MessengerApplication.getSession().client.transfers.actorContext;

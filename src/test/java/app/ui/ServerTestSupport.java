@@ -10,15 +10,19 @@ final class ServerTestSupport {
     static MessagingServer server;
 
     static void start() throws Exception {
-        // The actor system outlives the application between test classes: start from an empty one,
-        // so the session's managers are made with a transport to this server.
-        java.lang.reflect.Field registry = ComponentRegistry.class.getDeclaredField("instance");
-        registry.setAccessible(true);
-        registry.set(null, null);
+        // The session's managers are then made with a transport to this server.
+        resetActors();
         HttpFileClient.instance = null;
         server = new MessagingServer(0);
         System.setProperty("server.endpoint", server.getEndpoint());
         System.setProperty("files.server.url", server.getFilesUrl());
+    }
+
+    /** The actor system outlives the application between tests: the next actors are made in an empty one. */
+    static void resetActors() throws Exception {
+        java.lang.reflect.Field registry = ComponentRegistry.class.getDeclaredField("instance");
+        registry.setAccessible(true);
+        registry.set(null, null);
     }
 
     static void stop() throws Exception {
