@@ -589,10 +589,11 @@ public class AccountSession {
             ChatMenuState state = new ChatMenuState(id, type, title.trim());
             java.util.ArrayList<GroupMember> members = new java.util.ArrayList<>();
             members.add(new GroupMember(getUserId(), true, getUserId()));
-            for (int memberId : memberIds) {
-                members.add(new GroupMember(memberId, false, getUserId()));
-            }
             state.setMembers(members);
+            for (int memberId : memberIds) {
+                if (state.findMember(memberId) == null) state.members.add(new GroupMember(memberId, false, getUserId()));
+            }
+            state.membersCount.setValue(state.members.size());
             state.addPermission.setValue(true);
             state.sharePermission.setValue(true);
             state.canManage.setValue(true);
@@ -769,9 +770,12 @@ public class AccountSession {
         sendPayload(peer, new TextNode(text, 0));
     }
 
+    private long lastSentId;
+
     public final void sendPayload(AvatarRequest peer, ByteEncoder content) {
         long now = System.currentTimeMillis();
-        getChatMessages(peer).add(0, new ChatItem(now, getUserId(), now, 0, content));
+        lastSentId = Math.max(now, lastSentId + 1);
+        getChatMessages(peer).add(0, new ChatItem(lastSentId, getUserId(), now, 0, content));
     }
 
     /** The items that can be shared by id, each under its label; none until a part of the program lists them. */

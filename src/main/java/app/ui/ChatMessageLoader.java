@@ -5,7 +5,8 @@ import java.util.List;
 
 /**
  * Pages a chat's messages (newest first) from the session's store. A key is a server time: a page
- * after it holds the messages at or before it, the page before it the newer ones. The chat's
+ * after it holds the messages at or before it, the page before it the newer ones; a page keeps
+ * every message of its last time, so the next one starts at another time. The chat's
  * history flag is set once the oldest message is in the list.
  */
 final class ChatMessageLoader extends DataSource.Loader<ChatItem> {
@@ -26,7 +27,7 @@ final class ChatMessageLoader extends DataSource.Loader<ChatItem> {
             if (key != null && item.timestamp > (Long) key) {
                 continue;
             }
-            if (page.size() == PAGE_SIZE) {
+            if (page.size() >= PAGE_SIZE && item.timestamp != page.get(page.size() - 1).timestamp) {
                 next = item.timestamp;
                 break;
             }

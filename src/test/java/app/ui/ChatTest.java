@@ -90,6 +90,25 @@ public class ChatTest {
     }
 
     @Test
+    public void aMessageSharingItsTimeWithThePageEndIsShownOnce() {
+        AccountSession session = MessengerApplication.getSession();
+        AvatarRequest peer = AvatarRequest.forPerson(32);
+        for (int i = 60; i >= 1; i--) {
+            session.getChatMessages(peer).add(text(i, 32, 1000L + i / 2, "m" + i));
+        }
+        DataSource<ChatItem> source = session.getMessageSource(peer);
+        ShadowLooper.idleMainLooper();
+        new PagedListAdapter<ChatItem, androidx.recyclerview.widget.RecyclerView.ViewHolder>(source) {
+            @Override public androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int type) { return null; }
+            @Override public void onBindItem(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position, ChatItem item) { }
+        }.onBindViewHolder(null, 45);
+        ShadowLooper.idleMainLooper();
+        List<ChatItem> shown = source.lists[source.currentIndex];
+        assertEquals(60, shown.size());
+        assertEquals(60, shown.stream().mapToLong(item -> item.id).distinct().count());
+    }
+
+    @Test
     public void likeSetsAndUnlikeClearsTheReactionOfAKnownMessageOnly() {
         AccountSession session = MessengerApplication.getSession();
         AvatarRequest peer = AvatarRequest.forGroup(8);

@@ -36,7 +36,7 @@ public class FormatterTest {
     @Test
     @Config(qualifiers = "ru")
     public void slavicPluralForms() {
-        assertEquals("[1, 3, 5, 5, 3, 5, 5]", java.util.Arrays.toString(forms(1, 3, 5, 12, 22, 25, 111)));
+        assertEquals("[1, 3, 5, 5, 3, 5, 5, 1, 5, 1]", java.util.Arrays.toString(forms(1, 3, 5, 12, 22, 25, 111, 21, 11, 101)));
     }
 
     @Test

@@ -30,6 +30,9 @@ public class GroupCreateStepsTest {
         assertEquals("Crew", group.title.getValue());
         assertEquals(3, group.membersCount.getValue().intValue());
         assertTrue(group.findMember(session.getUserId()).admin);
+        session.createGroup("Twice", null, new int[] {12, 13, 12, session.getUserId(), 13}).onSuccess(id -> made[0] = id);
+        assertEquals(3, session.getChat(made[0]).membersCount.getValue().intValue());
+        assertEquals(3, session.getChat(made[0]).members.size());
         Exception[] failed = {null};
         session.createGroup("  ", null, new int[] {5}).onError(e -> failed[0] = e);
         assertTrue(failed[0] instanceof IllegalArgumentException);

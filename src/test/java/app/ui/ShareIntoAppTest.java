@@ -61,6 +61,15 @@ public class ShareIntoAppTest {
     }
 
     @Test
+    public void itemsSharedTogetherKeepTheirOwnIds() {
+        AccountSession session = MessengerApplication.getSession();
+        AvatarRequest peer = AvatarRequest.forPerson(33);
+        for (String text : new String[] {"a", "b", "c"}) session.sendText(peer, text);
+        session.deleteMessages(peer, new long[] {session.getChatMessages(peer).get(1).id});
+        assertEquals(2, session.getChatMessages(peer).size());
+    }
+
+    @Test
     public void sharingTextIntoTheAppStopsAtTheShareScreensHiddenTheme() {
         Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "hello");
         Throwable thrown = assertThrows(UnsupportedOperationException.class, () -> Robolectric.buildActivity(
