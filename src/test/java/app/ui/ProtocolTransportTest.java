@@ -19,19 +19,15 @@ import org.robolectric.RobolectricTestRunner;
 /** Issue 4 job 4: requests go over a real socket to the server replacement through the program's own transport. */
 @RunWith(RobolectricTestRunner.class)
 public class ProtocolTransportTest {
-    private static MessagingServer server;
-
     /** The setting points the program at the server, which listens on a free port of this machine. */
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new MessagingServer(0);
-        System.setProperty("server.endpoint", server.getEndpoint());
+        ServerTestSupport.start();
     }
 
     @AfterClass
     public static void stopServer() throws Exception {
-        server.close();
-        System.clearProperty("server.endpoint");
+        ServerTestSupport.stop();
     }
 
     /** Sends through the session's transport, as the program's request tasks do; gives the answer or the error. */
@@ -53,7 +49,7 @@ public class ProtocolTransportTest {
 
     @Test
     public void aRequestGoesOverTheSocketAndItsAnswerComesBackToTheCallback() throws Exception {
-        MessagingServer.Issued issued = server.issueCode("+12015550123");
+        MessagingServer.Issued issued = ServerTestSupport.server.issueCode("+12015550123");
         Object answer = call(new ValidateCode(issued.transactionHash, issued.code));
         assertTrue(answer.toString(), answer instanceof AuthResponse);
         assertNotNull(((AuthResponse) answer).user);

@@ -18,18 +18,14 @@ import org.robolectric.shadows.ShadowLooper;
 /** Issue 5 job 1: sign-in against the server replacement, from the phone screen through the session's transport. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerSignInTest {
-    private static MessagingServer server;
-
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new MessagingServer(0);
-        System.setProperty("server.endpoint", server.getEndpoint());
+        ServerTestSupport.start();
     }
 
     @AfterClass
     public static void stopServer() throws Exception {
-        server.close();
-        System.clearProperty("server.endpoint");
+        ServerTestSupport.stop();
     }
 
     @Test
@@ -51,7 +47,7 @@ public class ServerSignInTest {
         }
         assertNotNull(hidden);
         assertTrue(stopsInTheCodeEntryView(hidden));
-        String code = server.codeSentTo("+12015550123");
+        String code = ServerTestSupport.server.codeSentTo("+12015550123");
         assertNotNull(activity.accountName);
 
         // The code entry's check reaches its client through a hidden lookup (ValidateCodeFragment.java:195);
