@@ -18,6 +18,7 @@ import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -32,7 +33,8 @@ import java.util.concurrent.Executors;
  * that it keeps in memory it answers the start of a sign-in (RPC 190, StartSignIn: it issues a code
  * for the phone number or email address), the code check (RPC 189, ValidateCode: signs the
  * connection's user in), the contact import (27), adding and removing a contact (91, 89), the device report (191), the profile update
- * (193), file addresses (194) and the commit of an upload (138); any other request, or a refused
+ * (193), file addresses (194), the commit of an upload (138), calls (2700 place, 2701 look up, 2702 accept,
+ * 2703 decline), own typing (2704 start, 2705 stop) and a user's record (2706); any other request, or a refused
  * one, gets the error frame (3 code, 4 status, 5 text) that RequestHandler hands to the caller's
  * error path. Its file server (HTTP on 127.0.0.1, see getFilesUrl) keeps the parts PUT to
  * upload/<id>/<index> and serves committed files by ranged GET of download/<id>.
@@ -54,6 +56,8 @@ public final class MessagingServer implements Closeable {
     private final HashMap<Long, TreeMap<Integer, byte[]>> uploads = new HashMap<>();
     /** The committed files by id. */
     private final HashMap<Long, byte[]> stored = new HashMap<>();
+    /** The calls by id. */
+    private final HashMap<Long, Call> calls = new HashMap<>();
 
     /** A user: made at the first sign-in of its phone number or email address. */
     private static final class User {
@@ -67,6 +71,8 @@ public final class MessagingServer implements Closeable {
         final LinkedHashSet<Integer> contacts = new LinkedHashSet<>();
         /** The sequence number of the contact list, one up with each change. */
         int seq;
+        /** The chats (peer type:id) that this user is typing in. */
+        final HashSet<String> typingIn = new HashSet<>();
 
         User(int id, String account, long accessHash) {
             this.id = id;
@@ -76,6 +82,20 @@ public final class MessagingServer implements Closeable {
 
         String name() {
             return firstName == null ? null : lastName == null || lastName.isEmpty() ? firstName : firstName + " " + lastName;
+        }
+    }
+
+    /** A call from the caller to the callee: ringing, accepted or ended. */
+    private static final class Call {
+        final long id;
+        final User caller;
+        final User callee;
+        String state = "ringing";
+
+        Call(long id, User caller, User callee) {
+            this.id = id;
+            this.caller = caller;
+            this.callee = callee;
         }
     }
 
@@ -161,6 +181,22 @@ public final class MessagingServer implements Closeable {
         return devices.get(sessionId);
     }
 
+    /** The state of the call (ringing, accepted or ended), or null for an unknown id. */
+    public synchronized String callState(long callId) {
+        Call call = calls.get(callId);
+        return call == null ? null : call.state;
+    }
+
+    /** Whether the user is typing in the chat of the peer (type 1 a person, 2 a group). */
+    public synchronized boolean isTyping(int userId, int peerType, int peerId) {
+        for (User user : users.values()) {
+            if (user.id == userId) {
+                return user.typingIn.contains(peerType + ":" + peerId);
+            }
+        }
+        return false;
+    }
+
     /** Stops listening (once this returns, a connect is refused) and drops the connected clients. */
     @Override
     public void close() throws IOException {
@@ -228,14 +264,19 @@ public final class MessagingServer implements Closeable {
     /** The answer frame to a request frame from the connection. */
     private byte[] answer(byte[] frame, Link link) {
         Message request;
+        int type;
+        UnknownFieldMap<Object> body;
         try {
             AnimatorRes fields = new AnimatorRes(ReaderAdapter.adapt(new CodedInputReader(frame, frame.length)));
-            request = PacketDecoder.decodePacket(fields.readInt(1), fields.readBytes(2));
+            type = fields.readInt(1);
+            byte[] data = fields.readBytes(2);
+            // No decoder reads the ids of the call, typing and user requests (2700-2706): their fields are read as they are.
+            request = type >= 2700 && type <= 2706 ? null : PacketDecoder.decodePacket(type, data);
+            body = request != null ? request.unknownFields : ReaderAdapter.adapt(new CodedInputReader(data, data.length));
         } catch (Exception e) {
             return error("METHOD_NOT_SUPPORTED", 404, "Unknown request");
         }
-        UnknownFieldMap<Object> body = request.unknownFields != null ? request.unknownFields : new UnknownFieldMap<>();
-        AnimatorRes fields = new AnimatorRes(body);
+        AnimatorRes fields = new AnimatorRes(body != null ? body : new UnknownFieldMap<>());
         try {
             synchronized (this) {
                 if (request instanceof Message190) {
@@ -254,6 +295,17 @@ public final class MessagingServer implements Closeable {
                     return commitUpload(fields);
                 } else if (request instanceof Message91 || request instanceof Message89) {
                     return changeContacts(fields, signedIn(link), request instanceof Message91);
+                } else if (type == 2700) {
+                    return placeCall(AvatarRequest.fromId(fields.readLong(1)), signedIn(link));
+                } else if (type == 2701) {
+                    return doCall(call(fields.readLong(1)));
+                } else if (type == 2702 || type == 2703) {
+                    return answerCall(call(fields.readLong(1)), signedIn(link), type == 2702);
+                } else if (type == 2704 || type == 2705) {
+                    return typing(fields, signedIn(link), type == 2704);
+                } else if (type == 2706) {
+                    User user = user(fields.readInt(1));
+                    return reply(new UserRef().getTypeId(), new UserRef(user.id, user.accessHash, user.name()).toByteArray());
                 }
             }
         } catch (Refused refused) {
@@ -261,7 +313,7 @@ public final class MessagingServer implements Closeable {
         } catch (IOException | RuntimeException e) {
             return error("BAD_REQUEST", 400, String.valueOf(e));
         }
-        return error("METHOD_NOT_SUPPORTED", 404, "Unknown request " + request.messageType());
+        return error("METHOD_NOT_SUPPORTED", 404, "Unknown request " + type);
     }
 
     private static User signedIn(Link link) throws Refused {
@@ -269,6 +321,63 @@ public final class MessagingServer implements Closeable {
             throw new Refused("USER_NOT_AUTHORIZED", 401, "Sign in first");
         }
         return link.user;
+    }
+
+    /** The user of the id; an unknown id is refused. */
+    private User user(int id) throws Refused {
+        for (User user : users.values()) {
+            if (user.id == id) {
+                return user;
+            }
+        }
+        throw new Refused("USER_ID_INVALID", 400, "No user " + id);
+    }
+
+    /** The call of the id; an unknown id is refused. */
+    private Call call(long id) throws Refused {
+        Call call = calls.get(id);
+        if (call == null) {
+            throw new Refused("CALL_ID_INVALID", 400, "No call " + id);
+        }
+        return call;
+    }
+
+    /** RPC 2700 (ConnectRequestBody): a new call from the caller to the target, a person that is a user; it rings. */
+    private byte[] placeCall(AvatarRequest target, User caller) throws Refused, IOException {
+        if (target.type != 1) {
+            throw new Refused("USER_ID_INVALID", 400, "No user " + target.id);
+        }
+        Call call = new Call(calls.size() + 1, caller, user(target.id));
+        calls.put(call.id, call);
+        return doCall(call);
+    }
+
+    /** The call's id and the name of its bus (DoCall), which both sides join at the call bus relay. */
+    private static byte[] doCall(Call call) throws IOException {
+        DoCall answer = new DoCall();
+        answer.callId = call.id;
+        answer.peer = "call-" + call.id;
+        return reply(answer.getTypeId(), answer.toByteArray());
+    }
+
+    /** RPC 2702 / 2703: the callee takes or refuses the call; a call that ended or is not the sender's is refused. */
+    private byte[] answerCall(Call call, User sender, boolean accept) throws Refused {
+        if (call.callee != sender || call.state.equals("ended")) {
+            throw new Refused("CALL_ID_INVALID", 400, "No call " + call.id + " to answer");
+        }
+        call.state = accept ? "accepted" : "ended";
+        return done();
+    }
+
+    /** RPC 2704 / 2705: the user's typing in the chat (1 peer type, 2 peer id) starts or stops. */
+    private byte[] typing(AnimatorRes fields, User user, boolean start) {
+        String chat = fields.readInt(1) + ":" + fields.readInt(2);
+        if (start) {
+            user.typingIn.add(chat);
+        } else {
+            user.typingIn.remove(chat);
+        }
+        return done();
     }
 
     /** RPC 190 (StartSignIn): issues a code for the phone number; the answer (6) holds the transaction and the CODE method. */

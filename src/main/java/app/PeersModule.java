@@ -3,6 +3,7 @@ package app;
 import app.ui.ComponentRegistry;
 import app.ui.Preference;
 import app.ui.ResourceRef;
+import app.ui.UserRef;
 
 /**
  * Keeps the known users fresh: a RefreshUser sent to its bus asks the server for the user, and the
@@ -27,8 +28,9 @@ public final class PeersModule extends BaseModule {
                 context.getTransport().send(event, new Transport.Callback() {
                     @Override
                     public void onResult(Object response) {
-                        if (response instanceof User) {
-                            context.getUsers().entries.put(((User) response).id, (User) response);
+                        if (response instanceof UserRef) {
+                            UserRef user = (UserRef) response;
+                            context.getUsers().entries.put(user.id, new User(user.id, user.accessHash, user.name));
                         }
                     }
 

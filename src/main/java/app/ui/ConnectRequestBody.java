@@ -1,10 +1,12 @@
 package app.ui;
 
+import java.io.IOException;
+
 /**
  * Request: call the target (the sessions send both options as false); the reply (DoCall) gives the call
- * id and its call bus.
+ * id and its call bus. Its type id, 2700, is this project's choice.
  */
-public final class ConnectRequestBody {
+public final class ConnectRequestBody extends RpcMessage<DoCall> {
     public final Object target;
     public final long timeoutMs;
     public final Boolean video;
@@ -17,6 +19,22 @@ public final class ConnectRequestBody {
         this.video = video;
         this.option = option;
         this.autoRetry = autoRetry;
+    }
+
+    @Override
+    public final int getMessageType() {
+        return 2700;
+    }
+
+    /** The target (a peer) packed in a long, as AvatarRequest.toValue gives it. */
+    @Override
+    public final void writeFields(FieldWriter writer) throws IOException {
+        writer.writeInt64(1, ((AvatarRequest) target).toValue());
+        writer.writeInt64(2, timeoutMs);
+        writer.writeBool(3, Boolean.TRUE.equals(video));
+        writer.writeBool(4, Boolean.TRUE.equals(option));
+        writer.writeBool(5, autoRetry);
+        super.writeFields(writer);
     }
 
     @Override

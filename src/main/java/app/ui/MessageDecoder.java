@@ -322,6 +322,10 @@ public final class MessageDecoder extends Decoder {
         msg = new ReplyType2564();
         break;
       }
+      case 2598: {
+        msg = new DoCall();
+        break;
+      }
       case 2609: {
         msg = new ReplyType2609();
         break;
@@ -404,6 +408,10 @@ public final class MessageDecoder extends Decoder {
       }
       case 2690: {
         msg = new ReplyType2690();
+        break;
+      }
+      case 2707: {
+        msg = new UserRef();
         break;
       }
       // An unknown code fails with an IOException that carries no message. This happens before the

@@ -2,8 +2,11 @@ package app.ui;
 
 import java.io.IOException;
 
-/** A reference to a user: its id and access hash, and its name where the server gives it. */
-public final class UserRef extends Item {
+/**
+ * A reference to a user: its id and access hash, and its name where the server gives it. As a reply
+ * (to RefreshUser) its type id, 2707, is this project's choice.
+ */
+public final class UserRef extends Item implements Reply {
     public int id;
     public long accessHash;
     public String name;
@@ -15,6 +18,11 @@ public final class UserRef extends Item {
         this.id = id;
         this.accessHash = accessHash;
         this.name = name;
+    }
+
+    @Override
+    public final int getTypeId() {
+        return 2707;
     }
 
     @Override

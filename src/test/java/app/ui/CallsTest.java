@@ -6,6 +6,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 
 import java.util.ArrayList;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,6 +16,15 @@ import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class CallsTest {
+    @BeforeClass
+    public static void startServer() throws Exception {
+        ServerTestSupport.start();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        ServerTestSupport.stop();
+    }
 
     private static void drainWebRtc() throws Exception {
         WebRtc.thread.submit(() -> { }).get();
@@ -183,7 +194,7 @@ public class CallsTest {
         assertThrows(IllegalStateException.class, () -> new UpgradeCall().toByteArray());
     }
 
-    /** Server replies to the call requests: each call is on bus "bus-<id>"; outgoing calls get id 9. */
+    /** Records the call requests and answers them: each call is on bus "bus-<id>". */
     static final class Server implements app.Transport {
         final java.util.List<String> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
 
@@ -191,7 +202,6 @@ public class CallsTest {
             requests.add(request.toString());
             DoCall call = new DoCall();
             if (request instanceof DisconnectRequestBody) call.callId = ((DisconnectRequestBody) request).sessionId;
-            else if (request instanceof ConnectRequestBody) call.callId = 9;
             else {
                 callback.onResult(null);
                 return requests.size();
@@ -205,7 +215,7 @@ public class CallsTest {
         }
     }
 
-    private static Preference calls(String path, Server server, CallModel... made) {
+    private static Preference calls(String path, app.Transport server, CallModel... made) {
         return ComponentRegistry.getInstance().register(new ResourceRef.AttrRes(null, () -> {
             CallModel model = new CallModel(new ActorContext(null, server));
             if (made.length > 0) made[0] = model;
@@ -215,26 +225,31 @@ public class CallsTest {
 
 
     @Test
-    public void aCallToAPeerGetsItsIdAndGoesOnOnceThePeerIsOnItsBus() throws Exception {
-        Server server = new Server();
-        Preference model = calls("calls/out", server);
-        Long[] id = new Long[1];
-        CallModel.Call call = new CallModel.Call(AvatarRequest.forPerson(5), new AsyncHelper.ResultCallback<Long>() {
-            public void onSuccess(Long result) { id[0] = result; }
-            public void onError(Exception e) { }
-        });
-        model.send(call);
-        await(() -> id[0] != null);
-        assertEquals(9L, (long) id[0]);
-        assertEquals(true, server.requests.get(0).startsWith("ConnectRequestBody{target=app.ui.AvatarRequest@"));
-        assertEquals(true, server.requests.get(0).endsWith(", timeoutMs=18000, video=false, option=false, autoRetry=false}"));
-        assertEquals(CallState.RINGING, call.state.phase.getValue());
-        // The peer's side joins the call's bus: the call is in progress with the microphone on.
-        Preference peer = calls("calls/in9", new Server());
-        peer.send(new CallModel.Incoming(9));
-        peer.send(new CallModel.Reply(9, true));
-        await(() -> call.state.phase.getValue() == CallState.IN_PROGRESS);
-        await(() -> call.state.localAudio.getValue().size() == 1);
+    public void aCallFromTheSessionGetsItsIdFromTheServerAndTheCalleeAnswersIt() throws Exception {
+        app.Transport calleeLink = MessengerApplication.connect(ServerTestSupport.server.getEndpoint());
+        int callee = ServerTestSupport.signIn(calleeLink, "+12015550142");
+        ServerTestSupport.signIn("+12015550141");
+        Long[] id = new Long[2];
+        for (int i = 0; i < 2; i++) {
+            int n = i;
+            MessengerApplication.getSession().getCallProgress(AvatarRequest.forPerson(callee)).onResult(new AsyncHelper.ResultCallback<Long>() {
+                public void onSuccess(Long result) { id[n] = result; }
+                public void onError(Exception e) { }
+            });
+        }
+        await(() -> id[0] != null && id[1] != null);
+        assertEquals("ringing", ServerTestSupport.server.callState(id[0]));
+        // The callee's side joins the first call's bus and takes it; it refuses the second.
+        CallModel[] made = new CallModel[1];
+        Preference model = calls("calls/callee", calleeLink, made);
+        model.send(new CallModel.Incoming(id[0]));
+        model.send(new CallModel.Incoming(id[1]));
+        await(() -> made[0] != null && made[0].state(id[1]) != null);
+        model.send(new CallModel.Reply(id[0], true));
+        model.send(new CallModel.Reply(id[1], false));
+        await(() -> "accepted".equals(ServerTestSupport.server.callState(id[0])) && "ended".equals(ServerTestSupport.server.callState(id[1])));
+        await(() -> made[0].state(id[0]).phase.getValue() == CallState.IN_PROGRESS);
+        assertEquals("CALL_ID_INVALID", ((ServiceException) ProtocolTransportTest.call(calleeLink, new DeclineRequest(404))).code);
     }
 
     @Test

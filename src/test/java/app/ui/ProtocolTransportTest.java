@@ -32,8 +32,12 @@ public class ProtocolTransportTest {
 
     /** Sends through the session's transport, as the program's request tasks do; gives the answer or the error. */
     static Object call(Object request) throws Exception {
+        return call(MessengerApplication.getSession().network.api, request);
+    }
+
+    static Object call(Transport transport, Object request) throws Exception {
         CompletableFuture<Object> outcome = new CompletableFuture<>();
-        MessengerApplication.getSession().network.api.send(request, new Transport.Callback() {
+        transport.send(request, new Transport.Callback() {
             @Override
             public void onResult(Object response) {
                 outcome.complete(response);
@@ -56,8 +60,6 @@ public class ProtocolTransportTest {
 
         ServiceException unknown = (ServiceException) call(new ChangeGroupParentMessage());
         assertEquals("METHOD_NOT_SUPPORTED", unknown.code);
-        // A request that is no message of the codec (the call's accept has no type id yet) is not sent.
-        assertEquals("NETWORK_ERROR", ((ServiceException) call(new AcceptRequest(7))).code);
     }
 
     /** What a transport on the endpoint hands to the callback's error path. */

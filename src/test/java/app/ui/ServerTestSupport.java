@@ -33,8 +33,12 @@ final class ServerTestSupport {
 
     /** Signs the account in on the session's connection, as the code entry does; gives the user's id. */
     static int signIn(String account) throws Exception {
+        return signIn(MessengerApplication.getSession().network.api, account);
+    }
+
+    static int signIn(app.Transport transport, String account) throws Exception {
         MessagingServer.Issued issued = server.issueCode(account);
-        AuthResponse answer = (AuthResponse) ProtocolTransportTest.call(new ValidateCode(issued.transactionHash, issued.code));
+        AuthResponse answer = (AuthResponse) ProtocolTransportTest.call(transport, new ValidateCode(issued.transactionHash, issued.code));
         return new AnimatorRes(answer.user.unknownFields).readInt(1);
     }
 
