@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class CallsTest {
+    /** The server replacement runs for the call test (this class waits its own way, with the WebRTC thread). */
     @BeforeClass
     public static void startServer() throws Exception {
         ServerTestSupport.start();

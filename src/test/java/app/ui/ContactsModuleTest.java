@@ -7,28 +7,16 @@ import static org.junit.Assert.assertTrue;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** Job 1 of the contacts issue, its server part: adding and removing a contact through the contacts module and the server replacement. */
 @RunWith(RobolectricTestRunner.class)
-public class ContactsModuleTest {
+public class ContactsModuleTest extends ServerTestSupport {
     private final List<Object> outcomes = new CopyOnWriteArrayList<>();
     private ActorContext context;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        ServerTestSupport.start();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        ServerTestSupport.stop();
-    }
 
     @Before
     public void sessionContext() throws Exception {

@@ -12,8 +12,6 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,8 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Job 4 of the core issue: the phone book's numbers and addresses go to the server replacement in batches of 50. */
 @RunWith(RobolectricTestRunner.class)
-public class CoreContactSyncTest {
-
+public class CoreContactSyncTest extends ServerTestSupport {
     /** The phone book: 55 contacts with one number each, one number twice, and one address in two cases. */
     public static final class PhoneBook extends ContentProvider {
         @Override
@@ -51,16 +48,6 @@ public class CoreContactSyncTest {
         @Override public Uri insert(Uri uri, ContentValues values) { return null; }
         @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
         @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
-    }
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        ServerTestSupport.start();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        ServerTestSupport.stop();
     }
 
     /** Starts the session's contacts module, whose sync hands over to the phone book import. */

@@ -12,8 +12,6 @@ import app.PeerChatOpenedEvent;
 import app.User;
 import app.UsersModule;
 import java.util.concurrent.TimeUnit;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,17 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** The core modules' own typing and user refresh reach the server replacement through the session's transport. */
 @RunWith(RobolectricTestRunner.class)
-public class CoreServerTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        ServerTestSupport.start();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        ServerTestSupport.stop();
-    }
-
+public class CoreServerTest extends ServerTestSupport {
     @Test
     public void ownTypingIsKeptOnTheServerAndStoppedFourSecondsAfterTheStart() throws Exception {
         ModuleContext modules = MessengerApplication.getSession().getModules();

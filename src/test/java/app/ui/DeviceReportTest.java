@@ -7,26 +7,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** The session reports its device, locale, push token and time zone to the server replacement. */
 @RunWith(RobolectricTestRunner.class)
-public class DeviceReportTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        ServerTestSupport.start();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        ServerTestSupport.stop();
-    }
-
+public class DeviceReportTest extends ServerTestSupport {
     @Test
     public void deviceLocalePushTokenAndTimeZoneGoToTheServer() throws Exception {
         AccountSession session = MessengerApplication.getSession();

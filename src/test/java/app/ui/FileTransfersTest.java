@@ -11,8 +11,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Random;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -21,18 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Uploads and downloads of file parts through the session's managers against the server replacement's file server. */
 @RunWith(RobolectricTestRunner.class)
-public class FileTransfersTest {
+public class FileTransfersTest extends ServerTestSupport {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        ServerTestSupport.start();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        ServerTestSupport.stop();
-    }
 
     private File file(String name, int size) throws IOException {
         byte[] bytes = new byte[size];

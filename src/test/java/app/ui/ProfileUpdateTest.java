@@ -5,26 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** The own profile's names and gender go to the server replacement, which others then see. */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileUpdateTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        ServerTestSupport.start();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        ServerTestSupport.stop();
-    }
-
+public class ProfileUpdateTest extends ServerTestSupport {
     private static Object update(String firstName, String lastName, int genderCode) throws Exception {
         SessionState state = SessionState.current(MessengerApplication.getSession());
         List<Object> outcome = new ArrayList<>();

@@ -10,26 +10,13 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** Issue 4 job 4: requests go over a real socket to the server replacement through the program's own transport. */
 @RunWith(RobolectricTestRunner.class)
-public class ProtocolTransportTest {
-    /** The setting points the program at the server, which listens on a free port of this machine. */
-    @BeforeClass
-    public static void startServer() throws Exception {
-        ServerTestSupport.start();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        ServerTestSupport.stop();
-    }
-
+public class ProtocolTransportTest extends ServerTestSupport {
     /** Sends through the session's transport, as the program's request tasks do; gives the answer or the error. */
     static Object call(Object request) throws Exception {
         return call(MessengerApplication.getSession().network.api, request);

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,17 +15,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /** Issue 5 job 1: sign-in against the server replacement, from the phone screen through the session's transport. */
 @RunWith(RobolectricTestRunner.class)
-public class ServerSignInTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        ServerTestSupport.start();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        ServerTestSupport.stop();
-    }
-
+public class ServerSignInTest extends ServerTestSupport {
     @Test
     public void signInWithTheIssuedCodeAndAWrongCodeIsRefused() throws Exception {
         GroupPickerActivity activity = Robolectric.buildActivity(GroupPickerActivity.class,

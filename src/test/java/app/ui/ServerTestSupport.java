@@ -3,13 +3,19 @@ package app.ui;
 import static org.junit.Assert.assertTrue;
 
 import java.util.function.BooleanSupplier;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Starts the server replacement and points the program's settings (server.endpoint, files.server.url) at it. */
-final class ServerTestSupport {
+/**
+ * Starts the server replacement before the tests of a class that extends this one, and points the program's
+ * settings (server.endpoint, files.server.url) at it; stops it after them.
+ */
+public class ServerTestSupport {
     static MessagingServer server;
 
-    static void start() throws Exception {
+    @BeforeClass
+    public static void start() throws Exception {
         // The session's managers are then made with a transport to this server.
         resetActors();
         HttpFileClient.instance = null;
@@ -25,7 +31,8 @@ final class ServerTestSupport {
         registry.set(null, null);
     }
 
-    static void stop() throws Exception {
+    @AfterClass
+    public static void stop() throws Exception {
         server.close();
         System.clearProperty("server.endpoint");
         System.clearProperty("files.server.url");
