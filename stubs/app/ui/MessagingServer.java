@@ -3,6 +3,7 @@ package app.ui;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import app.Peer;
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
@@ -34,7 +35,8 @@ import java.util.concurrent.Executors;
  * for the phone number or email address), the code check (RPC 189, ValidateCode: signs the
  * connection's user in), the contact import (27), adding and removing a contact (91, 89), the device report (191), the profile update
  * (193), file addresses (194), the commit of an upload (138), calls (2700 place, 2701 look up, 2702 accept,
- * 2703 decline), own typing (2704 start, 2705 stop) and a user's record (2706); any other request, or a refused
+ * 2703 decline), own typing (2704 start, 2705 stop; a start is pushed to the other user of a private chat as an
+ * UpdateMessage, see typing) and a user's record (2706); any other request, or a refused
  * one, gets the error frame (3 code, 4 status, 5 text) that RequestHandler hands to the caller's
  * error path. Its file server (HTTP on 127.0.0.1, see getFilesUrl) keeps the parts PUT to
  * upload/<id>/<index> and serves committed files by ranged GET of download/<id>.
@@ -73,6 +75,8 @@ public final class MessagingServer implements Closeable {
         int seq;
         /** The chats (peer type:id) that this user is typing in. */
         final HashSet<String> typingIn = new HashSet<>();
+        /** The connections signed in as this user, which its updates are pushed on. */
+        final ArrayList<Link> links = new ArrayList<>();
 
         User(int id, String account, long accessHash) {
             this.id = id;
@@ -99,9 +103,10 @@ public final class MessagingServer implements Closeable {
         }
     }
 
-    /** One client connection: the user that signed in on it. */
+    /** One client connection: the user that signed in on it and the stream that answers and pushes are written to. */
     private static final class Link {
         User user;
+        DataOutputStream out;
     }
 
     /** A request that the server refuses: its error frame's code, status and text. */
@@ -239,7 +244,7 @@ public final class MessagingServer implements Closeable {
         Link link = new Link();
         try {
             DataInputStream in = new DataInputStream(client.getInputStream());
-            DataOutputStream out = new DataOutputStream(new BufferedOutputStream(client.getOutputStream()));
+            DataOutputStream out = link.out = new DataOutputStream(new BufferedOutputStream(client.getOutputStream()));
             while (true) {
                 byte[] data = new byte[in.readInt()];
                 in.readFully(data);
@@ -248,16 +253,27 @@ public final class MessagingServer implements Closeable {
                     throw new IOException("Unexpected packet");
                 }
                 DataMessage request = new DataMessage(reader);
-                byte[] answer = new DataMessage(request.token, answer(request.data, link)).toByteArray();
-                out.writeInt(answer.length);
-                out.write(answer);
-                out.flush();
+                write(out, new DataMessage(request.token, answer(request.data, link)).toByteArray());
             }
         } catch (IOException dropped) {
+            synchronized (this) {
+                if (link.user != null) {
+                    link.user.links.remove(link);
+                }
+            }
             try {
                 client.close();
             } catch (IOException ignored) {
             }
+        }
+    }
+
+    /** Writes the packet (UpdateMessage or DataMessage) on the connection's stream, one packet at a time. */
+    private static void write(DataOutputStream out, byte[] packet) throws IOException {
+        synchronized (out) {
+            out.writeInt(packet.length);
+            out.write(packet);
+            out.flush();
         }
     }
 
@@ -369,11 +385,32 @@ public final class MessagingServer implements Closeable {
         return done();
     }
 
-    /** RPC 2704 / 2705: the user's typing in the chat (1 peer type, 2 peer id) starts or stops. */
-    private byte[] typing(AnimatorRes fields, User user, boolean start) {
+    /**
+     * RPC 2704 / 2705: the user's typing in the chat (1 peer type, 2 peer id, 4 typing type) starts or stops. Each
+     * start in a private chat is pushed to the other user's connections: an UpdateMessage (version 1) whose frame is
+     * the typing update 2708 (1 peer type, 2 peer id: the typing user, 3 the typing user, 4 the typing type).
+     */
+    private byte[] typing(AnimatorRes fields, User user, boolean start) throws IOException {
         String chat = fields.readInt(1) + ":" + fields.readInt(2);
         if (start) {
             user.typingIn.add(chat);
+            FieldWriter update = new FieldWriter();
+            update.writeInt32(1, Peer.PRIVATE);
+            update.writeInt32(2, user.id);
+            update.writeInt32(3, user.id);
+            update.writeInt32(4, fields.readInt(4));
+            byte[] packet = new UpdateMessage(1, reply(2708, update.toByteArray())).toByteArray();
+            for (User other : users.values()) {
+                for (Link link : other.links) {
+                    try {
+                        if (fields.readInt(1) == Peer.PRIVATE && other.id == fields.readInt(2)) {
+                            write(link.out, packet);
+                        }
+                    } catch (IOException dropped) {
+                        // Its reader drops the connection.
+                    }
+                }
+            }
         } else {
             user.typingIn.remove(chat);
         }
@@ -400,7 +437,11 @@ public final class MessagingServer implements Closeable {
             user = new User(users.size() + 1, signIn[0], random.nextLong());
             users.put(signIn[0], user);
         }
+        if (link.user != null) {
+            link.user.links.remove(link);
+        }
         link.user = user;
+        user.links.add(link);
         FieldWriter account = new FieldWriter();
         account.writeInt32(1, user.id);
         account.writeString(2, signIn[0]);

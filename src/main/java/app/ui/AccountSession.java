@@ -3,7 +3,12 @@ package app.ui;
 import android.content.Context;
 
 import app.ModuleContext;
+import app.Peer;
 import app.Transport;
+import app.TypingType;
+import app.UsersModule;
+
+import java.io.IOException;
 
 /**
  * The session that every screen reaches: the signed-in account, its settings and its modules. The
@@ -39,6 +44,31 @@ public class AccountSession {
         this.modules = new ModuleContext(transport);
         this.network = new Network(transport);
         this.client = new ClientContext(new ActorContext(null, transport));
+        if (transport instanceof RequestChannel) {
+            ((RequestHandler) ((RequestChannel) transport).session).updates = this::onUpdate;
+        }
+        new UsersModule(modules).registerEvents();
+    }
+
+    /**
+     * A push of the server (the frame of an UpdateMessage). Typing, type id 2708 (this project's choice), goes to
+     * the typing module: 1 peer type, 2 peer id (in a private chat the typing user), 3 the typing user, 4 the type.
+     */
+    private void onUpdate(byte[] frame) {
+        try {
+            AnimatorRes fields = new AnimatorRes(ReaderAdapter.adapt(new CodedInputReader(frame, frame.length)));
+            if (fields.readInt(1) == 2708) {
+                byte[] body = fields.readBytes(2);
+                AnimatorRes typing = new AnimatorRes(ReaderAdapter.adapt(new CodedInputReader(body, body.length)));
+                for (TypingType type : TypingType.values()) {
+                    if (type.code == typing.readInt(4)) {
+                        modules.getTyping().onTyping(new Peer(typing.readInt(1), typing.readInt(2)), typing.readInt(3), type);
+                    }
+                }
+            }
+        } catch (IOException ignored) {
+            // A frame that does not read is dropped.
+        }
     }
 
     /** Tells the server this device's name, locale, push token and time zone for the session. */

@@ -16,7 +16,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * server that its pool picks, and hands the answer with the same request id to the request's
  * callback. Each frame on the socket is a 4-byte length and a DataMessage packet: its token the
  * request id, its data the message frame (field 1 the type id, field 2 the body, as Message.toBytes
- * writes it); an error answer has field 3 its code, 4 its status and 5 its text instead.
+ * writes it); an error answer has field 3 its code, 4 its status and 5 its text instead. An
+ * UpdateMessage packet instead is a push of the server, which no request asked for.
  */
 public final class RequestHandler extends Session {
     private static final AtomicInteger sessions = new AtomicInteger();
@@ -27,6 +28,8 @@ public final class RequestHandler extends Session {
     private final HashMap<Long, RequestMessage> pending = new HashMap<>();
     private Socket socket;
     private DataOutputStream out;
+    /** Takes the frame (1 type id, 2 body) of each UpdateMessage that the server pushes; set by the owning session. */
+    public volatile java.util.function.Consumer<byte[]> updates;
 
     private RequestHandler(ServerPool pool, byte[] buffer, int timeout, int retries, int maxSize) {
         this.pool = pool;
@@ -141,7 +144,16 @@ public final class RequestHandler extends Session {
                 byte[] data = length <= buffer.length ? buffer : new byte[length];
                 in.readFully(data, 0, length);
                 CodedInputReader reader = new CodedInputReader(data, length);
-                if (reader.readByte() != (byte) 0xe3) {
+                byte type = reader.readByte();
+                if (type == 0x00) {
+                    // A push of the server: its frame goes to the session that owns the connection.
+                    java.util.function.Consumer<byte[]> handler = updates;
+                    if (handler != null) {
+                        handler.accept(new UpdateMessage(reader).data);
+                    }
+                    continue;
+                }
+                if (type != (byte) 0xe3) {
                     throw new IOException("Unexpected packet");
                 }
                 DataMessage answer = new DataMessage(reader);

@@ -11,6 +11,11 @@ public final class UpdateMessage extends Packet {
         super(reader);
     }
 
+    public UpdateMessage(int version, byte[] data) {
+        this.version = version;
+        this.data = data;
+    }
+
     @Override
     public final byte getType() {
         return 0x00;

@@ -5,12 +5,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
+import app.Message;
 import app.ModuleContext;
 import app.OwnTypingAgent;
 import app.Peer;
 import app.PeerChatOpenedEvent;
+import app.PeerInfoOpenedEvent;
+import app.TypingRequest;
+import app.TypingType;
 import app.User;
-import app.UsersModule;
+import app.UserVisibleEvent;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,16 +42,24 @@ public class CoreServerTest extends ServerTestSupport {
     }
 
     @Test
-    public void openingAPersonsChatStoresThemWithTheNameThatTheServerHolds() throws Exception {
+    public void openingAPersonsChatStoresThemWithTheServersNameAndTheirTypingIsPushedToTheSession() throws Exception {
+        app.Transport otherLink = MessengerApplication.connect(ServerTestSupport.server.getEndpoint());
+        int other = ServerTestSupport.signIn(otherLink, "+12015550153");
+        ProtocolTransportTest.call(otherLink, new ProfileRequest("Ann", "Lee", Gender.FEMALE));
         int me = ServerTestSupport.signIn("+12015550152");
-        ProtocolTransportTest.call(new ProfileRequest("Ann", "Lee", Gender.FEMALE));
         ModuleContext modules = MessengerApplication.getSession().getModules();
-        new UsersModule(modules).registerEvents();
-        // The server answers in order: the unknown user's refusal comes before the known one.
-        modules.getEvents().post(new PeerChatOpenedEvent(new Peer(Peer.PRIVATE, 404)), false);
-        modules.getEvents().post(new PeerChatOpenedEvent(new Peer(Peer.PRIVATE, me)), false);
+        // The server answers in order: a group's chat asks for nobody, an unknown user is refused, the shown user comes back.
+        modules.getEvents().post(new PeerChatOpenedEvent(new Peer(Peer.GROUP, other)), false);
+        modules.getEvents().post(new PeerInfoOpenedEvent(new Peer(Peer.PRIVATE, 404)), false);
+        modules.getEvents().post(new UserVisibleEvent(me), false);
         ServerTestSupport.await(() -> modules.getUsers().entries.get(me) != null);
-        assertEquals("Ann Lee", modules.getUsers().entries.get(me).name);
+        assertNull(modules.getUsers().entries.get(other));
         assertNull(modules.getUsers().entries.get(404));
+        modules.getEvents().post(new PeerChatOpenedEvent(new Peer(Peer.PRIVATE, other)), false);
+        ServerTestSupport.await(() -> modules.getUsers().entries.get(other) != null);
+        assertEquals("Ann Lee", modules.getUsers().entries.get(other).name);
+        Message chat = new Message(new Peer(Peer.PRIVATE, me), 0);
+        ProtocolTransportTest.call(otherLink, new TypingRequest(chat, TypingType.TEXT));
+        ServerTestSupport.await(() -> Boolean.TRUE.equals(MessengerApplication.getSession().getTypingSource(other).get()));
     }
 }

@@ -3,6 +3,7 @@ package app.ui;
 import static org.junit.Assert.assertTrue;
 
 import java.util.function.BooleanSupplier;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.robolectric.shadows.ShadowLooper;
@@ -29,6 +30,12 @@ public class ServerTestSupport {
         java.lang.reflect.Field registry = ComponentRegistry.class.getDeclaredField("instance");
         registry.setAccessible(true);
         registry.set(null, null);
+    }
+
+    /** The next test's application registers its actors (the users refresh, typing) in an empty system too. */
+    @After
+    public void resetActorsAfterTest() throws Exception {
+        resetActors();
     }
 
     @AfterClass
