@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.app.Activity;
+
 import java.util.List;
 
 /**
@@ -17,6 +19,10 @@ final class BlockedListCallback implements Callback3 {
     @Override
     public final void onResult(final Object dataList) {
         List list = (List) dataList;
-        fragment.getActivity().runOnUiThread(new ListSyncRunnable(this, list));
+        Activity activity = fragment.getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new ListSyncRunnable(this, list));
     }
 }
