@@ -185,6 +185,13 @@ public final class BookSyncTask extends ContextSession {
 				@Override
 				public final void onError(ServiceException error) {
 					error.printStackTrace();
+					// Values of the failed batch leave the pending sets, so a later sync queues them again.
+					for (int i = 0; i < idItems.size(); i++) {
+						pendingIds.remove(((PhoneImportEntry) idItems.get(i)).phone);
+					}
+					for (int i = 0; i < emailItems.size(); i++) {
+						pendingNames.remove(((EmailImportEntry) emailItems.get(i)).email);
+					}
 					busy = false;
 					flushPending();
 				}

@@ -86,5 +86,16 @@ public class CoreContactSyncTest extends ServerTestSupport {
         byte[] state = context.contactsModule().importCache.get(0L);
         assertTrue(state == null || new ImportCache(state).phones.isEmpty());
         assertTrue(context.contactImporter().contactIds.isEmpty());
+        // Signed in, the next sync sends the refused values again.
+        ServerTestSupport.signIn("+12015550124");
+        context.contactsModule().bookImportTask.send(new BookSyncTask.SyncRequest(), null);
+        ServerTestSupport.await(() -> {
+            byte[] saved = context.contactsModule().importCache.get(0L);
+            try {
+                return saved != null && new ImportCache(saved).phones.size() == 55;
+            } catch (java.io.IOException e) {
+                return false;
+            }
+        });
     }
 }
