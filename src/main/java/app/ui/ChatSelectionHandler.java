@@ -15,7 +15,7 @@ public final class ChatSelectionHandler extends ChatSelectionBase {
   protected final boolean isSelectable(ChatMessage item) {
     androidx.fragment.app.Fragment parent = getParentFragment();
     if (parent != null && (parent instanceof ChatSelectionListener)) {
-      return false;
+      return true;
     }
     return false;
   }
