@@ -374,9 +374,9 @@ public class ConfigurationNotifier {
             dpi = ConfigurationNotifier.displayMetrics.ydpi;
         }
 
-        // 0.07874016 is 1 / 12.7, that is 0.2 / 2.54, so the result is dots per 2 mm. For example,
-        // 420 dpi gives about 33.07.
-        float result = 0.07874016f * dpi;
+        // 0.39370078 is 1 / 2.54, so the result is dots per centimetre. For example,
+        // 420 dpi gives about 165.35.
+        float result = 0.39370078f * dpi;
         counter = ConfigurationNotifier.guardIndex + 55;
         ConfigurationNotifier.guardSlot = counter % 128;
         if (counter % 2 == 0) {
