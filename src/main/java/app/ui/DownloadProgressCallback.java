@@ -44,7 +44,7 @@ final class DownloadProgressCallback implements Callback3 {
                     downloader.lastProgressTime = Executor2.now();
                     downloader.reportProgress();
                 } else {
-                    downloader.pendingProgress = downloader.schedule(new DownloadRetryRunnable(downloader), elapsed);
+                    downloader.pendingProgress = downloader.schedule(new DownloadRetryRunnable(downloader), 1000L - elapsed);
                 }
             }
 
