@@ -181,7 +181,7 @@ public final class EditPermissionsFragment extends ProgressFragment {
         if (permState.settings.canMembersEditGroupInfo == canEditValue.isChecked()
             && permState.settings.canAdminsEditGroupInfo == canAdminsEditValue.isChecked()
             && permState.settings.canMembersInvite == canMembersInviteValue.isChecked()
-            && permState.settings.showJoinLeaveMessages == showJoinLeaveValue.isChecked()
+            && (showJoinLeaveValue == null || permState.settings.showJoinLeaveMessages == showJoinLeaveValue.isChecked())
             && permState.settings.showAdminsToMembers == showAdminsToMembersValue.isChecked()) {
             Activity activity = getActivity();
             if (activity != null)
@@ -218,7 +218,7 @@ public final class EditPermissionsFragment extends ProgressFragment {
         model.settings.unknownFields = extras;
 
         model = permState;
-        boolean showJoinLeave = showJoinLeaveValue.isChecked();
+        boolean showJoinLeave = showJoinLeaveValue != null ? showJoinLeaveValue.isChecked() : model.settings.showJoinLeaveMessages;
         extras = model.settings.unknownFields;
         model.settings = new AdminSettings(
                 model.settings.showAdminsToMembers,
@@ -285,7 +285,8 @@ public final class EditPermissionsFragment extends ProgressFragment {
         fragment.canEditValue.setChecked(fragment.permState.settings.canMembersEditGroupInfo);
         fragment.canAdminsEditValue.setChecked(fragment.permState.settings.canAdminsEditGroupInfo);
         fragment.canMembersInviteValue.setChecked(fragment.permState.settings.canMembersInvite);
-        fragment.showJoinLeaveValue.setChecked(fragment.permState.settings.showJoinLeaveMessages);
+        if (fragment.showJoinLeaveValue != null)
+            fragment.showJoinLeaveValue.setChecked(fragment.permState.settings.showJoinLeaveMessages);
         fragment.showAdminsToMembersValue.setChecked(fragment.permState.settings.showAdminsToMembers);
     }
 
