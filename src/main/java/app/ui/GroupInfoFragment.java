@@ -35,6 +35,7 @@ public final class GroupInfoFragment extends BindingFragment {
     boolean collapsed = true;
     final HashSet<Integer> selected = new HashSet<>();
     int scrollTarget;
+    final MemberStatusBinder viewBindings = new MemberStatusBinder();
 
     public static GroupInfoFragment newInstance(int groupId) {
         GroupInfoFragment fragment = new GroupInfoFragment();
@@ -55,7 +56,7 @@ public final class GroupInfoFragment extends BindingFragment {
         titleView = view.findViewById(R.id.groupTitle);
         view.findViewById(R.id.avatar).setOnClickListener(new ViewClickRelay4(new PickerController(this)));
         bindValue(state.typeSource, new TextViewStringCallback((TextView) view.findViewById(R.id.link)));
-        state.title.subscribe(new TextViewStringCallback(titleView));
+        follow(state.title, new TextViewStringCallback(titleView), true);
         countsRow = view.findViewById(R.id.countsRow);
         countsView = view.findViewById(R.id.counts);
 
@@ -67,11 +68,11 @@ public final class GroupInfoFragment extends BindingFragment {
         ClipboardManager clipboard = (ClipboardManager) getHostContext().getSystemService(Context.CLIPBOARD_SERVICE);
         view.findViewById(R.id.copy).setOnClickListener(new ClipboardCopyRelay(this, aboutView, clipboard));
 
-        state.membersCount.subscribe(new TextViewIntegerCallback((TextView) view.findViewById(R.id.membersValue)));
+        follow(state.membersCount, new TextViewIntegerCallback((TextView) view.findViewById(R.id.membersValue)), true);
         view.findViewById(R.id.membersRow).setOnClickListener(new ViewClickRelay2(this));
 
         TextView adminRow = view.findViewById(R.id.adminSettings);
-        state.canManage.subscribe(new TextViewBooleanCallback(this, adminRow));
+        follow(state.canManage, new TextViewBooleanCallback(this, adminRow), true);
         adminRow.setOnClickListener(new ViewClickRelay(this));
 
         CompoundButton mute = view.findViewById(R.id.mute);
@@ -81,8 +82,8 @@ public final class GroupInfoFragment extends BindingFragment {
         leaveRow = view.findViewById(R.id.leave);
         bindings.bindPair(state.canLeave, state.canDelete, new TextViewBooleanPairCallback(this, (TextView) leaveRow));
         leaveRow.setOnClickListener(new ViewClickRelay3(this));
-        state.isMember.subscribe(new FlagCallback(this));
-        state.title.addListener(new ActionCallback(this));
+        follow(state.isMember, new FlagCallback(this), true);
+        follow(state.title, new ActionCallback(this), false);
         return view;
     }
 
@@ -92,6 +93,18 @@ public final class GroupInfoFragment extends BindingFragment {
         // The member and online counts are worded by the session's formatter, reached through the hidden lookup.
         bindPair(state.onlineCount, state.membersCount,
                 (online, members) -> MemberStatusBinder.showMemberCounts(countsRow, countsView, online, members, state.isMember.getValue()));
+    }
+
+    /** Follows the value while the view lives (with notifyNow, from its current value on); onDestroyView lets go. */
+    private <T> void follow(MediaTask<T> value, ResultCallback<T> listener, boolean notifyNow) {
+        value.addListener(listener, notifyNow);
+        viewBindings.bindings.add(viewBindings.new Binding(value, listener));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        viewBindings.unbindAll();
     }
 
     static void showText(TextView view, String text) {
@@ -138,11 +151,13 @@ public final class GroupInfoFragment extends BindingFragment {
 
     // The admin settings and member screens are named by class: they join the build with the contact picker.
     static void openAdminSettings(GroupInfoFragment fragment) {
-        fragment.startActivity(new Intent().setClassName(fragment.getHostContext(), "app.ui.GroupActivity"));
+        fragment.startActivity(new Intent().setClassName(fragment.getHostContext(), "app.ui.GroupActivity")
+                .putExtra(ARG_GROUP_ID, fragment.state.id));
     }
 
     static void openMembers(GroupInfoFragment fragment) {
-        fragment.startActivity(new Intent().setClassName(fragment.getHostContext(), "app.ui.DetailActivity"));
+        fragment.startActivity(new Intent().setClassName(fragment.getHostContext(), "app.ui.DetailActivity")
+                .putExtra(ARG_GROUP_ID, fragment.state.id));
     }
 
     static void openPhotoPicker(PickerController controller) {
