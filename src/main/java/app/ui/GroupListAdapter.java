@@ -357,6 +357,10 @@ public final class GroupListAdapter extends BaseListAdapter {
             MediaTask presence = member.state;
             // The online view follows presence changes. The binding is kept in the shared binder
             // so that onVisibilityChanged or release() can detach it.
+            if (binding != null) {
+                binding.source.removeListener(binding.listener);
+                statusBinder.bindings.remove(binding);
+            }
             OnlineStatusListener updater = new OnlineStatusListener(statusBinder, member, onlineView);
             presence.addListener(updater);
             MemberStatusBinder.Binding newBinding = statusBinder.new Binding(presence, updater);
