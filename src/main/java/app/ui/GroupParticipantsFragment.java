@@ -169,8 +169,8 @@ public final class GroupParticipantsFragment extends ContactListFragment {
             if (menuItem.getItemId() == R.id.done) {
                 if (this.addingMembers) {
                     if (((ItemAdapter) this.adapter).selectedIds.size() > 0) {
-                        // The first selected id creates the task that the progress dialog and
-                        // success callback are attached to.
+                        // The first selected id creates the task, later ids are chained onto it,
+                        // and the progress dialog and success callback attach to the chain's end.
                         AsyncHelper chainedTask = null;
                         ItemAdapter itemAdapter = (ItemAdapter) this.adapter;
                         Integer[] ids = itemAdapter.selectedIds.toArray(new Integer[itemAdapter.selectedIds.size()]);
@@ -202,7 +202,7 @@ public final class GroupParticipantsFragment extends ContactListFragment {
                                 chainedTask = session.addMember(this.groupId, userId);
                             } else {
                                 AddMemberTask addMemberTask = new AddMemberTask(this, userId);
-                                new AsyncHelper<>(new TaskContinuation(chainedTask, addMemberTask));
+                                chainedTask = new AsyncHelper<>(new TaskContinuation(chainedTask, addMemberTask));
                             }
                         }
                         // chainedTask is non-null here because the size check above guarantees at
