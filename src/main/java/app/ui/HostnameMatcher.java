@@ -1,6 +1,7 @@
 package app.ui;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
 final class HostnameMatcher implements HostnameVerifier {
@@ -8,7 +9,8 @@ final class HostnameMatcher implements HostnameVerifier {
 
     @Override
     public boolean verify(String hostname, SSLSession session) {
-        return hostname.equals(expectedHost);
+        return hostname.equals(expectedHost)
+                && HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
     }
 
     public HostnameMatcher(String hostname) {
