@@ -4,7 +4,7 @@ public class InitOnce extends InitBase {
     private static boolean initialized = false;
 
     public InitOnce() {
-        if (initialized) {
+        if (!initialized) {
             initialized = true;
             Bootstrap.init();
         }
