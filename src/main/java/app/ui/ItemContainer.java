@@ -51,7 +51,7 @@ public final class ItemContainer extends Packet {
             writer.writeLong(0);
 
         } else {
-            writer.writeInt(items.length);
+            writer.writeLong(items.length);
 
             for (ContainerItem item : items) {
                 item.writeTo(writer);
@@ -89,7 +89,7 @@ public final class ItemContainer extends Packet {
     @Override
     public final String toString() {
         final StringBuilder buff = new StringBuilder("Conatiner");
-        buff.append('[').append(items.length).append(" items]");
+        buff.append('[').append(items == null ? 0 : items.length).append(" items]");
         return buff.toString();
     }
 }
