@@ -5,7 +5,7 @@ package app.ui;
  * every waiting reset.
  */
 public class KuzTablesLoader extends AbstractHashProvider {
-    private static boolean loaded = false;
+    private static volatile boolean loaded = false;
     private static final Object lock = new Object();
 
     public KuzTablesLoader() {
@@ -45,7 +45,7 @@ public class KuzTablesLoader extends AbstractHashProvider {
         }
 
         synchronized(lock) {
-            if(!loaded) {
+            while(!loaded) {
                 try {
                     // An interruption here is turned into a RuntimeException.
                     lock.wait();
