@@ -44,7 +44,16 @@ public final class MessageNotifier implements Notifier {
             // Plays at most one stream at a time. The sound is loaded once and its id is reused on
             // later calls.
             this.soundPool = new SoundPool(1, AudioManager.STREAM_NOTIFICATION, 0);
+            this.soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
+                @Override
+                public void onLoadComplete(final SoundPool pool, final int sampleId, final int status) {
+                    if (status == 0) {
+                        pool.play(sampleId, 1.0F, 1.0F, 0, 0, 1.0F);
+                    }
+                }
+            });
             this.soundId = this.soundPool.load(this.context, R.raw.notification, 1);
+            return;
         }
         // Full volume on both channels, no loop, normal rate.
         this.soundPool.play(this.soundId, 1.0F, 1.0F, 0, 0, 1.0F);
@@ -120,7 +129,6 @@ public final class MessageNotifier implements Notifier {
                 });
                 return;
             }
-            notificationManager.notify(1, notification);
             return;
         }
         if (n2 == 1) {
@@ -181,7 +189,6 @@ public final class MessageNotifier implements Notifier {
                 });
                 return;
             }
-            systemService2.notify(1, notification);
             return;
         }
         builder.ˊ((CharSequence) invokeOnRegistry(getRegistry(), "\u02ce"));
