@@ -74,8 +74,9 @@ public abstract class PagedListAdapter<V extends Item & Identifiable, T extends 
 							pagedList.generation, new BeforeLoadCallback<>(pagedList, pagedList.generation)));
 			}
 		}
-		if (pagedList.callback != null) pagedList.callback.onItemBound(pagedList.lists[pagedList.currentIndex].get(position));
-		onBindItem(holder, position, getItem(position));
+		V item = getItem(position);
+		if (pagedList.callback != null) pagedList.callback.onItemBound(item);
+		onBindItem(holder, position, item);
 	}
 
 	public abstract void onBindItem(T holder, int position, V item);
