@@ -10,6 +10,10 @@ import androidx.fragment.app.Fragment;
 import com.soundcloud.android.crop.Crop;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 /**
  * A fragment with no view that takes a photo with the camera or picks one from the gallery, optionally cropped to a
@@ -48,6 +52,27 @@ public final class PhotoPickerFragment extends Fragment {
             startActivityForResult(Crop.of(source, Uri.fromFile(file("cropped.jpg"))).asSquare().getIntent(requireContext()), Crop.REQUEST_CROP);
         } else if (source != null && "file".equals(source.getScheme())) {
             deliver(source.getPath());
+        } else if (source != null) {
+            File copy = file("gallery.jpg");
+            if (copyTo(source, copy)) {
+                deliver(copy.getAbsolutePath());
+            }
+        }
+    }
+
+    private boolean copyTo(Uri source, File target) {
+        try (InputStream in = requireContext().getContentResolver().openInputStream(source);
+             OutputStream out = new FileOutputStream(target)) {
+            if (in == null) {
+                return false;
+            }
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) != -1; ) {
+                out.write(buffer, 0, n);
+            }
+            return true;
+        } catch (IOException e) {
+            return false;
         }
     }
 
