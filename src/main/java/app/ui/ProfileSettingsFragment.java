@@ -252,10 +252,22 @@ public abstract class ProfileSettingsFragment extends ProgressFragment {
         scrollView.setBackgroundColor(colors.backgroundColor);
         // The listener is added to the tree observer, so it receives every scroll in the window,
         // not only this ScrollView's.
-        scrollView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        final ViewTreeObserver.OnScrollChangedListener scrollListener = new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public final void onScrollChanged() {
                 fragment.updateActionBarAlpha(scrollView.getScrollY());
+            }
+        };
+        // Registered only while the ScrollView is attached, so a discarded view releases it.
+        scrollView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View view) {
+                view.getViewTreeObserver().addOnScrollChangedListener(scrollListener);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View view) {
+                view.getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
             }
         });
         // Applies the fade once up front so the bar matches a restored scroll position before any
