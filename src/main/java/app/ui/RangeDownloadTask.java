@@ -17,7 +17,7 @@ final class RangeDownloadTask implements Listener {
 
         Request.Builder builder = new Request.Builder()
                 .url(url)
-                .header("Range", "bytes=" + offset + "-" + (offset + length));
+                .header("Range", "bytes=" + offset + "-" + (offset + length - 1));
         // build() throws IllegalStateException("url == null") when no url is set.
         final Request request = builder.build();
 
