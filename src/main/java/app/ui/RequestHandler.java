@@ -64,6 +64,10 @@ public final class RequestHandler extends Session {
             }
         } else if (message instanceof DroppedMessage) {
             DroppedMessage dropped = (DroppedMessage) message;
+            try {
+                dropped.socket.close();
+            } catch (IOException ignored) {
+            }
             if (dropped.socket == socket) {
                 socket = null;
                 for (RequestMessage request : pending.values()) {
