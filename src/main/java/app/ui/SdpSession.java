@@ -73,13 +73,14 @@ public final class SdpSession {
             for (Line attribute : media.attributes) line(out, attribute.type, attribute.value);
             line(out, 'a', MediaDirection.name(media.direction));
             for (RTPMap map : media.payloadTypes) {
-                line(out, 'a', "rtpmap:" + map.id + " " + map.name + "/" + map.clockRate
+                if (map.name != null) line(out, 'a', "rtpmap:" + map.id + " " + map.name + "/" + map.clockRate
                         + (map.encodingParameters != null ? "/" + map.encodingParameters : ""));
                 if (map.parameters != null) {
                     StringBuilder fmtp = new StringBuilder();
                     for (Map.Entry<String, String> parameter : map.parameters.entrySet()) {
                         if (fmtp.length() > 0) fmtp.append(';');
-                        fmtp.append(parameter.getKey()).append('=').append(parameter.getValue());
+                        fmtp.append(parameter.getKey());
+                        if (parameter.getValue() != null) fmtp.append('=').append(parameter.getValue());
                     }
                     line(out, 'a', "fmtp:" + map.id + " " + fmtp);
                 }
@@ -189,7 +190,7 @@ public final class SdpSession {
 
                                 for (String p : params1) {
                                     String[] kv = p.trim().split("=", 2);
-                                    params2.put(kv[0], kv[1]);
+                                    params2.put(kv[0], kv.length > 1 ? kv[1] : null);
                                 }
 
                                 fmtpMaps.put(ptId, params2);
@@ -213,6 +214,7 @@ public final class SdpSession {
                         // Payload types follow the order of the ids on the m line.
                         for (int ptId : payloadTypeIds) {
                             SdpSession.RTPMap m = rtpMaps.get(ptId);
+                            if (m == null) m = new SdpSession.RTPMap(ptId, null, 0, null);
                             m.parameters = fmtpMaps.get(ptId);
                             m.feedback = rtcpFbs.get(ptId);
                             payloadTypes.add(m);
@@ -225,7 +227,7 @@ public final class SdpSession {
                     for (MediaDescription m : session.mediaDescriptions) {
                         SdpSession.RTPMap iSACRTPMap = null;
                         for (SdpSession.RTPMap map : m.payloadTypes) {
-                            if (map.name.toLowerCase().equals("isac")) {
+                            if ("isac".equalsIgnoreCase(map.name)) {
                                 iSACRTPMap = map;
                                 break;
                             }

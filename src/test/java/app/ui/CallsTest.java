@@ -92,6 +92,10 @@ public class CallsTest {
                 + "m=audio 9 UDP/TLS/RTP/SAVPF 103 111\r\nc=IN IP4 0.0.0.0\r\na=recvonly\r\n"
                 + "a=rtpmap:103 ISAC/16000\r\na=rtcp-fb:103 nack\r\n"
                 + "a=rtpmap:111 opus/48000/2\r\na=fmtp:111 minptime=10\r\n", out.sdp);
+        // A static payload type needs no rtpmap; an fmtp parameter may have no value.
+        String tones = "v=0\r\no=- 1 2 IN IP4 127.0.0.1\r\ns=-\r\nt=0 0\r\nm=audio 9 RTP/AVP 0 101\r\na=sendrecv\r\n"
+                + "a=rtpmap:101 telephone-event/8000\r\na=fmtp:101 0-15\r\n";
+        assertEquals(tones, SdpSession.parseSdp(new SessionDescription2("offer", tones)).sdp);
         // The session lines must open the description.
         assertThrows(RuntimeException.class,
                 () -> SdpSession.parseSdp(new SessionDescription2("offer", "o=- 1 2 IN IP4 x\r\n")));
