@@ -166,7 +166,7 @@ public abstract class SearchFragment extends ProgressFragment {
     
     /**
      * Does nothing without a data source. When the source is READY, the hint is shown and
-     * emptyView is hidden only if the current list is empty. In every other case emptyView is
+     * emptyView is hidden only if the current list has results. In every other case emptyView is
      * shown.
      */
     final void updateEmptyState() {
@@ -176,7 +176,7 @@ public abstract class SearchFragment extends ProgressFragment {
         
         if (dataSource.state == DataSource.State.READY) {
             ViewUtils.show(searchHintView, true);
-            if (dataSource.lists[dataSource.currentIndex].size() == 0) {
+            if (dataSource.lists[dataSource.currentIndex].size() != 0) {
                 ViewUtils.hide(emptyView, true);
                 return;
             }
