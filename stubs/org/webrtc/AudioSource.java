@@ -16,4 +16,8 @@ public class AudioSource {
         }
         return null;
     }
+
+    /** Releases the source; this stand-in holds no native media to free. */
+    public void dispose() {
+    }
 }

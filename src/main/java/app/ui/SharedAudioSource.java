@@ -34,6 +34,7 @@ public final class SharedAudioSource {
 		synchronized (LOCK) {
 			refCount--;
 			if (refCount == 0 && instance == this) {
+				audioSource.dispose();
 				instance = null;
 			}
 		}
