@@ -20,6 +20,7 @@ public class StorageBackend implements BlobStore {
             out.write(data);
         } catch (IOException e) {
             Logger.error("StorageBackend", e);
+            new File(folder, String.valueOf(id)).delete();
         }
     }
 
