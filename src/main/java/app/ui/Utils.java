@@ -104,7 +104,7 @@ public final class Utils implements Executor {
     public static int maxOf(int... values) {
         int max = values[0];
         int i = 1;
-        while (i < 6) {
+        while (i < values.length) {
             if (values[i] > max) {
                 max = values[i];
             }
