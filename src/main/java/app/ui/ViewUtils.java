@@ -17,6 +17,8 @@ public final class ViewUtils {
     /** Shows the view, fading it in when animate is set. */
     public static void show(View view, boolean animate) {
         if (view.getVisibility() == View.VISIBLE) {
+            view.animate().cancel();
+            view.setAlpha(1f);
             return;
         }
         view.setVisibility(View.VISIBLE);
