@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -180,8 +181,9 @@ public final class InviteFragment extends ProgressFragment {
   }
 
   void onContactsLoaded(List<Contact> loaded) {
-    if (loaded.size() > 0) {
-      getActivity().runOnUiThread(new ListUpdateTask(this, loaded));
+    Activity activity = getActivity();
+    if (loaded.size() > 0 && activity != null) {
+      activity.runOnUiThread(new ListUpdateTask(this, loaded));
     }
   }
 
