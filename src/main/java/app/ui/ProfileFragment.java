@@ -327,7 +327,19 @@ public final class ProfileFragment extends ProgressFragment{
             blockIcon.setImageDrawable(blockDrawable);
 
             ScrollView scrollView = (ScrollView) layout.findViewById(R.id.scrollContainer);
-            scrollView.getViewTreeObserver().addOnScrollChangedListener(new ScrollListener(this, scrollView));
+            ScrollListener scrollListener = new ScrollListener(this, scrollView);
+            // Registered only while the ScrollView is attached, so a discarded view releases it.
+            scrollView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View view) {
+                    view.getViewTreeObserver().addOnScrollChangedListener(scrollListener);
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View view) {
+                    view.getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
+                }
+            });
             updateToolbarColor(scrollView.getScrollY());
 
             return layout;
