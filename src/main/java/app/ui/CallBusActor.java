@@ -54,10 +54,10 @@ public final class CallBusActor extends BaseActor implements CallListener {
     public static final class Ping {}
     
     /**
-     * Make sure onActive and onClosing each reach the delegate at most once.
+     * Make sure onReady and onActive each reach the delegate at most once.
      */
     private boolean readySent = false;
-    private boolean stopSent = false;
+    private boolean activeSent = false;
     /**
      * Set by the first AdvertiseMaster only; until then sendAck and sendReject call fail(1)
      * instead of sending.
@@ -249,14 +249,14 @@ public final class CallBusActor extends BaseActor implements CallListener {
 
     @Override
     public void onStateChange(long connectionId, int state) {
-        // Once closing has been reported, a later active state is ignored.
-        if (state == ConnectionState.STATE_ACTIVE && !readySent && !stopSent) {
+        // Once active has been reported, a later ready state is ignored.
+        if (state == ConnectionState.STATE_READY && !readySent && !activeSent) {
             readySent = true;
-            delegate.onActive();
+            delegate.onReady();
         }
-        if (state == ConnectionState.STATE_CLOSING && !stopSent) {
-            stopSent = true;
-            delegate.onClosing();
+        if (state == ConnectionState.STATE_ACTIVE && !activeSent) {
+            activeSent = true;
+            delegate.onActive();
         }
     }
 

@@ -1,17 +1,17 @@
 package app.ui;
 
 /**
- * The owner of a call bus: told when the bus is attached and detached, when the call becomes
- * active and when it closes, and about the peer's (frames) and its own (packets) media.
+ * The owner of a call bus: told when the bus is attached and detached, when the call is ready
+ * and when it becomes active, and about the peer's (frames) and its own (packets) media.
  */
 public interface ConnectionDelegate {
     void attach(long sessionId);
 
     void detach();
 
-    void onActive();
+    void onReady();
 
-    void onClosing();
+    void onActive();
 
     void sendFrame(long connectionId, Block frame);
 

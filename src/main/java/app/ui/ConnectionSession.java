@@ -85,7 +85,7 @@ public final class ConnectionSession extends BaseSession implements ChannelListe
     private void tryActivate() {
         if (!started || !hasRoutes || active) return;
         active = true;
-        state = ConnectionState.STATE_CLOSING;
+        state = ConnectionState.STATE_ACTIVE;
         listener.onProgress(connectionId, state);
         if (routes != null) {
             for (Block item : routes.getInputs()) {
@@ -152,7 +152,7 @@ public final class ConnectionSession extends BaseSession implements ChannelListe
         if (!hasRoutes) {
             hasRoutes = true;
             if (!started) {
-                state = ConnectionState.STATE_ACTIVE;
+                state = ConnectionState.STATE_READY;
                 listener.onProgress(connectionId, state);
             }
         }

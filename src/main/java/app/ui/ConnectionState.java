@@ -6,11 +6,11 @@ package app.ui;
 public final class ConnectionState {
     public static final int STATE_IDLE = 1;
     public static final int STATE_CONNECTING = 2;
-    public static final int STATE_ACTIVE = 3;
-    public static final int STATE_CLOSING = 4;
+    public static final int STATE_READY = 3;
+    public static final int STATE_ACTIVE = 4;
     public static final int STATE_CLOSED = 5;
     private static final int[] ALL_STATES = {
-            STATE_IDLE, STATE_CONNECTING, STATE_ACTIVE, STATE_CLOSING, STATE_CLOSED
+            STATE_IDLE, STATE_CONNECTING, STATE_READY, STATE_ACTIVE, STATE_CLOSED
     };
 
     /**

@@ -119,12 +119,12 @@ public abstract class SessionTaskBase extends BaseSession {
         }
 
         @Override
-        public void onActive() {
+        public void onReady() {
             post(owner::onReady);
         }
 
         @Override
-        public void onClosing() {
+        public void onActive() {
             post(owner::onAccepted);
         }
 

@@ -154,8 +154,8 @@ public class CallsTest {
 
         public void attach(long sessionId) { calls.add("attach " + sessionId); }
         public void detach() { calls.add("detach"); }
+        public void onReady() { calls.add("ready"); }
         public void onActive() { calls.add("active"); }
-        public void onClosing() { calls.add("closing"); }
         public void sendFrame(long id, Block frame) { calls.add("remote " + frame.getType()); }
         public void receiveFrame(long id, Block frame) { calls.add("remote gone"); }
         public void sendPacket(Block packet) { calls.add("local " + packet.getType()); }
