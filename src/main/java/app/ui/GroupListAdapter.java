@@ -108,51 +108,51 @@ public final class GroupListAdapter extends BaseListAdapter {
         binder.unbindAll();
     }
 
-    public final void showMenu(ChatMenuState state, BlockedUser u, boolean isSelf, boolean isAdmin, StatusBarActivity activity) {
+    public final void showMenu(ChatMenuState state, BlockedUser u, boolean memberIsAdmin, boolean invitedBySelf, StatusBarActivity activity) {
         ChoiceMenu menu = new ChoiceMenu();
         // Each context string has the same three-character placeholder, which is replaced by the
         // member's display name.
         String title = activity.getString(R.string.group_context_message).replace(decode(0, 3, '\0').intern(), u.displayName.getValue());
-        SortAction fact = new SortAction(activity, u);
-        menu.items.add(menu.new MenuItem2(title, fact));
+        SortAction messageAction = new SortAction(activity, u);
+        menu.items.add(menu.new MenuItem2(title, messageAction));
 
-        ArrayList<ContactData.Phone> session = u.phones.getValue();
-        // The call entry appears only when the member has at least one session entry.
-        if (session.size() != 0) {
+        ArrayList<ContactData.Phone> phones = u.phones.getValue();
+        // The call entry appears only when the member has at least one phone number.
+        if (phones.size() != 0) {
             String title2 = activity.getString(R.string.group_context_call).replace(decode(0, 3, '\0').intern(), u.displayName.getValue());
-            ListSortAction fact2 = new ListSortAction(session, activity);
-            menu.items.add(menu.new MenuItem2(title2, fact2));
+            ListSortAction callAction = new ListSortAction(phones, activity);
+            menu.items.add(menu.new MenuItem2(title2, callAction));
         }
 
         String title3 = activity.getString(R.string.group_context_view).replace(decode(0, 3, '\0').intern(), u.displayName.getValue());
-        SortPersistAction fact3 = new SortPersistAction(activity, u);
-        menu.items.add(menu.new MenuItem2(title3, fact3));
-        // When ownerOnly is false, the remove entry needs both adminAllowed and isAdmin. When it
+        SortPersistAction viewAction = new SortPersistAction(activity, u);
+        menu.items.add(menu.new MenuItem2(title3, viewAction));
+        // When ownerOnly is false, the remove entry needs both adminAllowed and invitedBySelf. When it
         // is true, the entry is always added.
         if (!state.ownerOnly.getValue()) {
-            if (((boolean)state.adminAllowed.getValue()) && isAdmin) {
+            if (((boolean)state.adminAllowed.getValue()) && invitedBySelf) {
                 String title4 = activity.getString(R.string.group_context_remove).replace(decode(0, 3, '\0').intern(), u.displayName.getValue());
-                SortApplyAction fact4 = new SortApplyAction(this, activity, u, state);
-                menu.items.add(menu.new MenuItem2(title4, fact4));
+                SortApplyAction removeAction = new SortApplyAction(this, activity, u, state);
+                menu.items.add(menu.new MenuItem2(title4, removeAction));
             }
         } else {
             String title4 = activity.getString(R.string.group_context_remove).replace(decode(0, 3, '\0').intern(), u.displayName.getValue());
-            SortApplyAction fact4 = new SortApplyAction(this, activity, u, state);
-            menu.items.add(menu.new MenuItem2(title4, fact4));
+            SortApplyAction removeAction = new SortApplyAction(this, activity, u, state);
+            menu.items.add(menu.new MenuItem2(title4, removeAction));
         }
 
-        // The admin entry is offered only when canManage is set and the target is not already an
-        // admin. isSelf picks the label and is passed on as the revoke flag.
+        // The admin entry is offered only when canManage is set and the user's isAdmin flag is not.
+        // memberIsAdmin (the member's admin right) picks the label and is passed on as the revoke flag.
         if (((boolean)state.canManage.getValue())) {
             if (!u.isAdmin) {
                 String adminTitle;
-                if (isSelf) {
+                if (memberIsAdmin) {
                     adminTitle = activity.getResources().getString(R.string.group_revoke_admin);
                 } else {
                     adminTitle = activity.getResources().getString(R.string.group_make_admin);
                 }
-                SortRefreshAction fact5 = new SortRefreshAction(this, isSelf, state, u);
-                menu.items.add(menu.new MenuItem2(adminTitle, fact5));
+                SortRefreshAction adminAction = new SortRefreshAction(this, memberIsAdmin, state, u);
+                menu.items.add(menu.new MenuItem2(adminTitle, adminAction));
             }
         }
 
