@@ -4,21 +4,21 @@ final
 class SortRefreshAction implements ChoiceMenu.ItemAction {
 
     private final GroupListAdapter owner;
-    private final boolean enabled;
+    private final boolean revoke;
 
     private final ChatMenuState entry;
     private final BlockedUser user;
 
-    public SortRefreshAction(final GroupListAdapter this$0, final boolean b, final ChatMenuState chatMenuState, final BlockedUser blockedUser) {
-        this.owner = this$0;
-        enabled = b;
-        entry = chatMenuState;
-        user = blockedUser;
+    public SortRefreshAction(final GroupListAdapter owner, final boolean revoke, final ChatMenuState entry, final BlockedUser user) {
+        this.owner = owner;
+        this.revoke = revoke;
+        this.entry = entry;
+        this.user = user;
     }
 
     @Override
     public final void run() {
-        GroupListAdapter.toggleAdmin(owner, enabled, entry, user);
+        GroupListAdapter.toggleAdmin(owner, revoke, entry, user);
     }
 
 }
