@@ -9,8 +9,8 @@ class BooleanResultListener implements Callback3 {
     private final TextView firstView;
     private final TextView secondView;
 
-    public BooleanResultListener(final GroupAdminFragment this$0, final TextView view, final TextView view2) {
-        this.owner = this$0;
+    public BooleanResultListener(final GroupAdminFragment owner, final TextView view, final TextView view2) {
+        this.owner = owner;
         firstView = view;
         secondView = view2;
     }

@@ -5,8 +5,8 @@ class ItemEventListener implements Callback3 {
 
     private final ChannelPrivacyFragment owner;
 
-    public ItemEventListener(final ChannelPrivacyFragment this$0) {
-        this.owner = this$0;
+    public ItemEventListener(final ChannelPrivacyFragment owner) {
+        this.owner = owner;
     }
 
     @Override

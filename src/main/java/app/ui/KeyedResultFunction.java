@@ -7,8 +7,8 @@ class KeyedResultFunction implements Mapper {
 
     private final String key;
 
-    public KeyedResultFunction(final EditInfoFragment this$0, final String str) {
-        this.owner = this$0;
+    public KeyedResultFunction(final EditInfoFragment owner, final String str) {
+        this.owner = owner;
         key = str;
     }
 

@@ -7,8 +7,8 @@ class OwnerClickListener implements View.OnClickListener {
 
     private final GroupAdminFragment owner;
 
-    public OwnerClickListener(final GroupAdminFragment this$0) {
-        this.owner = this$0;
+    public OwnerClickListener(final GroupAdminFragment owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -7,8 +7,8 @@ class OwnerClickListener3 implements View.OnClickListener {
 
     private final GroupAdminFragment owner;
 
-    public OwnerClickListener3(final GroupAdminFragment this$0) {
-        this.owner = this$0;
+    public OwnerClickListener3(final GroupAdminFragment owner) {
+        this.owner = owner;
     }
 
     @Override

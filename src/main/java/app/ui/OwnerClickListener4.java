@@ -7,8 +7,8 @@ class OwnerClickListener4 implements View.OnClickListener {
 
     private final GroupAdminFragment owner;
 
-    public OwnerClickListener4(final GroupAdminFragment this$0) {
-        this.owner = this$0;
+    public OwnerClickListener4(final GroupAdminFragment owner) {
+        this.owner = owner;
     }
 
     @Override

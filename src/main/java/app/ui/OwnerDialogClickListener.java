@@ -7,8 +7,8 @@ class OwnerDialogClickListener implements DialogInterface.OnClickListener {
 
     private final GroupAdminFragment owner;
 
-    public OwnerDialogClickListener(final GroupAdminFragment this$0) {
-        this.owner = this$0;
+    public OwnerDialogClickListener(final GroupAdminFragment owner) {
+        this.owner = owner;
     }
 
     @Override

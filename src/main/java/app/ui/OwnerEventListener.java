@@ -5,8 +5,8 @@ class OwnerEventListener implements Callback3 {
 
     private final GroupAdminFragment owner;
 
-    public OwnerEventListener(final GroupAdminFragment this$0) {
-        this.owner = this$0;
+    public OwnerEventListener(final GroupAdminFragment owner) {
+        this.owner = owner;
     }
 
     @Override

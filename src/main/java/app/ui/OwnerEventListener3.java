@@ -5,8 +5,8 @@ class OwnerEventListener3 implements Callback3 {
 
     private final GroupAdminFragment owner;
 
-    public OwnerEventListener3(final GroupAdminFragment this$0) {
-        this.owner = this$0;
+    public OwnerEventListener3(final GroupAdminFragment owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -10,8 +10,8 @@ class OwnerPairListener implements PairListener {
     private final View toggleView;
     private final TextView label;
 
-    public OwnerPairListener(final GroupAdminFragment this$0, final View view, final TextView view2) {
-        this.owner = this$0;
+    public OwnerPairListener(final GroupAdminFragment owner, final View view, final TextView view2) {
+        this.owner = owner;
         toggleView = view;
         label = view2;
     }

@@ -9,8 +9,8 @@ class PickerIndexClickListener implements View.OnClickListener {
 
     private final int index;
 
-    public PickerIndexClickListener(final MembersFragment this$0, final int n) {
-        this.owner = this$0;
+    public PickerIndexClickListener(final MembersFragment owner, final int n) {
+        this.owner = owner;
         index = n;
     }
 

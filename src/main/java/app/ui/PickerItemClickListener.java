@@ -8,8 +8,8 @@ class PickerItemClickListener implements AdapterView.OnItemClickListener {
 
     private final MembersFragment owner;
 
-    public PickerItemClickListener(final MembersFragment this$0) {
-        this.owner = this$0;
+    public PickerItemClickListener(final MembersFragment owner) {
+        this.owner = owner;
     }
 
     @Override

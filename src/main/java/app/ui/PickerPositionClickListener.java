@@ -8,8 +8,8 @@ class PickerPositionClickListener implements View.OnClickListener {
     private final MembersFragment owner;
     private final int position;
 
-    public PickerPositionClickListener(final MembersFragment this$0, final int n) {
-        this.owner = this$0;
+    public PickerPositionClickListener(final MembersFragment owner, final int n) {
+        this.owner = owner;
         position = n;
     }
 

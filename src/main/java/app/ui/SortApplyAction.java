@@ -8,8 +8,8 @@ class SortApplyAction implements ChoiceMenu.ItemAction {
     private final BlockedUser user;
     private final ChatMenuState entry;
 
-    public SortApplyAction(final GroupListAdapter this$0, final StatusBarActivity statusBarActivity, final BlockedUser blockedUser, final ChatMenuState chatMenuState) {
-        this.owner = this$0;
+    public SortApplyAction(final GroupListAdapter owner, final StatusBarActivity statusBarActivity, final BlockedUser blockedUser, final ChatMenuState chatMenuState) {
+        this.owner = owner;
         this.model = statusBarActivity;
         this.user = blockedUser;
         this.entry = chatMenuState;

@@ -10,8 +10,8 @@ class SortConfirmClickListener implements DialogInterface.OnClickListener {
     private final ChatMenuState entry;
     private final BlockedUser user;
 
-    public SortConfirmClickListener(final GroupListAdapter this$0, final StatusBarActivity statusBarActivity, final ChatMenuState chatMenuState, final BlockedUser blockedUser) {
-        this.owner = this$0;
+    public SortConfirmClickListener(final GroupListAdapter owner, final StatusBarActivity statusBarActivity, final ChatMenuState chatMenuState, final BlockedUser blockedUser) {
+        this.owner = owner;
         this.model = statusBarActivity;
         this.entry = chatMenuState;
         this.user = blockedUser;

@@ -5,8 +5,8 @@ class SortEventListener implements Callback3 {
 
     private final GroupListAdapter owner;
 
-    public SortEventListener(final GroupListAdapter this$0) {
-        this.owner = this$0;
+    public SortEventListener(final GroupListAdapter owner) {
+        this.owner = owner;
     }
 
     @Override
