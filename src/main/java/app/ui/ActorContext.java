@@ -3,9 +3,8 @@ package app.ui;
 import app.Transport;
 
 /**
- * What an actor is given when it is made (shared: the calls helper's smallest version; the core
- * helper's class replaces it): the actor that made it, the request path to the server, and, once
- * the actor runs, the actor system and the actor's own reference.
+ * What an actor is given when it is made: the actor that made it, the request path to the server,
+ * and, once the actor runs, the actor system and the actor's own reference.
  */
 public class ActorContext {
     public Connection connection;

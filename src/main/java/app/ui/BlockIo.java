@@ -1,5 +1,5 @@
 package app.ui;
 
-/** Block-level file access for transfers (smallest version: the files issue completes it). */
+/** Block-level file access for transfers. */
 public interface BlockIo {
 }

@@ -1,6 +1,6 @@
 package app.ui;
 
-/** A user's avatar images (smallest version for the views: the core issue completes it). */
+/** A user's avatar images. */
 public class ChatUser {
     public ChatAvatar small;
     public ChatAvatar preview;

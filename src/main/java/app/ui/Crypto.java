@@ -1,5 +1,5 @@
 package app.ui;
 
-/** The transfer cipher (smallest version: the protocol issue completes it). */
+/** The transfer cipher. */
 public interface Crypto {
 }

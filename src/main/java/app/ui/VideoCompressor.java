@@ -1,6 +1,6 @@
 package app.ui;
 
-/** The video compression actor (smallest version: the media issue completes it). */
+/** The video compression actor. */
 public class VideoCompressor extends BaseSession {
     public VideoCompressor(ActorContext context) {
         super(context);

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 2 of the contacts issue: add a contact by phone or nickname, or invite by SMS; the empty list's offers. */
+/** Add a contact by phone or nickname, or invite by SMS; the empty list's offers. */
 @RunWith(RobolectricTestRunner.class)
 public class AddContactTest {
     private static String stop(Throwable thrown) {

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1 of the contacts issue, its server part: adding and removing a contact through the contacts module and the server replacement. */
+/** The server part of adding and removing a contact through the contacts module and the server replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsModuleTest extends ServerTestSupport {
     private final List<Object> outcomes = new CopyOnWriteArrayList<>();

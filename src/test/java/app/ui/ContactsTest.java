@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 1 (contacts list and its screen) and 7 (sharing the custom tab's URL) of the contacts issue, up to their hidden steps. */
+/** The contacts list and its screen, and sharing the custom tab's URL, up to their hidden steps. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
     @Test

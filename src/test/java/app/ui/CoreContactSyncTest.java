@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 4 of the core issue: the phone book's numbers and addresses go to the server replacement in batches of 50. */
+/** The phone book's numbers and addresses go to the server replacement in batches of 50. */
 @RunWith(RobolectricTestRunner.class)
 public class CoreContactSyncTest extends ServerTestSupport {
     /** The phone book: 55 contacts with one number each, one number twice, and one address in two cases. */

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: admin settings of a group (type, history, permissions, leave or delete). */
+/** Admin settings of a group (type, history, permissions, leave or delete). */
 @RunWith(RobolectricTestRunner.class)
 public class GroupAdminTest {
 

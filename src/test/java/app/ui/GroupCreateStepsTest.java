@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1 of the groups issue: picking the members, making the group, the channel privacy step. */
+/** Picking the members, making the group, the channel privacy step. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupCreateStepsTest {
 

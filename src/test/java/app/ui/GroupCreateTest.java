@@ -7,7 +7,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: creating a group or channel; the parent step is in the build. */
+/** Creating a group or channel; the parent step is in the build. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupCreateTest {
 

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5 of the groups issue: editing a group's title, description and photo. */
+/** Editing a group's title, description and photo. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupEditInfoTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 2: the info of a group, as GroupInfoFragment shows it. */
+/** The info of a group, as GroupInfoFragment shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupInfoTest {
     private ChatMenuState group;

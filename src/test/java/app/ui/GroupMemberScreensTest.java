@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3 of the groups issue: the members screen and adding a member, up to their hidden steps. */
+/** The members screen and adding a member, up to their hidden steps. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupMemberScreensTest {
 

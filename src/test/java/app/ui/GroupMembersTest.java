@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: the members of a group, paged, and the member menu. */
+/** The members of a group, paged, and the member menu. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupMembersTest {
     private AccountSession session;

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6: subscribing to a channel variant from a shortcut. */
+/** Subscribing to a channel variant from a shortcut. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupShortcutTest {
 

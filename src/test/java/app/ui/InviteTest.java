@@ -8,7 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 3 (invite phone contacts) and 4 (group invite link) of the contacts issue, up to their hidden steps. */
+/** Inviting phone contacts, and the group invite link, up to their hidden steps. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteTest {
     /** The first frame of the app's own code below the hidden helper that stopped the job. */

@@ -11,7 +11,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 5 of the contacts issue: joining a chat from its invite link, once the user confirms. */
+/** Joining a chat from its invite link, once the user confirms. */
 @RunWith(RobolectricTestRunner.class)
 public class JoinByLinkTest {
     @Test

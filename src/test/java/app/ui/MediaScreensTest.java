@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issues 8 and 9: the photo viewer, a chat's shared media and its documents, as the program opens them. */
+/** The photo viewer, a chat's shared media and its documents, as the program opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaScreensTest {
     private static DataSource<ChatItem> messages() {

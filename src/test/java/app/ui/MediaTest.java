@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Issue 8: media jobs, each started as the program starts it, up to the hidden step it stops at. */
+/** Media jobs, each started as the program starts it, up to the hidden step it stops at. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();

@@ -11,7 +11,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 12: the profile screens, each started as the program starts it, up to the hidden step it stops at. */
+/** The profile screens, each started as the program starts it, up to the hidden step it stops at. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

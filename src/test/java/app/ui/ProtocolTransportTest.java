@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 4 job 4: requests go over a real socket to the server replacement through the program's own transport. */
+/** Requests go over a real socket to the server replacement through the program's own transport. */
 @RunWith(RobolectricTestRunner.class)
 public class ProtocolTransportTest extends ServerTestSupport {
     /** Sends through the session's transport, as the program's request tasks do; gives the answer or the error. */

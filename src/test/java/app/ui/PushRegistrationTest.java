@@ -7,7 +7,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 8 of the settings issue, its other half: the push token is fetched and registered, up to the hidden log texts. */
+/** The push token is fetched and registered, up to the hidden log texts. */
 @RunWith(RobolectricTestRunner.class)
 public class PushRegistrationTest {
 

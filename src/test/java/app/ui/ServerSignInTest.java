@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Issue 5 job 1: sign-in against the server replacement, from the phone screen through the session's transport. */
+/** Sign-in against the server replacement, from the phone screen through the session's transport. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerSignInTest extends ServerTestSupport {
     @Test

@@ -8,7 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 1 (own profile settings) and 3 (wallpaper) of the settings issue, up to their hidden steps. */
+/** Own profile settings and wallpaper, up to their hidden steps. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsProfileScreensTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 6 of the contacts issue (share into the app): the share screen, and picking the chat to share into. */
+/** Share into the app: the share screen, and picking the chat to share into. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareIntoAppTest {
     /** Stands where the share screen hosts the chat picker: it takes the picked chat. */

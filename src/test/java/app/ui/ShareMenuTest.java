@@ -8,7 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 7, the attachment menu: its strip of recent gallery images, up to its hidden step. */
+/** The attachment menu: its strip of recent gallery images, up to its hidden step. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareMenuTest {
     @Test

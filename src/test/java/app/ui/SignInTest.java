@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** The sign-in jobs of issue 14, each from the sign-in screen (GroupPickerActivity) as the code opens it. */
+/** The sign-in jobs, each from the sign-in screen (GroupPickerActivity) as the code opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 

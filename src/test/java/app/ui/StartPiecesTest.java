@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The shared view pieces of the start issue: AvatarView, ViewHelper, FlagEventHandler. */
+/** The shared view pieces of the start screens: AvatarView, ViewHelper, FlagEventHandler. */
 @RunWith(RobolectricTestRunner.class)
 public class StartPiecesTest {
 
