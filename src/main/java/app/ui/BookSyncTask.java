@@ -144,13 +144,13 @@ public final class BookSyncTask extends ContextSession {
 					// saved, so later syncs skip these values.
 					for (i = 0; i < idItems.size(); i++) {
 						cache.phones.add
-								(((PhoneImportEntry) idItems.get(i)).phone);
-						pendingIds.remove(((PhoneImportEntry) idItems.get(i)).phone);
+								(idItems.get(i).phone);
+						pendingIds.remove(idItems.get(i).phone);
 					}
 					for (i = 0; i < emailItems.size(); i++) {
 						cache.emails.add
-								(((EmailImportEntry) emailItems.get(i)).email);
-						pendingNames.remove(((EmailImportEntry) emailItems.get(i)).email);
+								(emailItems.get(i).email);
+						pendingNames.remove(emailItems.get(i).email);
 					}
 					session.contactsModule().importCache.put
 							(0L, cache.toBytes());
@@ -187,10 +187,10 @@ public final class BookSyncTask extends ContextSession {
 					error.printStackTrace();
 					// Values of the failed batch leave the pending sets, so a later sync queues them again.
 					for (int i = 0; i < idItems.size(); i++) {
-						pendingIds.remove(((PhoneImportEntry) idItems.get(i)).phone);
+						pendingIds.remove(idItems.get(i).phone);
 					}
 					for (int i = 0; i < emailItems.size(); i++) {
-						pendingNames.remove(((EmailImportEntry) emailItems.get(i)).email);
+						pendingNames.remove(emailItems.get(i).email);
 					}
 					busy = false;
 					flushPending();

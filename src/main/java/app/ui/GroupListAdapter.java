@@ -130,7 +130,7 @@ public final class GroupListAdapter extends BaseListAdapter {
         // When ownerOnly is false, the remove entry needs both adminAllowed and invitedBySelf. When it
         // is true, the entry is always added.
         if (!state.ownerOnly.getValue()) {
-            if (((boolean)state.adminAllowed.getValue()) && invitedBySelf) {
+            if (state.adminAllowed.getValue() && invitedBySelf) {
                 String title4 = activity.getString(R.string.group_context_remove).replace(decode(0, 3, '\0').intern(), u.displayName.getValue());
                 SortApplyAction removeAction = new SortApplyAction(this, activity, u, state);
                 menu.items.add(menu.new MenuItem2(title4, removeAction));
@@ -143,7 +143,7 @@ public final class GroupListAdapter extends BaseListAdapter {
 
         // The admin entry is offered only when canManage is set and the user's isAdmin flag is not.
         // memberIsAdmin (the member's admin right) picks the label and is passed on as the revoke flag.
-        if (((boolean)state.canManage.getValue())) {
+        if (state.canManage.getValue()) {
             if (!u.isAdmin) {
                 String adminTitle;
                 if (memberIsAdmin) {
