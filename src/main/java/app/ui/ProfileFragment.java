@@ -327,19 +327,7 @@ public final class ProfileFragment extends ProgressFragment{
             blockIcon.setImageDrawable(blockDrawable);
 
             ScrollView scrollView = (ScrollView) layout.findViewById(R.id.scrollContainer);
-            ScrollListener scrollListener = new ScrollListener(this, scrollView);
-            // Registered only while the ScrollView is attached, so a discarded view releases it.
-            scrollView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-                @Override
-                public void onViewAttachedToWindow(View view) {
-                    view.getViewTreeObserver().addOnScrollChangedListener(scrollListener);
-                }
-
-                @Override
-                public void onViewDetachedFromWindow(View view) {
-                    view.getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
-                }
-            });
+            ViewUtils.addScrollListenerWhileAttached(scrollView, new ScrollListener(this, scrollView));
             updateToolbarColor(scrollView.getScrollY());
 
             return layout;

@@ -258,18 +258,7 @@ public abstract class ProfileSettingsFragment extends ProgressFragment {
                 fragment.updateActionBarAlpha(scrollView.getScrollY());
             }
         };
-        // Registered only while the ScrollView is attached, so a discarded view releases it.
-        scrollView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View view) {
-                view.getViewTreeObserver().addOnScrollChangedListener(scrollListener);
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View view) {
-                view.getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
-            }
-        });
+        ViewUtils.addScrollListenerWhileAttached(scrollView, scrollListener);
         // Applies the fade once up front so the bar matches a restored scroll position before any
         // scroll event.
         updateActionBarAlpha(scrollView.getScrollY());

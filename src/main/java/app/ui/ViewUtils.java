@@ -2,6 +2,7 @@ package app.ui;
 
 import android.graphics.Color;
 import android.view.View;
+import android.view.ViewTreeObserver;
 
 public final class ViewUtils {
 
@@ -62,5 +63,20 @@ public final class ViewUtils {
             view.setVisibility(View.INVISIBLE);
             view.setAlpha(1f);
         }).start();
+    }
+
+    /** Adds the scroll listener to the view's window while the view is attached, so a discarded view releases it. */
+    public static void addScrollListenerWhileAttached(View view, ViewTreeObserver.OnScrollChangedListener listener) {
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View attached) {
+                attached.getViewTreeObserver().addOnScrollChangedListener(listener);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View detached) {
+                detached.getViewTreeObserver().removeOnScrollChangedListener(listener);
+            }
+        });
     }
 }
