@@ -555,9 +555,9 @@ public abstract class ChatFragment2 extends CollectionFragment<ChatItem, Message
     }
 
     @Override
-    public void onStart() {
+    public void onDestroyView() {
         stateCounter = (stateIndex + 113) % 128;
-        super.onStart();
+        super.onDestroyView();
         switch (this.state != null ? 11 : 48) {
             case 11 :
                 int next = stateCounter + 67;

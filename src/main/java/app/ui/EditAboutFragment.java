@@ -320,8 +320,8 @@ public final class EditAboutFragment extends ProgressFragment {
     }
 
     @Override
-    public final void onStart() {
-        super.onStart();
+    public final void onDestroyView() {
+        super.onDestroyView();
         keyboardHelper = null;
     }
 

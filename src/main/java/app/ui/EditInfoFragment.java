@@ -190,8 +190,8 @@ public final class EditInfoFragment extends ProgressFragment {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onDestroyView() {
+        super.onDestroyView();
         nameField = null;
         descriptionField = null;
         if (avatarView != null) {

@@ -650,8 +650,8 @@ public final class ProfileFragment extends ProgressFragment{
     }
 
     @Override
-    public final void onStart() {
-        super.onStart();
+    public final void onDestroyView() {
+        super.onDestroyView();
         if(avatarView == null){
             return;
         }

@@ -720,8 +720,8 @@ public class ShareMenuFragment extends ParcelableFragment {
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (shareAdapter != null) {
             shareAdapter.scanner.unbindAll();
             shareAdapter = null;
