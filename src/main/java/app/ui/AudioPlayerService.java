@@ -216,7 +216,7 @@ public final class AudioPlayerService extends Session {
                         }
                         String src = ((SourceEvent)msg).path;
                         if (prepared) {
-                            if (this.currentPath == src) {
+                            if (java.util.Objects.equals(this.currentPath, src)) {
                                 switch (sourceValid ? 1 : 0) {
                                     case 1:
                                         sequenceIndex = (sequenceCounter + 21) % 128;

@@ -452,6 +452,9 @@ public final class ChatBubbleHolder2 extends ChatMessageHolder {
 
         @Override
         protected final void onPostExecute(Object obj) {
+            if (!messageId.equals(target.getTag())) {
+                return;
+            }
             Uri fromFile = Uri.fromFile((File) obj);
 
             if (fromFile == null) {

@@ -68,7 +68,7 @@ public abstract class ChatMessageHolder extends MessageViewHolder implements Bub
             if (!TimeFormatter2.isSameDay(previous.timestamp, chatItem.timestamp)) {
                 int step = opSeed + 61;
                 opCounter = step % 128;
-                showTime = step % 2 != 0;
+                showTime = true;
             } else {
                 showTime = false;
             }
@@ -86,9 +86,9 @@ public abstract class ChatMessageHolder extends MessageViewHolder implements Bub
                 bubbleView0.timeView.setVisibility(0);
                 bubbleView0.requestLayout();
             } else {
-                bubbleView0.timeVisible = false;
+                bubbleView0.timeVisible = true;
                 bubbleView0.timeView.setText(TimeFormatter2.formatDate(time_2));
-                bubbleView0.timeView.setVisibility(1);
+                bubbleView0.timeView.setVisibility(0);
                 bubbleView0.requestLayout();
             }
         } else {

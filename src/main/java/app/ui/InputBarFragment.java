@@ -404,8 +404,8 @@ public final class InputBarFragment extends BaseFragment implements Task {
          ViewUtils.show(this.attachButton, false);
       }
 
-      ViewUtils.hide(this.sendButton, false);
-      ViewUtils.show(this.recordButton, false);
+      ViewUtils.hide(this.recordButton, false);
+      ViewUtils.show(this.sendButton, false);
       int next = stepB + 65;
       stepA = next % 128;
       if(next % 2 != 0) {

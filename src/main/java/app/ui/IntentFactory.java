@@ -97,7 +97,7 @@ public final class IntentFactory {
         return intent;
     }
 
-    public static Intent createShareFileIntent(String fileName,
+    public static Intent createShareFileIntent(Context context, String fileName,
                                                String filePath) {
         String mimeType = MimeTypeMap.getSingleton()
                 .getMimeTypeFromExtension(MimeUtils.getExtension(fileName));
@@ -105,7 +105,8 @@ public final class IntentFactory {
             mimeType = decode('\0', 3, 83).intern();
         }
         return new Intent(decode('\uce3e', 26, 112).intern())
-                .putExtra(decode('\u0663', 27, 138).intern(), Uri.fromFile(new File(filePath))).setType(mimeType);
+                .putExtra(decode('\u0663', 27, 138).intern(), FileStorage.getFileUri(context, filePath)).setType(mimeType)
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
     }
 
     public static void showSnackbar(Activity activity, View view,

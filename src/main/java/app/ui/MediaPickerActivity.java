@@ -279,7 +279,7 @@ public final class MediaPickerActivity extends ProgressFragment
         if(requestCode == 6)
         {
             if(grantResults.length > 0 && grantResults[0] == 0)
-                takePhoto(false);
+                takePhoto(cropEnabled);
         }
         if(requestCode == 7)
         {

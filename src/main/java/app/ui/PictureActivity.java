@@ -319,7 +319,7 @@ public class PictureActivity extends StatusBarActivity {
 
         @Override public boolean onOptionsItemSelected(MenuItem menuItem) {
             if (menuItem.getItemId() == R.id.share) {
-                startActivity(IntentFactory.createShareFileIntent(decodeString(74, 12, '\u478c').intern(), sourcePath));
+                startActivity(IntentFactory.createShareFileIntent(getContext(), decodeString(74, 12, '\u478c').intern(), sourcePath));
                 return true;
             }
             if (menuItem.getItemId() == R.id.save) {

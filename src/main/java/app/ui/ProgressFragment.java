@@ -58,6 +58,7 @@ public class ProgressFragment extends BindingFragment implements ContentSender {
             if (cancelled) {
                 return;
             }
+            cancelled = true;
             super.cancel();
         }
     }
@@ -278,7 +279,7 @@ public class ProgressFragment extends BindingFragment implements ContentSender {
         while (iterator.hasNext()) {
             CancellableTask listener = iterator.next();
 
-            listener.cancelled = true;
+            listener.cancel();
         }
 
         subscriptions.clear();

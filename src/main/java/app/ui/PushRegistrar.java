@@ -190,7 +190,7 @@ public class PushRegistrar implements ContextInitializer {
                 }
             }
 
-            return decodeString(4, new int[]{}).intern() + token;
+            return token == null ? null : decodeString(4, new int[]{}).intern() + token;
 
         } catch (IOException e) {
             Logger.error(decodeString(34, new int[]{}).intern(), e);

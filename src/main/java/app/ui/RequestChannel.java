@@ -83,11 +83,11 @@ public final class RequestChannel implements app.Transport {
     }
 
     public final synchronized void stop() {
-        sink.submit(new RequestHandler.ResumeMessage(), null);
+        sink.submit(new RequestHandler.ShutdownMessage((byte)0), null);
     }
 
     public final synchronized void start() {
-        sink.submit(new RequestHandler.ShutdownMessage((byte)0), null);
+        sink.submit(new RequestHandler.ResumeMessage(), null);
     }
 
     /** The client's request path: the answer, or the error, goes to the callback. */

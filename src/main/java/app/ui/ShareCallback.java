@@ -24,6 +24,6 @@ final class ShareCallback implements OperationListener {
 	@Override
 	public final void onError(final Container vs) {
 
-		view.getContext().startActivity(IntentFactory.createShareFileIntent(item.name, vs.getName()));
+		view.getContext().startActivity(IntentFactory.createShareFileIntent(view.getContext(), item.name, vs.getName()));
 	}
 }

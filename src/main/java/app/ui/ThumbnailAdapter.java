@@ -143,6 +143,7 @@ public final class ThumbnailAdapter extends RecyclerView.Adapter implements Resu
                 items.add(chatEvent);
             }
         }
+        notifyDataSetChanged();
     }
 
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)

@@ -63,10 +63,10 @@ public class ProfileTest {
     public void avatarStopsAtItsHiddenExtraKeys() {
         // The intents of the avatar screen carry the peer under a hidden key; started bare, it reads that key.
         assertStopsAt(assertThrows(ArrayIndexOutOfBoundsException.class,
-                () -> AvatarActivity.createPersonIntent(7, RuntimeEnvironment.getApplication())), "AvatarActivity.java", 59);
+                () -> AvatarActivity.createPersonIntent(7, RuntimeEnvironment.getApplication())), "AvatarActivity.java", 58);
         assertStopsAt(assertThrows(Resources.NotFoundException.class,
                 () -> Robolectric.buildActivity(AvatarActivity.class, intent(AvatarActivity.class)).setup()),
-                "AvatarActivity.java", 68);
+                "AvatarActivity.java", 67);
         // The photo picker (camera, gallery or remove, then crop) reads its extra under a hidden key too.
         ArrayIndexOutOfBoundsException e = assertThrows(ArrayIndexOutOfBoundsException.class,
                 () -> Robolectric.buildActivity(PhotoPickerActivity.class, intent(PhotoPickerActivity.class)).setup());

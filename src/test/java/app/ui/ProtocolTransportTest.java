@@ -50,9 +50,10 @@ public class ProtocolTransportTest extends ServerTestSupport {
     }
 
     /** What a transport on the endpoint hands to the callback's error path. */
-    private static ServiceException failure(String endpoint) throws Exception {
+    private static ServiceException failure(String endpoint, boolean stop) throws Exception {
         CompletableFuture<Exception> failed = new CompletableFuture<>();
-        MessengerApplication.connect(endpoint).send(new ValidateCode("tx", "1"), new Transport.Callback() {
+        RequestChannel channel = MessengerApplication.connect(endpoint);
+        channel.send(new ValidateCode("tx", "1"), new Transport.Callback() {
             @Override
             public void onResult(Object response) {
                 failed.completeExceptionally(new AssertionError(response));
@@ -63,6 +64,9 @@ public class ProtocolTransportTest extends ServerTestSupport {
                 failed.complete(error);
             }
         });
+        if (stop) {
+            channel.stop();
+        }
         return (ServiceException) failed.get(10, TimeUnit.SECONDS);
     }
 
@@ -75,11 +79,15 @@ public class ProtocolTransportTest extends ServerTestSupport {
                 } catch (IOException ignored) {
                 }
             }).start();
-            ServiceException lost = failure("tcp://" + dropping.getInetAddress().getHostAddress() + ":" + dropping.getLocalPort());
+            ServiceException lost = failure("tcp://" + dropping.getInetAddress().getHostAddress() + ":" + dropping.getLocalPort(), false);
             assertEquals(lost.getMessage(), "CONNECTION_LOST", lost.code);
+        }
+        // Stopping the channel closes its connection, so a request that no answer came for fails.
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            assertEquals("CONNECTION_LOST", failure("tcp://" + silent.getInetAddress().getHostAddress() + ":" + silent.getLocalPort(), true).code);
         }
         MessagingServer gone = new MessagingServer(0);
         gone.close();
-        assertEquals("NETWORK_ERROR", failure(gone.getEndpoint()).code);
+        assertEquals("NETWORK_ERROR", failure(gone.getEndpoint(), false).code);
     }
 }
