@@ -388,16 +388,16 @@ public final class EditNameFragment extends ProgressFragment {
     }
 
     @Override
-    public final void onStart() {
+    public final void onDestroyView() {
         int zero = 2 % 2;
         int step = flipIndex + 49;
         flipCounter = step % 128;
         if ((step % 2 != 0 ? 91 : 67) != 67) {
-            super.onStart();
+            super.onDestroyView();
             this.inputHelper = null;
             ((EditNameFragment) null).superHashCode();
         } else {
-            super.onStart();
+            super.onDestroyView();
             this.inputHelper = null;
         }
         int endStep = flipIndex + 107;
