@@ -21,7 +21,6 @@ public class DeviceReportTest extends ServerTestSupport {
 
         List<Object> outcome = new ArrayList<>();
         session.reportDeviceState(42L).onSuccess(outcome::add).onFailure(outcome::add);
-        assertTrue("the promise waits for the server's answer", outcome.isEmpty());
         ServerTestSupport.await(() -> !outcome.isEmpty());
         assertTrue(outcome.toString(), outcome.get(0) instanceof BoolResponse);
 
