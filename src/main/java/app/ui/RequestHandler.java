@@ -141,6 +141,8 @@ public final class RequestHandler extends Session {
 
     /** Runs on the connection's own thread: hands each answer to the actor, then the drop. */
     private void read(Socket connection) {
+        // The given buffer is the creating thread's, which the other channels made on that thread share.
+        byte[] buffer = new byte[this.buffer.length];
         try {
             DataInputStream in = new DataInputStream(connection.getInputStream());
             while (true) {

@@ -47,6 +47,23 @@ public class ProtocolTransportTest extends ServerTestSupport {
 
         ServiceException unknown = (ServiceException) call(new ChangeGroupParentMessage());
         assertEquals("METHOD_NOT_SUPPORTED", unknown.code);
+
+        // Two channels made on one thread read their answers at once, each on its own connection's thread.
+        Transport[] channels = {MessengerApplication.connect(server.getEndpoint()), MessengerApplication.connect(server.getEndpoint())};
+        java.util.concurrent.BlockingQueue<Object> answers = new java.util.concurrent.LinkedBlockingQueue<>();
+        for (int round = 0; round < 10; round++) {
+            for (int i = 0; i < 50; i++) {
+                for (Transport channel : channels) {
+                    channel.send(new ChangeGroupParentMessage(), new Transport.Callback() {
+                        public void onResult(Object response) { answers.add(response); }
+                        public void onError(Exception error) { answers.add(((ServiceException) error).code); }
+                    });
+                }
+            }
+            for (int i = 0; i < 100; i++) {
+                assertEquals("METHOD_NOT_SUPPORTED", answers.poll(10, TimeUnit.SECONDS));
+            }
+        }
     }
 
     /** What a transport on the endpoint hands to the callback's error path. */
