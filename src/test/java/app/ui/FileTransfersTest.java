@@ -105,8 +105,12 @@ public class FileTransfersTest extends ServerTestSupport {
         FileUrlLoader loader = new FileUrlLoader(MessengerApplication.getSession().network.api);
         List<Object> outcome = Collections.synchronizedList(new ArrayList<>());
         loader.load(id, 0L).onSuccess(outcome::add);
+        // Held as out, even when its answer came at once, while the next two are asked for.
+        loader.loading = true;
         loader.load(small, 0L).onFailure(e -> outcome.add("small " + ((ServiceException) e).code));
         loader.load(id + 5_000, 0L).onFailure(e -> outcome.add("unknown " + ((ServiceException) e).code));
+        loader.loading = false;
+        loader.processQueue();
         ServerTestSupport.await(() -> outcome.size() == 3);
         assertEquals(List.of(ServerTestSupport.server.getFilesUrl() + "download/" + id,
                 "small FILE_ID_INVALID", "unknown FILE_ID_INVALID"), outcome);
