@@ -1,7 +1,8 @@
 // Stand-in for the messaging server's call bus relay (the server is not part of this app): the links that join
 // a bus by its token get link ids 1, 2...; the relay (link 0) advertises its relay servers (none) to each, and
 // once two links have sent their settings it starts the session on both and tells the first one (the caller)
-// who replied. Bytes for another link are handed to that link's actor in order.
+// who replied; it does so again when the callee takes the call. Bytes for another link are handed to that link's
+// actor in order.
 package app.ui;
 
 import java.io.IOException;
@@ -54,7 +55,16 @@ public final class CallBusRelay {
         AdvertiseSelf advert = new AdvertiseSelf();
         advert.read(new AnimatorRes(ReaderAdapter.adapt(new CodedInputReader(body, body.length))));
         settings.put(from, advert.peerSettings);
-        if (settings.size() != 2) return;
+        if (settings.size() == 2) start();
+    }
+
+    /** The callee took the call: the two links, whose sessions restart for it, get the session again. */
+    static synchronized void accept(String token) {
+        CallBusRelay bus = buses.get(token);
+        if (bus != null && bus.settings.size() == 2) bus.start();
+    }
+
+    private void start() {
         Long[] links = settings.keySet().toArray(new Long[0]);
         for (long link : links) {
             EnableConnection start = new EnableConnection();

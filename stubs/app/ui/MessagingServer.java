@@ -382,6 +382,9 @@ public final class MessagingServer implements Closeable {
             throw new Refused("CALL_ID_INVALID", 400, "No call " + call.id + " to answer");
         }
         call.state = accept ? "accepted" : "ended";
+        if (accept) {
+            CallBusRelay.accept("call-" + call.id);
+        }
         return done();
     }
 

@@ -249,7 +249,9 @@ public class CallsTest {
         Preference model = calls("calls/callee", calleeLink, made);
         model.send(new CallModel.Incoming(id[0]));
         model.send(new CallModel.Incoming(id[1]));
-        await(() -> made[0] != null && made[0].state(id[1]) != null);
+        // The callee takes the call once both buses have started, as a user does after it rang a while.
+        await(() -> made[0] != null && made[0].state(id[1]) != null
+                && busLog().stream().filter(line -> line.contains("EnableConnection")).count() == 4);
         model.send(new CallModel.Reply(id[0], true));
         model.send(new CallModel.Reply(id[1], false));
         await(() -> "accepted".equals(ServerTestSupport.server.callState(id[0])) && "ended".equals(ServerTestSupport.server.callState(id[1])));
