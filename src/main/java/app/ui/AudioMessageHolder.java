@@ -98,9 +98,9 @@ public final class AudioMessageHolder extends ChatMessageHolder {
         this.bubbleLayout = (FrameLayout) view.findViewById(R.id.fl_bubble);
         this.playButton = (ImageView) view.findViewById(R.id.contact_avatar);
         this.playButton.getBackground().setColorFilter(Color.parseColor(decodeString(127, new byte[]{}, null, null).intern()), PorterDuff.Mode.MULTIPLY);
+        recycle();
         this.playerListener = new PlayerCallback(this);
         sharedPlayer.send(new AudioPlayerService.AddListenerEvent(this.playerListener), null);
-        recycle();
     }
 
     private void bindClick() {

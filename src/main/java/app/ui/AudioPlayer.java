@@ -58,6 +58,7 @@ public class AudioPlayer extends Session {
             play(((LoadEvent) msg).path);
         } else if (msg instanceof CompletedEvent) {
             releasePlayer();
+            state = 0;
             listener.onPause(filePath);
         } else if (msg instanceof ProgressTick) {
             if (player != null && state == 1) {
@@ -83,6 +84,7 @@ public class AudioPlayer extends Session {
                     player.start();
                 }
                 state = 1;
+                self().sendDelayed(new ProgressTick(), 500);
             }
         } else if (msg instanceof PlayEvent) {
             String cmd = ((PlayEvent) msg).path;
@@ -92,6 +94,7 @@ public class AudioPlayer extends Session {
                         this.player.start();
                     }
                     this.state = 1;
+                    self().sendDelayed(new ProgressTick(), 500);
                 }
             } else if (this.state == 1) {
                 if (this.player != null) {
@@ -107,6 +110,7 @@ public class AudioPlayer extends Session {
             play(filePath);
         } else if (msg instanceof ErrorEvent) {
             releasePlayer();
+            state = 0;
             listener.onError(filePath);
         }
     }

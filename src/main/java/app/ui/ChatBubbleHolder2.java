@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -230,6 +231,9 @@ public final class ChatBubbleHolder2 extends ChatMessageHolder {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             return;
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+            return;
         } catch (NullPointerException e) {
             e.printStackTrace();
             return;
@@ -402,6 +406,7 @@ public final class ChatBubbleHolder2 extends ChatMessageHolder {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        cacheFile.delete();
                     }
                 }
             } catch (Exception e) {

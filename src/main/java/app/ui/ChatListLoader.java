@@ -22,7 +22,7 @@ final class ChatListLoader extends DataSource.Loader<ChatMessage> {
             ChatItem last = chat.getValue().get(0);
             String text = last.content instanceof TextNode ? ((TextNode) last.content).text : "";
             AvatarRequest peer = chat.getKey();
-            ChatMessage row = new ChatMessage(peer, text, new ChatMessage.Info(peer.type, peer.type == 1 ? last.senderId : peer.id, last.timestamp));
+            ChatMessage row = new ChatMessage(peer, text, new ChatMessage.Info(peer.type, peer.id, last.timestamp));
             row.remoteId = last.id;
             int at = 0;
             while (at < rows.size() && rows.get(at).info.getTimestamp() >= last.timestamp) {

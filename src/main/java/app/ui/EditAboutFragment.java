@@ -248,7 +248,7 @@ public final class EditAboutFragment extends ProgressFragment {
                         if (value.length() == 0) {
                             value = null;
                         }
-                        if (owner.mode == 0) {
+                        if (owner.mode == 0 || owner.mode == 2) {
                             Object app;
                             try {
                                 app = ((Class) ReflectiveLoader.callCharMethod(4, 0, '\u7425')).getMethod("", null).invoke(null, null);
@@ -269,7 +269,11 @@ public final class EditAboutFragment extends ProgressFragment {
                                 }
                                 throw e;
                             }
-                            owner.showProgressWithCallback(new SaveRequest(session, value), R.string.progress_common, this);
+                            if (owner.mode == 0) {
+                                owner.showProgressWithCallback(new SaveRequest(session, value), R.string.progress_common, this);
+                            } else {
+                                owner.showProgressForTask(session.describeGroup(owner.itemId, value), R.string.progress_common).subscribe(this);
+                            }
                         }
                     } catch (Throwable t) {
                         throw sneakyThrow(t);

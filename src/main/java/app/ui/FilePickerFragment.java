@@ -225,7 +225,9 @@ public final class FilePickerFragment extends Fragment
             this.path();
             Collections.sort(this.entries, new NameComparator());
             this.entries.add(0, new FolderPickerItem());
-            this.adapter.notifyDataSetChanged();
+            if (this.adapter != null) {
+                this.adapter.notifyDataSetChanged();
+            }
         }
         else if (itemId == R.id.sortdate) {
             b = true;
@@ -239,7 +241,9 @@ public final class FilePickerFragment extends Fragment
             this.path();
             Collections.sort(this.entries, new ReverseKeyComparator());
             this.entries.add(0, new FolderPickerItem());
-            this.adapter.notifyDataSetChanged();
+            if (this.adapter != null) {
+                this.adapter.notifyDataSetChanged();
+            }
         }
         else if (itemId == R.id.search) {
             b = true;
@@ -273,8 +277,9 @@ public final class FilePickerFragment extends Fragment
             list.add(new TitleItem(this.getString(R.string.picker_file_header_recent)));
             for (final String s : drainItems) {
                 final File file = new File(s);
-                if (file.exists()) {
-                    list.add(FileItemFactory.createItem(file, this.callbacks.getFileType(file.getPath())));
+                final FileItem item;
+                if (file.exists() && (item = FileItemFactory.createItem(file, this.callbacks.getFileType(file.getPath()))) != null) {
+                    list.add(item);
                 }
             }
         }

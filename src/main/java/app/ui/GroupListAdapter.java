@@ -72,7 +72,7 @@ public final class GroupListAdapter extends BaseListAdapter {
             loadStarted = true;
             Object component = invokeComponent(null, "\u02ca");
             AccountSession api = (AccountSession) invokeComponent(component, "\u02cf");
-            api.requestMembers(groupId, payload).onSuccess(new SortEventListener(this));
+            api.requestMembers(groupId, payload).onSuccess(new SortEventListener(this)).onFailure(e -> loadStarted = false);
         }
     }
 

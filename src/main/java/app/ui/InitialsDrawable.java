@@ -86,9 +86,9 @@ public final class InitialsDrawable extends Drawable {
             textPaint.setTextSize(TypedValue.applyDimension(2, this.textSizeDp, this.context.getResources().getDisplayMetrics()));
             textSizeCache = this.textSizeDp;
         }
-        this.textX = (int) (((((float) (i3 - i)) - textPaint.measureText(this.initials, 0, this.initials.length())) / 2.0f) + 0.0f);
+        this.textX = (int) (((((float) (i3 - i)) - textPaint.measureText(this.initials, 0, this.initials.length())) / 2.0f) + ((float) i));
         textPaint.getTextBounds(this.initials, 0, this.initials.length(), rect);
-        this.textY = ((i4 - i2) - rect.top - rect.bottom) / 2;
+        this.textY = ((i4 - i2) - rect.top - rect.bottom) / 2 + i2;
     }
 
     public final void draw(Canvas canvas) {

@@ -12,13 +12,14 @@ public final class MediaGridFragment extends MediaListFragment implements PhotoG
   private static int lengthBase = 87;
   private static byte[] keyTable = {};
 
-  // Selects the item source: 1 and 3 are supported, any other value is rejected.
+  // Selects the item source: 1 and 3 are supported, any other value is rejected. Kept in the arguments.
   private int mode;
 
   public static MediaGridFragment newInstance(AvatarRequest cp, int i) {
     MediaGridFragment mediaGridFragment = new MediaGridFragment();
     mediaGridFragment.mode = i;
     Bundle args = new Bundle();
+    args.putInt("mode", i);
     args.putLong(decodeConstant(117542085, -83, (short) -33, (byte) 0, 1957194229).intern(), cp.toValue());
     mediaGridFragment.setArguments(args);
     return mediaGridFragment;
@@ -34,6 +35,7 @@ public final class MediaGridFragment extends MediaListFragment implements PhotoG
   @Override
   protected final DataSource<ChatItem> createDataSource() {
     try {
+      mode = getArguments().getInt("mode", mode);
       if (mode == 1) {
         Object componentsOwner;
         try {

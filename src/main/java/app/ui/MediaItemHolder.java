@@ -319,7 +319,7 @@ public final class MediaItemHolder extends MessageViewHolder2 {
                             if (o == null) {
                                 throw new NullPointerException();
                             }
-                            o.setPlaceholderImage(new BitmapDrawable(owner.itemView.getResources(), bmp));
+                            o.setPlaceholderImage(new BitmapDrawable(owner.itemView.getResources(), bmp.copy(Bitmap.Config.ARGB_8888, false)));
                     }
                 }
                 Uri uri = Uri.fromFile(new File(file.getName()));

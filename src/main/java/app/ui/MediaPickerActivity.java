@@ -97,6 +97,8 @@ public final class MediaPickerActivity extends ProgressFragment
             if(cropEnabled)
             {
                 photoPath = createFilePath(decode(25, 4, '\0').intern());
+                if(photoPath == null)
+                    return;
                 Uri uri = intent.getData();
                 Uri outputUri = Uri.fromFile(new File(photoPath));
                 Intent cropIntent = com.soundcloud.android.crop.Crop.of(uri, outputUri).getIntent(getContext());
@@ -129,6 +131,8 @@ public final class MediaPickerActivity extends ProgressFragment
             if(cropEnabled)
             {
                 photoPath = createFilePath(decode(25, 4, '\0').intern());
+                if(photoPath == null)
+                    return;
                 Uri sourceUri = Uri.fromFile(new File(capturedPath));
                 Uri outputUri = Uri.fromFile(new File(photoPath));
                 Intent cropIntent = com.soundcloud.android.crop.Crop.of(sourceUri, outputUri).getIntent(getContext());

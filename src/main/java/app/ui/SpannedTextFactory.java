@@ -277,6 +277,9 @@ public final class SpannedTextFactory implements SpanProvider<ChatItem>{
                 for (GroupMember member : service.members) {
                     callOnAppInstance(appInstance());
                     BlockedUser blocked = (BlockedUser) appComponent().getMemberRepository().get(member.id);
+                    if (blocked == null) {
+                        continue;
+                    }
                     keyword = blocked.nick.getValue();
                     if (keyword != null && !keyword.isEmpty()
                             && keyword.equals(matcher.group().substring(1, matcher.group().length()))) {
@@ -287,7 +290,7 @@ public final class SpannedTextFactory implements SpanProvider<ChatItem>{
                 }
             }
             if (isHashTag && !foundUser) {
-                return false;
+                continue;
             }
 
             if (isHashTag && useRemote && foundUser) {

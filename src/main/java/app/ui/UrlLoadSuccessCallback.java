@@ -4,7 +4,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * Each request is resolved with the URL of the first response entry that has the same fileId.
+ * Each request is resolved with the URL of the first response entry that has the same fileId,
+ * or rejected when the response has none.
  */
 final class UrlLoadSuccessCallback implements Callback3 {
   private final FileUrlLoader loader;
@@ -22,7 +23,7 @@ final class UrlLoadSuccessCallback implements Callback3 {
       Iterator entries = result.urls.iterator();
 
       // continue skips non-matching entries. break ends the search after a match or at the end of
-      // the entries. A request with no matching entry is neither resolved nor rejected here.
+      // the entries. A request with no matching entry is rejected.
       while (true) {
         if (entries.hasNext()) {
           FileUrlEntry entry = (FileUrlEntry) entries.next();
@@ -34,6 +35,8 @@ final class UrlLoadSuccessCallback implements Callback3 {
           String url = entry.url;
           request.ref
                   .resolve(url);
+        } else {
+          request.ref.reject(new IllegalStateException("no url for file " + request.fileId));
         }
 
         break;

@@ -212,7 +212,7 @@ public class ChatTest {
     @Test
     public void chatListShowsChatsNewestFirstAndItsMenuActionsStopAtHiddenSteps() {
         AccountSession session = MessengerApplication.getSession();
-        session.getChatMessages(AvatarRequest.forPerson(51)).add(text(1L, 51, 500L, "older chat"));
+        session.getChatMessages(AvatarRequest.forPerson(51)).add(text(1L, session.getUserId(), 500L, "older chat"));
         session.getChatMessages(AvatarRequest.forGroup(52)).add(text(2L, 53, 900L, "newer chat"));
         session.getChatMessages(AvatarRequest.forPerson(54));
         DataSource<ChatMessage> chats = session.getChatList();
@@ -224,6 +224,8 @@ public class ChatTest {
         assertEquals("newer chat", rows.get(0).text);
         assertEquals(900L, rows.get(0).info.getTimestamp());
         assertEquals("older chat", rows.get(1).text);
+        // A person's row follows that person, also when the last message is the user's own.
+        assertEquals(51, rows.get(1).info.value);
         // The screen itself takes its theme through the hidden lookup as it is made.
         assertEquals("ProgressFragment.java:34", stop(assertThrows(UnsupportedOperationException.class, ChatListFragment::new)));
         // Clearing a history and leaving a group reach the session through the hidden lookup.

@@ -114,6 +114,14 @@ public class FileTransfersTest extends ServerTestSupport {
         ServerTestSupport.await(() -> outcome.size() == 3);
         assertEquals(List.of(ServerTestSupport.server.getFilesUrl() + "download/" + id,
                 "small FILE_ID_INVALID", "unknown FILE_ID_INVALID"), outcome);
+
+        // An answer that has no entry for a file rejects that file.
+        loader.loading = true;
+        loader.load(id, 0L).onFailure(e -> outcome.add("no entry"));
+        ArrayList<FileUrlLoader.Request> batch = new ArrayList<>(loader.queue);
+        loader.queue.clear();
+        new UrlLoadSuccessCallback(loader, batch).onResult(new FileUrlsResponse(new ArrayList<>()));
+        ServerTestSupport.await(() -> outcome.size() == 4);
     }
 
     @Test

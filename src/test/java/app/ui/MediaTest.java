@@ -70,6 +70,15 @@ public class MediaTest {
         player.send(new AudioPlayer.PlayEvent(voice.getPath()), null);
         await(() -> made[0].state == 2);
         assertFalse(made[0].player.isPlaying());
+        // Played again after the pause's last tick, progress goes on.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        events.seen.clear();
+        player.send(new AudioPlayer.PlayEvent(voice.getPath()), null);
+        await(() -> events.seen.contains("update voice.m4a"));
+        // A track that played to its end plays again.
+        await(() -> events.seen.contains("pause voice.m4a"));
+        player.send(new AudioPlayer.PlayEvent(voice.getPath()), null);
+        await(() -> events.seen.contains("start voice.m4a"));
         // A file that MediaPlayer cannot open is reported as an error.
         player.send(new AudioPlayer.LoadEvent(new File(tmp.getRoot(), "missing.ogg").getPath()), null);
         await(() -> events.seen.contains("error missing.ogg"));

@@ -192,7 +192,7 @@ public class MapPickerActivity extends AppCompatActivity
             @Override
             public void onClick(View view) 
             {
-                Location myLocation = map.getMyLocation();
+                Location myLocation = map == null ? null : map.getMyLocation();
                 if (myLocation != null)
                 {
                     LatLng position = new LatLng(myLocation.getLatitude(), myLocation.getLongitude());
@@ -778,7 +778,9 @@ public class MapPickerActivity extends AppCompatActivity
             {	
                 MapPickerActivity.access$2200(activity, new ArrayList<>());
                 MapPickerActivity.access$2400(activity).setAdapter(null);
+                MapPickerActivity.access$1400(activity).setVisibility(View.GONE);
                 MapPickerActivity.access$1200(activity).setVisibility(View.GONE);
+                MapPickerActivity.access$1300(activity).setVisibility(View.VISIBLE);
                 MapPickerActivity.access$1300(activity).setText(R.string.picker_internalerror);
                 Toast.makeText(activity, result.toString(), Toast.LENGTH_SHORT).show();
             }

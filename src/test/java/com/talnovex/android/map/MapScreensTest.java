@@ -39,6 +39,12 @@ public class MapScreensTest {
 
     @Test
     public void pickerGetsItsMapThenStopsAtTheHiddenPermissionName() {
+        // Before its map is ready, my location asks to wait.
+        MapPickerActivity early = Robolectric.buildActivity(MapPickerActivity.class).create().get();
+        early.findViewById(R.id.define_my_location).performClick();
+        assertEquals(early.getString(R.string.picker_map_pick_my_wait), ShadowToast.getTextOfLatestToast());
+        assertThrows(Resources.NotFoundException.class, org.robolectric.shadows.ShadowLooper::idleMainLooper);
+
         ActivityController<MapPickerActivity> controller = Robolectric.buildActivity(MapPickerActivity.class);
         // The map from the layout's map fragment reaches locateUser, which stops at MapPickerActivity.java:419.
         assertThrows(Resources.NotFoundException.class, controller::setup);
@@ -52,7 +58,7 @@ public class MapScreensTest {
         here.setLatitude(40.4);
         here.setLongitude(-3.7);
         picker.currentLocation = here;
-        // Sending the current location stops at the hidden extra key of the result, MapPickerActivity.java:830.
+        // Sending the current location stops at the hidden extra key of the result, MapPickerActivity.java:832.
         assertThrows(ArrayIndexOutOfBoundsException.class, () -> picker.findViewById(R.id.pick_current).performClick());
 
         // Searching around the location runs the nearby task, which stops at its hidden URL, NearbySearchTask.java:48.
